@@ -1,0 +1,7 @@
+package com.braratra.captain;
+
+/**
+ * Declares no fields or methods.
+ */
+public class DataBindingTriggerClass {
+}

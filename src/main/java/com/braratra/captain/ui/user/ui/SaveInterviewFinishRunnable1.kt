@@ -1,0 +1,26 @@
+package com.braratra.captain.ui.user.ui
+
+import android.widget.TextView
+
+import com.braratra.captain.R
+import com.braratra.captain.entity.Event
+
+import org.greenrobot.eventbus.EventBus
+
+class SaveInterviewFinishRunnable1(private val observer: SaveOrderDrvInterviewObserver1): Runnable {
+
+    /**
+     * Talk type "4" also posts Event(4) to EventBus subscribers before result 257 is set and the
+     * screen closes.
+     */
+    override fun run() {
+        if ("4" == observer.activity.talkType) {
+            EventBus.getDefault().post(Event(4))
+        }
+        observer.activity.setResult(257)
+        val tvSubmit = observer.activity.findViewById<TextView>(R.id.click_submit)
+        tvSubmit.setEnabled(true)
+        observer.activity.finish()
+    }
+
+}

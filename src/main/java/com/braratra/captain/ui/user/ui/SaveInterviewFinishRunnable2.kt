@@ -1,0 +1,25 @@
+package com.braratra.captain.ui.user.ui
+
+import android.widget.TextView
+
+import com.braratra.captain.R
+import com.braratra.captain.entity.Event
+
+import org.greenrobot.eventbus.EventBus
+
+class SaveInterviewFinishRunnable2(private val observer: SaveOrderDrvInterviewObserver2): Runnable {
+
+    /**
+     * Talk type "4" also posts Event(4) to EventBus subscribers before result 257 is set and the
+     * screen closes.
+     */
+    override fun run() {
+        if ("4" == observer.activity.talkType) {
+            EventBus.getDefault().post(Event(4))
+        }
+        observer.activity.setResult(257)
+        observer.activity.findViewById<TextView>(R.id.click_submit).isEnabled = true
+        observer.activity.finish()
+    }
+
+}
