@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.braratra.captain.R;
 import com.braratra.captain.utils.CommonUtil;
-import com.braratra.captain.view.charts.entity.ChartTitleNode;
+import com.braratra.captain.entity.ChartTitleNode;
 
 import java.util.List;
 

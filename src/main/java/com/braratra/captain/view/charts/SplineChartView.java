@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 import com.braratra.captain.R;
 import com.braratra.captain.utils.CommonUtil;
 import com.braratra.captain.utils.ScreenHelper;
-import com.braratra.captain.view.charts.entity.ChartTitleNode;
+import com.braratra.captain.entity.ChartTitleNode;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

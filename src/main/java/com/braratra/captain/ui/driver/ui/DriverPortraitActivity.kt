@@ -139,8 +139,8 @@ class DriverPortraitActivity : BaseActivity() {
             override fun bindData(vh: CommonViewHolder, bean: String) {
                 // Backgrounds are set on every bind so rows in this list always get the blue
                 // style, while the improvement list keeps the layout's defaults.
-                vh.getView(R.id.ll_item).setBackgroundResource(R.drawable.bg_l_blue_corner_4dp)
-                vh.getView(R.id.view_dot).setBackgroundResource(R.drawable.bg_blue_round_corner)
+                vh.getView<View>(R.id.ll_item).setBackgroundResource(R.drawable.bg_l_blue_corner_4dp)
+                vh.getView<View>(R.id.view_dot).setBackgroundResource(R.drawable.bg_blue_round_corner)
                 vh.setText(R.id.tv_desc, bean)
             }
         }

@@ -1,0 +1,13 @@
+/* Stand-in for CommonNavigatorAdapter (net.lucode.hackware.magicindicator.buildins.commonnavigator.abs), which is
+   not served here: supplies a CommonNavigator's title count, title views and indicator. */
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+import android.content.Context;
+
+public abstract class CommonNavigatorAdapter {
+    public abstract int getCount();
+
+    public abstract IPagerTitleView getTitleView(Context context, int index);
+
+    public abstract IPagerIndicator getIndicator(Context context);
+}
