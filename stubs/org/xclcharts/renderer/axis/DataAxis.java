@@ -87,9 +87,9 @@ public class DataAxis extends Axis {
         return k % mDetailModeSteps == 0;
     }
 
-    /** Tick label text for tick k (formatter applied). */
+    /** Tick label text for tick k (formatter applied); the raw text is plain decimal, e.g. "10.8". */
     public String getTickLabel(int k) {
-        return formatLabel(Double.toString(getTickValue(k)));
+        return formatLabel(new BigDecimal(Double.toString(getTickValue(k))).toPlainString());
     }
 
     /** Screen y of value v for a plot spanning [top, bottom]. */
