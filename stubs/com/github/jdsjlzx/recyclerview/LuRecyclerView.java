@@ -3,6 +3,8 @@
 package com.github.jdsjlzx.recyclerview;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -156,7 +158,7 @@ public class LuRecyclerView extends RecyclerView {
         // Called after the current scroll callback, so a listener that changes the adapter at
         // once does not do it in the middle of RecyclerView's scroll dispatch.
         final OnLoadMoreListener listener = mLoadMoreListener;
-        post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 listener.onLoadMore();

@@ -99,10 +99,18 @@ public class SmoothDateRangePickerFragment extends DialogFragment {
         int endYear = picker.getYear();
         int endMonth = picker.getMonth();
         int endDay = picker.getDayOfMonth();
+        int y0 = startYear, m0 = startMonth, d0 = startDay;
+        if (endYear * 10000 + endMonth * 100 + endDay < y0 * 10000 + m0 * 100 + d0) {
+            // The picker's min date should prevent this; if an earlier day still came through,
+            // the two days are given in order.
+            int ty = y0, tm = m0, td = d0;
+            y0 = endYear; m0 = endMonth; d0 = endDay;
+            endYear = ty; endMonth = tm; endDay = td;
+        }
         OnDateRangeSetListener listener = findListener();
         dismiss();
         if (listener != null) {
-            listener.onDateRangeSet(this, startYear, startMonth, startDay, endYear, endMonth, endDay);
+            listener.onDateRangeSet(this, y0, m0, d0, endYear, endMonth, endDay);
         }
     }
 

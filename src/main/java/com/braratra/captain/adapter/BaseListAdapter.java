@@ -1,6 +1,7 @@
 package com.braratra.captain.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -25,6 +26,10 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
      */
     protected List<T> list;
     /**
+     * Inflater for subclasses' row layouts.
+     */
+    protected LayoutInflater mInflater;
+    /**
      * Row views that subclasses cache by position. This class only creates it; subclasses fill
      * and clear it.
      */
@@ -37,6 +42,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     public BaseListAdapter(Context context, List<T> list) {
         this.context = context;
         this.list = list == null ? new ArrayList<T>() : list;
+        this.mInflater = LayoutInflater.from(context);
     }
 
     /**

@@ -109,6 +109,19 @@ public class CommonUtil {
         return new DecimalFormat("0.##").format(new BigDecimal(str.trim()));
     }
 
+    /**
+     * 数字按 pattern（DecimalFormat 格式，如 "0.0"、"#0.00"）格式化，非数字原样返回，空按 0 处理
+     */
+    public static String number(String str, String pattern) {
+        if (checkStringEmpty(str)) {
+            return new DecimalFormat(pattern).format(0);
+        }
+        if (!isNumber(str)) {
+            return str;
+        }
+        return new DecimalFormat(pattern).format(new BigDecimal(str.trim()));
+    }
+
     public static double stringToDouble(String str) {
         return isNumber(str) ? Double.parseDouble(str.trim()) : 0;
     }
@@ -196,7 +209,7 @@ public class CommonUtil {
         return context.getResources().getDimension(resId);
     }
 
-    public static int convertDipToPx(Context context, int dip) {
+    public static int convertDipToPx(Context context, float dip) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip,
                 context.getResources().getDisplayMetrics());
     }

@@ -170,6 +170,8 @@ public class HnsNmRealVideoPlayActivity extends AppCompatActivity implements Vie
     RelativeLayout relative9;
     @BindView(R.id.ll_line3)
     LinearLayout llLine3;
+    @BindView(R.id.ll_line4)
+    LinearLayout llLine4;
     @BindView(R.id.ll_content)
     LinearLayout llContent;
     @BindView(R.id.ll_bottom)

@@ -136,7 +136,7 @@ public class FileUtil {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, getPublicMediaRelativeDir(context, mediaType));
         }else {
-            contentValues.put(MediaStore.MediaColumns._DATA, getPublicMediaPath(context, mediaType,fileName));
+            contentValues.put(MediaStore.MediaColumns.DATA, getPublicMediaPath(context, mediaType,fileName));
         }
 
         ContentResolver contentResolver = context.getContentResolver();
@@ -269,7 +269,7 @@ public class FileUtil {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, getPublicMediaRelativeDir(context, IMAGE));
         }else {
-            contentValues.put(MediaStore.MediaColumns._DATA, getPublicMediaPath(context, IMAGE,fileName));
+            contentValues.put(MediaStore.MediaColumns.DATA, getPublicMediaPath(context, IMAGE,fileName));
         }
 
         ContentResolver contentResolver = context.getContentResolver();

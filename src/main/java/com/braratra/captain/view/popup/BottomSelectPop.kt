@@ -52,7 +52,7 @@ class BottomSelectPop(val mContext: Context) : BottomPopupView(mContext) {
             }
         })
         val rvContent = findViewById<RecyclerView>(R.id.rvContent)
-        rvContent.adapter = adapter
+        rvContent!!.adapter = adapter
         adapter.setDataList(stationList)
     }
 

@@ -6,9 +6,9 @@ import com.braratra.captain.view.recyclerview.SuperViewHolder
 internal class MonitorDeviceItemClickListener: SuperViewHolder.OnClickListener {
 
     private var it: SuperViewHolder? = null
-    private var parent: MonitorDeviceHolderClickListener? = null
+    private var parent: SelectDeviceListener? = null
 
-    constructor(parent: MonitorDeviceHolderClickListener, it: SuperViewHolder) {
+    constructor(parent: SelectDeviceListener, it: SuperViewHolder) {
         this.parent = parent
         this.it = it
     }

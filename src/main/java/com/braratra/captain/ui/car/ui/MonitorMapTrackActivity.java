@@ -227,7 +227,7 @@ public class MonitorMapTrackActivity extends BaseActivity {
                     // Only the first entry is used. An empty or missing list leaves the camera and
                     // marker unchanged.
                     if (response.getData() != null && response.getData().size() > 0) {
-                        lastPoint = new LatLng(response.getData().get(0).getLoLtt(), response.getData().get(0).getLoLgt());
+                        lastPoint = new LatLng(response.getData().get(0).getLoLtt().doubleValue(), response.getData().get(0).getLoLgt().doubleValue());
                         // CameraPosition(target, zoom 18, tilt 0, bearing 30), the same view used
                         // for live points.
                         CameraUpdate mCameraUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition(lastPoint, 18, 0, 30));

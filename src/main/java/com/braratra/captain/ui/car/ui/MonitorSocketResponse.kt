@@ -25,7 +25,7 @@ import org.json.JSONObject
  * Socket callbacks for silent monitoring; they update the map and speed shown on the
  * CarMonitorActivity.
  */
-internal class MonitorSocketResponse constructor(private val outer: MonitorStartRunnable) : sResponse() {
+internal class MonitorSocketResponse constructor(private val outer: StartMonitorRunnable) : sResponse() {
 
 
     //静默监控开启
@@ -93,7 +93,7 @@ internal class MonitorSocketResponse constructor(private val outer: MonitorStart
                             outer.carActivity.pointList.add(outer.carActivity.nowPoint!!)
                             val options = PolylineOptions().addAll(outer.carActivity.pointList)
                                     .color(ContextCompat.getColor(outer.carActivity.mContext, R.color.color_ffb985))
-                                    .width(ScreenHelper.dip2Px(outer.carActivity.mContext, 5f))
+                                    .width(ScreenHelper.dip2Px(outer.carActivity.mContext, 5f).toFloat())
                             outer.carActivity.aMap.addPolyline(options)
                             outer.carActivity.aMap.moveCamera(CameraUpdateFactory
                                     .changeLatLng(outer.carActivity.nowPoint))

@@ -100,7 +100,7 @@ public class LoginUtil {
             mPushAgent.onAppStart();
         }
         mHandler.sendEmptyMessage(MSG_LOGIN_START);
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("acctName", userName);
         params.put("password", userPwd);
         params.put("type", "OLOG0011");

@@ -360,7 +360,7 @@ public class AIDialogActivity extends Activity implements View.OnClickListener {
         mTimeAdapter.setOnItemClick((view, position) -> {
             stopSpeech();
             // The chosen entry's time type is sent as the statistic time code.
-            String type = mTimeAdapter.getData().get(position).getTimeType();
+            String type = ((DateEntity) mTimeAdapter.getData().get(position)).getTimeType();
             getAIStatistic(type);
         });
         rvSelectTime.setNestedScrollingEnabled(false);

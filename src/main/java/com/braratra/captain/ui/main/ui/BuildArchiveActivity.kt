@@ -76,7 +76,7 @@ class BuildArchiveActivity : BaseActivity() {
     private val locationList = arrayListOf<Dict>()
     private var locationType = ""
 
-    private var pvTime: TimePickerView? = null
+    var pvTime: TimePickerView? = null
 
     private val timePicker by lazy { initTimePicker() }
 
@@ -129,15 +129,15 @@ class BuildArchiveActivity : BaseActivity() {
                 .popupPosition(PopupPosition.Bottom)
                 .asCustom(BottomSelectOrganPop(mContext)) as BottomSelectOrganPop
         // The selection handler sets carId, which is sent as "carId" in car mode.
-        carPop.setIsCanDiff(true)
-        carPop.setOrganSelected {
+        carPop.IsCanDiff = true
+        carPop.organSelected = {
             this.selectedCar = it
             this.carId = selectedCar!!.id
             findViewById<TextView>(R.id.tvCar).text = CommonUtil.stringToEmpty(it.name)
         }
 
         //点击搜索框
-        carPop.setSearchClickListener {
+        carPop.searchClickListener = {
             val intent = Intent(this, OrganSearchActivity::class.java)
             intent.putExtra("type", "CAR")
             intent.putExtra("otherType", "ORGAN_ALL_TOOL")
@@ -482,7 +482,7 @@ class BuildArchiveActivity : BaseActivity() {
     private fun showOrganPopup() {
         val organPop = XPopup.Builder(mContext).enableDrag(false)
             .asCustom(BottomSelectOrganPop(mContext)) as BottomSelectOrganPop
-        organPop.setOrganSelected {
+        organPop.organSelected = {
             // Picking the organization already selected does nothing. A different one clears the
             // station choice and the cached list, then reloads stations for the new organization.
             if (organId != it.id) {
@@ -497,7 +497,7 @@ class BuildArchiveActivity : BaseActivity() {
 
         }
         //点击搜索框
-        organPop.setSearchClickListener {
+        organPop.searchClickListener = {
             val intent = Intent(this, OrganSearchActivity::class.java)
             intent.putExtra("type", "ORGAN")
             intent.putExtra("otherType", "ORGAN_ALL_TOOL")
@@ -512,7 +512,7 @@ class BuildArchiveActivity : BaseActivity() {
     private fun showStationPop() {
         val stationPop = XPopup.Builder(mContext).enableDrag(false)
             .asCustom(BottomSelectStationPop(mContext)) as BottomSelectStationPop
-        stationPop.setStationSelected {
+        stationPop.stationSelected = {
             stationId = it.stnId
             findViewById<TextView>(R.id.tvStation).text = CommonUtil.stringToEmpty(it.stnName)
         }
@@ -661,7 +661,7 @@ class BuildArchiveActivity : BaseActivity() {
     private fun showLocationDialog() {
         val picker =
             XPopup.Builder(mContext).enableDrag(false).asCustom(BottomSelectPop(mContext)) as BottomSelectPop
-        picker.setStationSelected {
+        picker.stationSelected = {
             // The key ("2", "3" or "4") is kept only to preselect the entry next time. The saved
             // location is the text shown in tvLocation, not this key.
             locationType = it.key

@@ -108,7 +108,7 @@ class CaptureActivity : BaseActivity() {
             val rect = Rect(
                 ivFrame.left, ivFrame.top,
                 ivFrame.right, ivFrame.bottom)
-            fragment.setFrameRect(rect)
+            fragment.frameRect = rect
         }
         if (isQRCode) {
             ivLine.visibility = View.VISIBLE

@@ -22,7 +22,7 @@ class ExtinguisherCheckActivity : BaseActivity() {
         findViewById<Navigation>(R.id.navigation).title = getString(R.string.extinguisher_check)
         findViewById<Navigation>(R.id.navigation).setLeftImage(R.mipmap.icon_back)
         // The activity itself receives the navigation bar's button callbacks.
-        findViewById<Navigation>(R.id.navigation).listener = this
+        findViewById<Navigation>(R.id.navigation).setListener(this)
     }
 
     override fun setListener() {

@@ -177,7 +177,7 @@ class ExtinguisherReportActivity: BaseRefreshActivity<ExtinguisherInfo>() {
         findViewById<Navigation>(R.id.navigation).title = "灭火器报表"
         findViewById<Navigation>(R.id.navigation).setLeftImage(R.mipmap.icon_back)
         findViewById<Navigation>(R.id.navigation).setRightImage(R.mipmap.icon_scan)
-        findViewById<Navigation>(R.id.navigation).listener = this
+        findViewById<Navigation>(R.id.navigation).setListener(this)
     }
 
     /**

@@ -21,6 +21,7 @@ import com.braratra.captain.ui.main.view.TimePicker
 import com.braratra.captain.utils.CommonUtil
 import com.braratra.captain.utils.DateHelper
 import com.braratra.captain.utils.ScreenHelper
+import com.braratra.captain.utils.network.json.BaseResponse
 import com.braratra.captain.utils.network.json.ListResponse
 import com.braratra.captain.utils.network.json.ObjectResponse
 import com.braratra.captain.utils.network.retrofit.RxObserver
@@ -360,8 +361,8 @@ class UpdateExtinguisherStateActivity : BaseActivity() {
         if (state == 1) {
             httpParamsMap["checkRemark"] = remark
         }
-        RequestMethod.getInstance().saveExtinguisherInfo(this, httpParamsMap, object : RxObserver<ObjectResponse<Any>>() {
-            override fun onSuccess(t: ObjectResponse<Any>) {
+        RequestMethod.getInstance().saveExtinguisherInfo(this, httpParamsMap, object : RxObserver<BaseResponse>() {
+            override fun onSuccess(t: BaseResponse) {
                 // The screen closes only after a successful save, and a failed save keeps the
                 // user's input.
                 finish()

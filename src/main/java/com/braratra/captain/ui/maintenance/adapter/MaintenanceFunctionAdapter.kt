@@ -28,7 +28,7 @@ class MaintenanceFunctionAdapter(context: Context) : ListBaseAdapter<FuncListInf
     override fun onBindItemHolder(holder: SuperViewHolder, position: Int) {
         // The click-selector background is set on every bind so reused views keep the pressed
         // feedback.
-        holder.getView(R.id.fl_item)
+        holder.getView<View>(R.id.fl_item)
             .setBackgroundResource(R.drawable.bg_item_click_selector)
         val mContent: FuncListInfo = getDataList()[position]
         holder.setText(R.id.tv_name, mContent.name)
@@ -38,7 +38,7 @@ class MaintenanceFunctionAdapter(context: Context) : ListBaseAdapter<FuncListInf
         val name=mContent.name
         // A new listener is set on every bind, replacing the previous one. A reused view therefore
         // opens the page for its current item.
-        holder.getView(R.id.fl_item).setOnClickListener(object :View.OnClickListener{
+        holder.getView<View>(R.id.fl_item).setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
                 var intent: Intent? = null
                 // Items are matched by their exact display name. A name with no branch leaves

@@ -61,7 +61,7 @@ class AbnormalReasonActivity : BaseActivity() {
     private fun initNav() {
         navigation.title = "异常原因"
         navigation.setLeftImage(R.mipmap.icon_back)
-        navigation.listener = this
+        navigation.setListener(this)
     }
 
 

@@ -96,7 +96,7 @@ class FaultDetailActivity : BaseActivity() {
     private fun initNav() {
         navigation.title = "故障发生明细"
         navigation.setLeftImage(R.mipmap.icon_back)
-        navigation.listener = this
+        navigation.setListener(this)
     }
 
     override fun initData() {

@@ -22,14 +22,14 @@ class SafetyFunctionAdapter : ListBaseAdapter<FuncListInfo> {
 
     override fun onBindItemHolder(holder: SuperViewHolder, position: Int) {
 
-        holder.getView(R.id.fl_item).setBackgroundResource(R.drawable.bg_item_click_selector)
+        holder.getView<View>(R.id.fl_item).setBackgroundResource(R.drawable.bg_item_click_selector)
         val funcListInfo = dataList[position] as FuncListInfo
         holder.setText(R.id.tv_name, funcListInfo.name)
         ImageLoaderUtil.loadNormal(funcListInfo.url, holder.getView(R.id.iv_icon) as ImageView, R.mipmap.link_nopic)
         val functionName = funcListInfo.name
         // Routing depends on the display name matching one of the labels below exactly. A renamed
         // label opens nothing.
-        holder.getView(R.id.fl_item).setOnClickListener(object : View.OnClickListener {
+        holder.getView<View>(R.id.fl_item).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 var intent: Intent? = null
                 // Names not listed leave intent null, so a click on them does nothing.

@@ -100,7 +100,7 @@ class SafetyFragment : BaseFragment() {
 
     private fun initDriverRank() {
         requireView().findViewById<RecyclerView>(R.id.rv_DriverRank).layoutManager = GridLayoutManager(context, 3)
-        driverRankFirstFiveAdapter = DriverRankFirstFiveAdapter(this@SafetyFragment.activity)
+        driverRankFirstFiveAdapter = DriverRankFirstFiveAdapter(this@SafetyFragment.requireActivity())
         requireView().findViewById<RecyclerView>(R.id.rv_DriverRank).adapter = driverRankFirstFiveAdapter
 
     }

@@ -315,8 +315,7 @@ class AddAboutBehaviorActivity : BaseRefreshActivity<Behavior>(), AddressSearch.
     }
     override fun initAdapter() {
         mContentAdapter = object : ListBaseAdapter<Behavior>(mContext) {
-            override val layoutId: Int
-                get() = R.layout.item_about_behavior_list
+            override fun getLayoutId(): Int = R.layout.item_about_behavior_list
 
             override fun onBindItemHolder(holder: SuperViewHolder, position: Int) {
                 val behavior = dataList[position]!!

@@ -12,7 +12,7 @@ import com.braratra.captain.view.recyclerview.SuperViewHolder
  * Keeps the activity so the click listener can reach its adapter and start the detail screen.
  */
 class BehaviorListAdapter (val activity: KtDriverTalkCreateActivity, context: Context):
-    ListBaseAdapter<Behavior?>(context) {
+    ListBaseAdapter<Behavior>(context) {
 
     override fun getLayoutId(): Int {
         return R.layout.item_about_behavior

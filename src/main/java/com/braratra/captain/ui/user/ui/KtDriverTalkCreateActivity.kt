@@ -96,7 +96,7 @@ class KtDriverTalkCreateActivity : BaseActivity() {
     private var mUserId: String? = null
     private var interviewType: String? = null
 
-    protected lateinit var mContentAdapter: ListBaseAdapter<Behavior>
+    lateinit var mContentAdapter: ListBaseAdapter<Behavior>
     private var isDestroy: Boolean = false            //是否销毁
     private var photoDialog: CustomDialog? = null     //照片对话框
     private var takePictureManager: TakePictureManager? = null //拍照对象
@@ -105,11 +105,11 @@ class KtDriverTalkCreateActivity : BaseActivity() {
     private lateinit var bhtypeList: MutableList<BhType>
     private var mPicVidAdapter: TalkImageAdapter? = null
     private var mTalkReason: String? = null
-    private var talkType: String? = null
+    var talkType: String? = null
     private var mDateRange: String? = null
 
     private var mTimePicker: TimePicker? = null
-    private var pvTime: TimePickerView? = null
+    var pvTime: TimePickerView? = null
 
     private var mBtnTakeVideo: Button? = null
     private var mBtnVideo: Button? = null
@@ -230,7 +230,7 @@ class KtDriverTalkCreateActivity : BaseActivity() {
 
     private fun getThisMonthInterviewCnt(drvId: String) {
 
-        val params = HashMap<String, Any>()
+        val params = HashMap<String, String>()
         params["drvId"] = drvId
 
         RequestMethod.getInstance().getThisMonthInterviewCnt(this, params,
@@ -476,15 +476,15 @@ class KtDriverTalkCreateActivity : BaseActivity() {
                 .atView(findViewById<Navigation>(R.id.navigation))
                 .popupPosition(PopupPosition.Bottom)
                 .asCustom(BottomSelectOrganPop(mContext)) as BottomSelectOrganPop
-        carPop.setIsCanDiff(true)
+        carPop.IsCanDiff = true
         // A car picked here sets both carId and the car label that validation checks.
-        carPop.setOrganSelected { organizationEntity ->
+        carPop.organSelected = { organizationEntity ->
             selectedOrgan = organizationEntity
             carId = selectedOrgan!!.id
             val carNum = findViewById<TextView>(R.id.tv_car)
             carNum.text = CommonUtil.stringToEmpty(organizationEntity.name)
         }
-        carPop.setSearchClickListener {
+        carPop.searchClickListener = {
             startActivityForResult(Intent(this, OrganSearchActivity::class.java)
                     .putExtra("type", "CAR")
                     .putExtra("otherType", "ORGAN_ALL_TOOL"), 4097)
@@ -596,7 +596,7 @@ class KtDriverTalkCreateActivity : BaseActivity() {
 
     private fun showSelectAccidentIdentification() {
         val pop = XPopup.Builder(mContext).enableDrag(false).asCustom(BottomSelectPop(mContext)) as BottomSelectPop
-        pop.setStationSelected {
+        pop.stationSelected = {
             accidentIdentification = it.key
             findViewById<TextView>(R.id.tvAccidentIdentification).text = CommonUtil.stringToEmpty(it.value)
         }
@@ -626,7 +626,7 @@ class KtDriverTalkCreateActivity : BaseActivity() {
 
     private fun showSelectAccident() {
         val pop = XPopup.Builder(mContext).enableDrag(false).asCustom(BottomSelectPop(mContext)) as BottomSelectPop
-        pop.setStationSelected {
+        pop.stationSelected = {
             accidentType = it.key
             findViewById<TextView>(R.id.tvAccidentType).text = CommonUtil.stringToEmpty(it.value)
         }
@@ -636,7 +636,7 @@ class KtDriverTalkCreateActivity : BaseActivity() {
 
     private fun showSelectViolation() {
         val pop = XPopup.Builder(mContext).enableDrag(false).asCustom(BottomSelectPop(mContext)) as BottomSelectPop
-        pop.setStationSelected {
+        pop.stationSelected = {
             violationType = it.key
             findViewById<TextView>(R.id.tvViolationType).text = CommonUtil.stringToEmpty(it.value)
         }
@@ -646,7 +646,7 @@ class KtDriverTalkCreateActivity : BaseActivity() {
 
     private fun showSelectSource() {
         val pop = XPopup.Builder(mContext).enableDrag(false).asCustom(BottomSelectPop(mContext)) as BottomSelectPop
-        pop.setStationSelected {
+        pop.stationSelected = {
             source = it.key
             findViewById<TextView>(R.id.tvSource).text = CommonUtil.stringToEmpty(it.value)
         }
@@ -656,7 +656,7 @@ class KtDriverTalkCreateActivity : BaseActivity() {
 
     private fun showSelectComplaints() {
         val pop = XPopup.Builder(mContext).enableDrag(false).asCustom(BottomSelectPop(mContext)) as BottomSelectPop
-        pop.setStationSelected {
+        pop.stationSelected = {
             complaintType = it.key
             findViewById<TextView>(R.id.tvComplaint).text = CommonUtil.stringToEmpty(it.value)
         }
@@ -1404,7 +1404,7 @@ class KtDriverTalkCreateActivity : BaseActivity() {
             clickUnCompletePos = position
              val item = picsVids[position]
              if (!TextUtils.isEmpty(item.flag)) {
-                val list = ArrayList<Any>()
+                val list = ArrayList<ImageVideo>()
                 for (i in picsVids.indices) {
                     if (!TextUtils.isEmpty(picsVids[i].flag)) {
                         list.add(picsVids[i])

@@ -288,7 +288,7 @@ class KtInterviewManageActivity : BaseRefreshActivity<InterviewInfo>() {
                 holder.setText(R.id.tv_originator, CommonUtil.stringToEmpty(info.crtUser))
                 holder.setText(R.id.tv_time, CommonUtil.stringToEmpty(info.deadline))
 
-                val isUnreadView = holder.getView(R.id.view_dot)
+                val isUnreadView = holder.getView<View>(R.id.view_dot)
                 // deadline is expected to start with a four-digit year. Within the current year,
                 // substring(5) drops "yyyy-" and keeps the rest. A value shorter than four
                 // characters would throw at substring.

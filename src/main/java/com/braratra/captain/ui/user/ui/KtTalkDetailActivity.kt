@@ -409,7 +409,7 @@ class KtTalkDetailActivity : BaseActivity() ,AddressSearch.AddressSearchListener
     }
 
     private fun getThisMonthInterviewCnt(drvId: String) {
-        var params = HashMap<String, Any>()
+        var params = HashMap<String, String>()
         params["drvId"] = drvId
         RequestMethod
                 .getInstance().getThisMonthInterviewCnt(this,params,object : RxObserver<ObjectResponse<TalkCount>>() {

@@ -50,7 +50,7 @@ class KtTrackingAnalysisActivity : BaseActivity() {
             } else {
                 colors.add(resources.getColor(R.color.color_69d718))
             }
-            deductions.add(bhv.bhvCount)
+            deductions.add(bhv.bhvCount.toDouble())
         }
 
         barChartView.setBarLabels(labels)
@@ -59,7 +59,7 @@ class KtTrackingAnalysisActivity : BaseActivity() {
 
         // The left axis copies max and steps from barChartView only after updateChart has run, so
         // both charts share one scale.
-        barChartLeft.setAxisMax(barChartView.axisMax)
+        barChartLeft.setAxisMax(barChartView.axisMax.toDouble())
         barChartLeft.setAxisSteps(barChartView.axisSteps)
         barChartLeft.updateChart()
     }

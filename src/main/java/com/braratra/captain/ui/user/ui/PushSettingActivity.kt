@@ -60,7 +60,7 @@ class PushSettingActivity : BaseActivity() {
             }
             false
         }
-        adapter.setSwitchClick { id, index, status ->
+        adapter.switchClick = { id, index, status ->
             when (index) {
                 0 -> id?.run { updateAISetting(this, status) }
                 1 -> {
@@ -76,7 +76,7 @@ class PushSettingActivity : BaseActivity() {
                 }
             }
         }
-        adapter.setAllSwitchClick { isOpened, list ->
+        adapter.allSwitchClick = { isOpened, list ->
             openedTypes.clear()
             if (isOpened) {
                 list.forEach {

@@ -7,7 +7,7 @@ import com.braratra.captain.entity.Event
 
 import org.greenrobot.eventbus.EventBus
 
-class SaveInterviewFinishRunnable2(private val observer: SaveOrderDrvInterviewObserver2): Runnable {
+class SaveInterviewFinishRunnable2(private val observer: InterviewCallback): Runnable {
 
     /**
      * Talk type "4" also posts Event(4) to EventBus subscribers before result 257 is set and the
@@ -15,7 +15,7 @@ class SaveInterviewFinishRunnable2(private val observer: SaveOrderDrvInterviewOb
      */
     override fun run() {
         if ("4" == observer.activity.talkType) {
-            EventBus.getDefault().post(Event(4))
+            EventBus.getDefault().post(Event<Any>(4))
         }
         observer.activity.setResult(257)
         observer.activity.findViewById<TextView>(R.id.click_submit).isEnabled = true

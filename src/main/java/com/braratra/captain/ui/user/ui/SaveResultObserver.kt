@@ -23,7 +23,7 @@ class SaveResultObserver(private val activity: UploadTalkInfoActivity): RxObserv
         // returns result 259 to the caller.
         activity.navigation.postDelayed({
             if (activity.talkType == "4")
-                EventBus.getDefault().post(Event(4))
+                EventBus.getDefault().post(Event<Any>(4))
             activity.setResult(259)
             activity.finish()
         },2000)

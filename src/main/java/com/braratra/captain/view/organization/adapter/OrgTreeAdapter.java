@@ -50,7 +50,7 @@ public class OrgTreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_org_tree, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_org_tree, viewGroup, false);
         OrgViewHolder mHolder = new OrgViewHolder(view);
         return mHolder;
     }
