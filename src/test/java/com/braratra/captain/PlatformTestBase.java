@@ -47,9 +47,12 @@ public abstract class PlatformTestBase {
 
     @After
     public void stopPlatform() {
-        // ButterKnife's click debouncer re-enables clicks from a posted task: let it run
-        shadowOf(Looper.getMainLooper()).idle();
-        server.stop();
+        try {
+            // ButterKnife's click debouncer re-enables clicks from a posted task: let it run
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            server.stop();
+        }
     }
 
     /** Lets the main thread run until the condition holds: replies come back on other threads. */

@@ -52,6 +52,7 @@ import com.braratra.captain.entity.Event;
 import com.braratra.captain.entity.Organ;
 import com.braratra.captain.entity.OrganManage;
 import com.braratra.captain.entity.UserInfo;
+import com.braratra.captain.ui.driver.DriverFragment;
 import com.braratra.captain.ui.login.ui.BindPhoneActivity;
 import com.braratra.captain.ui.login.utils.LoginUtil;
 import com.braratra.captain.ui.main.adapter.SystemHomeListAdapter;
@@ -137,6 +138,7 @@ public class MainActivity extends ExitAppActivity {
     private HomeFragment mHomeFragment;
     private SafetyFragment mSafetyFragment;
     private MaintenanceFragment mMaintenanceFragment;
+    private DriverFragment mDriverFragment;
     private FragmentManager fm;
     /**
      * Public so other screens can read and set them. isShowGuide blocks the back key in onKeyDown.
@@ -355,9 +357,14 @@ public class MainActivity extends ExitAppActivity {
                 }
                 CacheManage.getInstance().saveWhereAppear("车辆");
                 break;
-            // The driver tab adds and shows nothing, so after hideAll() the container shows no
-            // fragment while it is checked.
             case 3:
+                if (mDriverFragment == null) {
+                    mDriverFragment = new DriverFragment();
+                    transaction.add(R.id.container, mDriverFragment);
+                } else {
+                    transaction.show(mDriverFragment);
+                }
+                CacheManage.getInstance().saveWhereAppear("驾驶员");
                 break;
             default:
                 break;
@@ -395,6 +402,7 @@ public class MainActivity extends ExitAppActivity {
         if (mHomeFragment != null) transaction.hide(mHomeFragment);
         if (mSafetyFragment != null) transaction.hide(mSafetyFragment);
         if (mMaintenanceFragment != null) transaction.hide(mMaintenanceFragment);
+        if (mDriverFragment != null) transaction.hide(mDriverFragment);
     }
 
     /**
@@ -1002,6 +1010,9 @@ public class MainActivity extends ExitAppActivity {
         }
         if (mMaintenanceFragment == null && fragment instanceof MaintenanceFragment) {
             mMaintenanceFragment = (MaintenanceFragment) fragment;
+        }
+        if (mDriverFragment == null && fragment instanceof DriverFragment) {
+            mDriverFragment = (DriverFragment) fragment;
         }
     }
 
