@@ -51,7 +51,9 @@ public abstract class PlatformTestBase {
             // ButterKnife's click debouncer re-enables clicks from a posted task: let it run
             shadowOf(Looper.getMainLooper()).idle();
         } finally {
-            server.stop();
+            if (server != null) {
+                server.stop();
+            }
         }
     }
 
