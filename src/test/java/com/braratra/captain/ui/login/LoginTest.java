@@ -12,6 +12,9 @@ import android.widget.EditText;
 import com.braratra.captain.PlatformTestBase;
 import com.braratra.captain.R;
 import com.braratra.captain.ui.login.ui.LoginFirstActivity;
+import com.braratra.captain.ui.login.ui.LoginMoreActivity;
+import com.braratra.captain.ui.login.ui.VerifyCodeActivity;
+import com.braratra.captain.ui.login.ui.WelcomeActivity;
 import com.braratra.captain.ui.main.MainActivity;
 import com.braratra.captain.utils.CacheManage;
 
@@ -46,6 +49,43 @@ public class LoginTest extends PlatformTestBase {
         assertEquals("张三", CacheManage.getInstance().getUserInfo().getName());
         assertEquals("zhangsan", CacheManage.getInstance().getLastLoginUser());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void laterStartWithHistoryOpensLoginMoreWhichLogsTheRememberedUserIn() throws Exception {
+        LoginFirstActivity first = typeAndLogin("zhangsan", "123456");
+        waitUntil("the first login", () -> shadowOf(first).peekNextStartedActivity() != null);
+        CacheManage.getInstance().saveIsFirstRun(false);
+        // a later run is a new process: nobody is logged in yet
+        com.braratra.captain.ui.login.utils.LoginUtil.getInstance().isLogin = false;
+        server.clearRequests();
+
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        Intent more = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(LoginMoreActivity.class.getName(), more.getComponent().getClassName());
+
+        LoginMoreActivity remembered = Robolectric.buildActivity(LoginMoreActivity.class, more).setup().get();
+        waitUntil("the main screen", () -> shadowOf(remembered).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(remembered).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("zhangsan", server.requests(PlatformServer.LOGIN_PATH).get(0).param("acctName"));
+    }
+
+    @Test
+    public void aUserWhoMustVerifyByTextMessageGoesToTheCodeScreen() throws Exception {
+        server.stop();
+        server = new PlatformServer("{\"users\":[{\"acctName\":\"wangwu\",\"password\":\"654321\",\"id\":\"u-3\","
+                + "\"name\":\"王五\",\"ctcTel\":\"13800000003\",\"forceSecondVerification\":\"1\"}],\"paths\":{}}",
+                PlatformServer.DEFAULT_PORT).start();
+        LoginFirstActivity activity = typeAndLogin("wangwu", "654321");
+        waitUntil("the code screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent verify = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VerifyCodeActivity.class.getName(), verify.getComponent().getClassName());
+        assertEquals("13800000003", verify.getStringExtra("phone"));
+        assertEquals("wangwu", verify.getStringExtra("user_name"));
+        assertTrue(verify.getBooleanExtra("from_login", false));
+        assertTrue(!activity.isFinishing());
     }
 
     @Test
