@@ -1,20 +1,30 @@
 package com.braratra.captain;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import com.braratra.captain.base.ServerManage;
+import com.braratra.captain.ui.login.ui.LoginFirstActivity;
+import com.braratra.captain.ui.main.MainActivity;
+import com.braratra.captain.ui.main.utils.OrganizationManage;
+import com.braratra.captain.utils.CacheManage;
 
 import java.util.function.BooleanSupplier;
 
@@ -26,11 +36,45 @@ public abstract class PlatformTestBase {
 
     protected PlatformServer server;
 
+    /** App singletons that hold data or a context: the next test starts as a new process does. */
+    private static final Class<?>[] SINGLETONS = {
+            com.braratra.captain.utils.CacheManage.class,
+            com.braratra.captain.ui.main.utils.OrganizationManage.class,
+            com.braratra.captain.entity.OrganManage.class,
+            com.braratra.captain.ui.login.utils.LoginUtil.class,
+            com.braratra.captain.utils.db.OrganDbUtil.class,
+            com.braratra.captain.utils.db.DaoManager.class,
+            com.braratra.captain.base.ActivityManager.class,
+            com.braratra.captain.utils.VideoLoginUtil.class,
+    };
+
     @Before
     public void startPlatform() throws Exception {
         server = new PlatformServer("stubs/platform/sample-data.json", PlatformServer.DEFAULT_PORT).start();
         // what WelcomeActivity does on start: the platform address from assets/server.xml
         ServerManage.init(RuntimeEnvironment.getApplication());
+    }
+
+    /** Logs zhangsan in as LoginFirstActivity does and opens the main screen once the organ tree is loaded. */
+    protected MainActivity loginToMain() throws Exception {
+        LoginFirstActivity login = Robolectric.buildActivity(LoginFirstActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edt_user)).setText("zhangsan");
+        ((EditText) login.findViewById(R.id.edt_password)).setText("123456");
+        ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
+        login.findViewById(R.id.login_first_login_button).performClick();
+        waitUntil("the main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(login).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        waitUntil("the organ tree", () -> OrganizationManage.getInstance().getTopOrgan() != null
+                && CacheManage.getInstance().getTopOrgan() != null);
+        return main;
+    }
+
+    /** The activity that the given one started last, created and resumed. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Whether a toast with this text was shown (the app's custom toasts carry it in a TextView). */
@@ -46,13 +90,18 @@ public abstract class PlatformTestBase {
     }
 
     @After
-    public void stopPlatform() {
+    public void stopPlatform() throws Exception {
         try {
             // ButterKnife's click debouncer re-enables clicks from a posted task: let it run
             shadowOf(Looper.getMainLooper()).idle();
         } finally {
             if (server != null) {
                 server.stop();
+            }
+            for (Class<?> c : SINGLETONS) {
+                java.lang.reflect.Field f = c.getDeclaredField("instance");
+                f.setAccessible(true);
+                f.set(null, null);
             }
         }
     }

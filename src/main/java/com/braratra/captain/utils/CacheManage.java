@@ -199,7 +199,9 @@ public class CacheManage extends BaseSharedPreferences {
     }
 
     public OrganizationEntity getOrgan() {
-        return getObject(KEY_ORGAN, OrganizationEntity.class);
+        // nothing chosen yet: the organ tree's default, as the screens expect one
+        OrganizationEntity saved = getObject(KEY_ORGAN, OrganizationEntity.class);
+        return saved != null ? saved : OrganizationManage.getInstance().getDefaultOrg();
     }
 
     public void saveOrgan(OrganizationEntity organ) {
@@ -207,7 +209,8 @@ public class CacheManage extends BaseSharedPreferences {
     }
 
     public OrganizationEntity getCar() {
-        return getObject(KEY_CAR, OrganizationEntity.class);
+        OrganizationEntity saved = getObject(KEY_CAR, OrganizationEntity.class);
+        return saved != null ? saved : OrganizationManage.getInstance().getDefaultCar();
     }
 
     public void saveCar(OrganizationEntity car) {
@@ -215,7 +218,8 @@ public class CacheManage extends BaseSharedPreferences {
     }
 
     public OrganizationEntity getLine() {
-        return getObject(KEY_LINE, OrganizationEntity.class);
+        OrganizationEntity saved = getObject(KEY_LINE, OrganizationEntity.class);
+        return saved != null ? saved : OrganizationManage.getInstance().getDefaultLine();
     }
 
     public void saveLine(OrganizationEntity line) {
@@ -223,7 +227,8 @@ public class CacheManage extends BaseSharedPreferences {
     }
 
     public OrganizationEntity getDriver() {
-        return getObject(KEY_DRIVER, OrganizationEntity.class);
+        OrganizationEntity saved = getObject(KEY_DRIVER, OrganizationEntity.class);
+        return saved != null ? saved : OrganizationManage.getInstance().getDefaultDriver();
     }
 
     public void saveDriver(OrganizationEntity driver) {

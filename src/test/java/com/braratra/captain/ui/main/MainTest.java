@@ -8,37 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
 import com.braratra.captain.PlatformTestBase;
 import com.braratra.captain.R;
 import com.braratra.captain.ui.driver.DriverFragment;
-import com.braratra.captain.ui.login.ui.LoginFirstActivity;
 import com.braratra.captain.ui.login.ui.LoginMoreActivity;
 import com.braratra.captain.ui.maintenance.ui.MaintenanceFragment;
 import com.braratra.captain.ui.safety.ui.SafetyFragment;
 import com.braratra.captain.utils.CacheManage;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The main screen after a real login: its tabs and the logout from the drawer. */
 public class MainTest extends PlatformTestBase {
-
-    private MainActivity loginAndOpenMain() throws Exception {
-        LoginFirstActivity login = Robolectric.buildActivity(LoginFirstActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edt_user)).setText("zhangsan");
-        ((EditText) login.findViewById(R.id.edt_password)).setText("123456");
-        ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
-        login.findViewById(R.id.login_first_login_button).performClick();
-        waitUntil("the main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
-        Intent main = shadowOf(login).getNextStartedActivity();
-        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
-    }
 
     private static Fragment shown(MainActivity main) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -54,7 +39,7 @@ public class MainTest extends PlatformTestBase {
 
     @Test
     public void tabsSwitchTheirFragmentsAndTheDriverTabShowsTheDriverPage() throws Exception {
-        MainActivity main = loginAndOpenMain();
+        MainActivity main = loginToMain();
         assertTrue(shown(main) instanceof HomeFragment);
 
         main.findViewById(R.id.ra_safety).performClick();
@@ -70,7 +55,7 @@ public class MainTest extends PlatformTestBase {
 
     @Test
     public void logoutFromTheDrawerReturnsToTheLoginScreen() throws Exception {
-        MainActivity main = loginAndOpenMain();
+        MainActivity main = loginToMain();
         main.findViewById(R.id.frame_login_out).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.tv_confirm).performClick();
