@@ -55,6 +55,21 @@ public abstract class PlatformTestBase {
         ServerManage.init(RuntimeEnvironment.getApplication());
     }
 
+    /**
+     * Adds the "paths" of a data file under src/test/resources/platform/ (same shape as the sample
+     * data) to what the platform stand-in serves.
+     */
+    @SuppressWarnings("unchecked")
+    protected void serve(String file) throws Exception {
+        String text = new String(java.nio.file.Files.readAllBytes(
+                java.nio.file.Paths.get("src/test/resources/platform", file)), java.nio.charset.StandardCharsets.UTF_8);
+        java.util.Map<String, Object> paths = (java.util.Map<String, Object>)
+                ((java.util.Map<String, Object>) platform.Json.parse(text)).get("paths");
+        for (java.util.Map.Entry<String, Object> e : paths.entrySet()) {
+            server.setData(e.getKey(), platform.Json.write(e.getValue()));
+        }
+    }
+
     /** Logs zhangsan in as LoginFirstActivity does and opens the main screen once the organ tree is loaded. */
     protected MainActivity loginToMain() throws Exception {
         LoginFirstActivity login = Robolectric.buildActivity(LoginFirstActivity.class).setup().get();
