@@ -567,7 +567,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                         break;
                     }
                     mDragging = true;
-                    mLastY = y;
+                    // the pull counts from where it passed the touch slop
+                    mLastY = dy > 0 ? mDownY + mTouchSlop : mDownY - mTouchSlop;
                     MotionEvent cancel = MotionEvent.obtain(e);
                     cancel.setAction(MotionEvent.ACTION_CANCEL);
                     super.dispatchTouchEvent(cancel);

@@ -1,0 +1,126 @@
+package com.braratra.captain.ui.driver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.braratra.captain.PlatformTestBase;
+import com.braratra.captain.R;
+import com.braratra.captain.ui.driver.ui.DriverPortraitActivity;
+import com.braratra.captain.ui.main.MainActivity;
+import com.braratra.captain.view.organization.ui.OrganSearchActivity;
+
+import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+/** The driver tab and the driver screens it opens. */
+public class DriverTest extends PlatformTestBase {
+
+    private MainActivity openDriverTab() throws Exception {
+        serve("driver.json");
+        MainActivity main = loginToMain();
+        main.findViewById(R.id.ra_driver).performClick();
+        waitUntil("the chart", () -> server.requests("phoneDrvHome/getPhoneBhvChart").size() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static DriverFragment findDriverFragment(MainActivity main) {
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DriverFragment) {
+                return (DriverFragment) f;
+            }
+        }
+        throw new AssertionError("no driver tab");
+    }
+
+    private static void drag(View view, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, fromY + (toY - fromY) * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, toY, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void driverTabShowsTheChosenDriverAndChangesIt() throws Exception {
+        MainActivity main = openDriverTab();
+        View tab = findDriverFragment(main).getView();
+        assertEquals("drv-1", server.requests("phoneDrvHome/getPhoneDrvBaseInfo").get(0).param("drvId"));
+        assertEquals("K1001", text(main, R.id.tv_attendance_card_num));
+        assertEquals("E2001", text(main, R.id.tv_employee_number));
+        assertEquals("第一分公司", text(main, R.id.tv_organ_name));
+        assertEquals("92.5", text(main, R.id.tv_complex_score));
+        assertEquals("3", text(main, R.id.tv_all_rank));
+        assertEquals("2", text(main, R.id.tv_all_rank_change));
+        assertEquals("4", text(main, R.id.tv_rank_in_line_change));
+        assertEquals("6", text(main, R.id.tv_talk_times));
+        RecyclerView grid = tab.findViewById(R.id.rv_function);
+        assertEquals(4, grid.getAdapter().getItemCount());
+        assertEquals("1", server.requests("phoneDrvHome/getPhoneBhvChart").get(0).param("bhvLevel"));
+        List<Double> bars = ReflectionHelpers.getField(tab.findViewById(R.id.chart_behavior), "barData");
+        assertEquals(7, bars.size());
+        assertEquals(5.0, bars.get(2), 0);
+        tab.findViewById(R.id.rb_unusual_bev).performClick();
+        waitUntil("the abnormal behaviour chart", () -> server.requests("phoneDrvHome/getPhoneBhvChart").size() == 2);
+        assertEquals("2", server.requests("phoneDrvHome/getPhoneBhvChart").get(1).param("bhvLevel"));
+
+        tab.findViewById(R.id.ll_call_phone).performClick();
+        Intent call = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertEquals("tel:13900000009", call.getDataString());
+
+        // the picker in the title: the driver's company lists its drivers
+        tab.findViewById(R.id.navigation_organ).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView drivers = main.getWindow().getDecorView().findViewById(R.id.rv_driver);
+        drivers.getChildAt(1).findViewById(R.id.ll_item).performClick();
+        waitUntil("the second driver", () -> server.requests("phoneDrvHome/getPhoneBhvChart").size() == 3);
+        assertEquals("drv-2", server.requests("phoneDrvHome/getPhoneDrvBaseInfo").get(1).param("drvId"));
+        assertEquals("赵师傅", text(main, R.id.tv_chart_driver_name));
+
+        // the search: a found driver becomes the chosen one when the tab shows again
+        tab.findViewById(R.id.navigation_organ).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.getWindow().getDecorView().findViewById(R.id.tv_search).performClick();
+        OrganSearchActivity search = next(main, OrganSearchActivity.class);
+        ((EditText) search.findViewById(R.id.edt_search)).setText("王");
+        shadowOf(Looper.getMainLooper()).idle();
+        ExpandableListView found = search.findViewById(R.id.list_search);
+        found.performItemClick(found.getChildAt(1), 1, 0);
+        assertTrue(search.isFinishing());
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        ReflectionHelpers.callInstanceMethod(Activity.class, main, "performResume",
+                ReflectionHelpers.ClassParameter.from(boolean.class, true), ReflectionHelpers.ClassParameter.from(String.class, "back"));
+        waitUntil("the found driver", () -> server.requests("phoneDrvHome/getPhoneBhvChart").size() == 4);
+        assertEquals("drv-1", server.requests("phoneDrvHome/getPhoneDrvBaseInfo").get(2).param("drvId"));
+    }
+
+    @Test
+    public void pullingFarDownOpensThePortrait() throws Exception {
+        MainActivity main = openDriverTab();
+        drag(findDriverFragment(main).getView().findViewById(R.id.refreshLayout), 5, 3000);
+        next(main, DriverPortraitActivity.class);
+    }
+}
