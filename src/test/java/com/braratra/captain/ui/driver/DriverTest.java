@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,12 +22,16 @@ import com.braratra.captain.PlatformTestBase;
 import com.braratra.captain.R;
 import com.braratra.captain.ui.driver.ui.DriverPortraitActivity;
 import com.braratra.captain.ui.main.MainActivity;
+import com.braratra.captain.ui.user.ui.KtDriverTalkCreateActivity;
+import com.braratra.captain.view.button.DropdownButton;
 import com.braratra.captain.view.organization.ui.OrganSearchActivity;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
+
+import platform.PlatformServer;
 
 /** The driver tab and the driver screens it opens. */
 public class DriverTest extends PlatformTestBase {
@@ -35,8 +40,8 @@ public class DriverTest extends PlatformTestBase {
         serve("driver.json");
         MainActivity main = loginToMain();
         main.findViewById(R.id.ra_driver).performClick();
-        waitUntil("the chart", () -> server.requests("phoneDrvHome/getPhoneBhvChart").size() == 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        View chart = findDriverFragment(main).getView().findViewById(R.id.chart_behavior);
+        waitUntil("the chart", () -> !((List<?>) ReflectionHelpers.getField(chart, "barData")).isEmpty());
         return main;
     }
 
@@ -51,6 +56,34 @@ public class DriverTest extends PlatformTestBase {
             }
         }
         throw new AssertionError("no driver tab");
+    }
+
+    /** Opens the driver tab and taps the grid tile with this name. */
+    private <T extends Activity> T openTile(String name, Class<T> type) throws Exception {
+        MainActivity main = openDriverTab();
+        RecyclerView grid = findDriverFragment(main).getView().findViewById(R.id.rv_function);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View tile = grid.getChildAt(i);
+            if (name.equals(((TextView) tile.findViewById(R.id.tv_name)).getText().toString())) {
+                tile.findViewById(R.id.fl_item).performClick();
+                return next(main, type);
+            }
+        }
+        throw new AssertionError("no tile " + name);
+    }
+
+    /** Taps the row with this text in the popup list that the activity shows. */
+    private static void pick(Activity activity, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.getWindow().getDecorView().findViewById(R.id.recyclerview);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (text.equals(((TextView) row.findViewById(R.id.tv_name)).getText().toString())) {
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 
     private static void drag(View view, float fromY, float toY) {
@@ -122,5 +155,44 @@ public class DriverTest extends PlatformTestBase {
         MainActivity main = openDriverTab();
         drag(findDriverFragment(main).getView().findViewById(R.id.refreshLayout), 5, 3000);
         next(main, DriverPortraitActivity.class);
+    }
+
+    @Test
+    public void portraitShowsScoresChipsAndChangesForTheChosenPeriod() throws Exception {
+        DriverPortraitActivity portrait = openTile("驾驶员画像", DriverPortraitActivity.class);
+        ListView improve = portrait.findViewById(R.id.lv_need_improve);
+        waitUntil("the changes", () -> improve.getAdapter().getCount() > 0);
+        PlatformServer.Request desc = server.requests("driverInfo/getDriverEvaluationNew").get(0);
+        assertEquals("drv-1", desc.param("drvId"));
+        assertEquals("20240501-20240531", desc.param("dateRange"));
+        assertEquals("0", desc.param("periodType"));
+        assertEquals("行车技能", desc.param("classId"));
+        assertEquals("王师傅", ((DropdownButton) portrait.findViewById(R.id.dbParam)).getText());
+        assertEquals("周期:0501-0531", ((DropdownButton) portrait.findViewById(R.id.dbTime)).getText());
+        assertEquals("85 分", text(portrait, R.id.tvDrivingSkillsNum));
+        assertEquals("60 分", text(portrait, R.id.tvOtherNum));
+        RecyclerView chips = portrait.findViewById(R.id.rvScore);
+        assertEquals("少急刹", ((TextView) chips.getChildAt(1).findViewById(R.id.tv)).getText().toString());
+        assertEquals("急加速", improve.getAdapter().getItem(0));
+        ListView progress = portrait.findViewById(R.id.lv_has_progress);
+        assertEquals(2, progress.getAdapter().getCount());
+
+        portrait.findViewById(R.id.llBadHabits).performClick();
+        waitUntil("the bad habits", () -> server.requests("driverInfo/getContrastiveChangeNew").size() == 2);
+        assertEquals("不良习惯", server.requests("driverInfo/getDriverEvaluationNew").get(1).param("classId"));
+        portrait.findViewById(R.id.dbCycle).performClick();
+        pick(portrait, "周考核");
+        waitUntil("the week", () -> server.requests("driverInfo/getContrastiveChangeNew").size() == 3);
+        assertEquals("1", server.requests("driverInfo/getDriverEvaluationNew").get(2).param("periodType"));
+        portrait.findViewById(R.id.dbTime).performClick();
+        pick(portrait, "20240401-20240430");
+        waitUntil("the period", () -> server.requests("driverInfo/getContrastiveChangeNew").size() == 4);
+        assertEquals("20240401-20240430", server.requests("driverInfo/getDriverEvaluationNew").get(3).param("dateRange"));
+        assertEquals("周期:0401-0430", ((DropdownButton) portrait.findViewById(R.id.dbTime)).getText());
+
+        portrait.findViewById(R.id.btInterview).performClick();
+        Intent talk = shadowOf(portrait).getNextStartedActivity();
+        assertEquals(KtDriverTalkCreateActivity.class.getName(), talk.getComponent().getClassName());
+        assertEquals("2", talk.getStringExtra("talk_type"));
     }
 }
