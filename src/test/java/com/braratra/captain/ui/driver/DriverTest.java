@@ -11,23 +11,33 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.braratra.captain.PlatformTestBase;
 import com.braratra.captain.R;
+import com.braratra.captain.ui.driver.entity.SimilarDriver;
+import com.braratra.captain.ui.driver.ui.DriverAnalysisActivity;
 import com.braratra.captain.ui.driver.ui.DriverPortraitActivity;
+import com.braratra.captain.ui.driver.ui.ObservationPointsActivity;
+import com.braratra.captain.ui.driver.ui.SelectDriverActivity;
 import com.braratra.captain.ui.main.MainActivity;
 import com.braratra.captain.ui.user.ui.KtDriverTalkCreateActivity;
 import com.braratra.captain.view.button.DropdownButton;
+import com.braratra.captain.view.charts.BarChartLayout;
 import com.braratra.captain.view.organization.ui.OrganSearchActivity;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
+import org.xclcharts.chart.BarData;
 
 import java.util.List;
 
@@ -40,6 +50,7 @@ public class DriverTest extends PlatformTestBase {
         serve("driver.json");
         MainActivity main = loginToMain();
         main.findViewById(R.id.ra_driver).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         View chart = findDriverFragment(main).getView().findViewById(R.id.chart_behavior);
         waitUntil("the chart", () -> !((List<?>) ReflectionHelpers.getField(chart, "barData")).isEmpty());
         return main;
@@ -194,5 +205,51 @@ public class DriverTest extends PlatformTestBase {
         Intent talk = shadowOf(portrait).getNextStartedActivity();
         assertEquals(KtDriverTalkCreateActivity.class.getName(), talk.getComponent().getClassName());
         assertEquals("2", talk.getStringExtra("talk_type"));
+    }
+
+    @Test
+    public void similarityAnalysisShowsTheDriverHisTraitsAndSimilarDrivers() throws Exception {
+        DriverAnalysisActivity analysis = openTile("相似度分析", DriverAnalysisActivity.class);
+        LinearLayout evaluation = analysis.findViewById(R.id.ll_evaluation);
+        waitUntil("the evaluation", () -> evaluation.getChildCount() == 2);
+        assertEquals("进站规范", ((TextView) evaluation.getChildAt(1)).getText().toString());
+        assertEquals("王师傅", text(analysis, R.id.tv_DriverName));
+        assertEquals("20240501-20240531", text(analysis, R.id.tv_date_range));
+        assertEquals("示A00001", ((GridView) analysis.findViewById(R.id.gridview)).getAdapter().getItem(0));
+        assertEquals("20240501-20240531", server.requests("driverInfo/getDriverEvaluation").get(0).param("dateRange"));
+
+        RecyclerView traits = analysis.findViewById(R.id.Rv);
+        waitUntil("the characteristics", () -> traits.getAdapter().getItemCount() == 2 && traits.getChildCount() > 0);
+        View first = traits.getChildAt(0);
+        assertEquals("平均车速:25.5km/h", ((TextView) first.findViewById(R.id.tv_content)).getText().toString());
+        // the first one opens with its distribution: 25.5 lies in the bucket (20, 30], the driver's colour
+        BarData spread = ((BarChartLayout) first.findViewById(R.id.barChart)).getBarChartView().getBarChart().getDataSource().get(0);
+        assertEquals(java.util.Arrays.asList(3.0, 8.0, 5.0), spread.getDataSet());
+        assertEquals(spread.getDataColor().get(0), spread.getDataColor().get(1));
+        assertTrue(!spread.getDataColor().get(1).equals(spread.getDataColor().get(2)));
+
+        ((TabLayout) analysis.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView similar = analysis.findViewById(R.id.lv);
+        waitUntil("the similar drivers", () -> similar.getAdapter().getCount() == 1);
+        analysis.findViewById(R.id.tv_more_similar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, similar.getAdapter().getCount());
+        assertEquals("周师傅", ((SimilarDriver) similar.getAdapter().getItem(0)).getDrvName());
+
+        analysis.findViewById(R.id.tv_ObservationPoint).performClick();
+        ObservationPointsActivity points = next(analysis, ObservationPointsActivity.class);
+        waitUntil("the points", () -> !text(points, R.id.tv_count).isEmpty());
+        assertEquals("3", text(points, R.id.tv_count));
+        assertEquals("20240501-20240531", server.requests("driverInfo/getObservationPoint").get(0).param("dateRange"));
+
+        analysis.findViewById(R.id.iv_change_driver).performClick();
+        SelectDriverActivity select = next(analysis, SelectDriverActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) select.findViewById(R.id.rv_driver)).getChildAt(1).findViewById(R.id.ll_item).performClick();
+        assertTrue(select.isFinishing());
+        waitUntil("the second driver's evaluation", () -> server.requests("driverInfo/getDriverEvaluation").size() == 2);
+        assertEquals("drv-2", server.requests("driverInfo/getDriverEvaluation").get(1).param("drvId"));
+        assertEquals("赵师傅", text(analysis, R.id.tv_DriverName));
     }
 }
