@@ -29,13 +29,18 @@ import com.braratra.captain.ui.driver.ui.DriverAnalysisActivity;
 import com.braratra.captain.ui.driver.ui.DriverPortraitActivity;
 import com.braratra.captain.ui.driver.ui.ObservationPointsActivity;
 import com.braratra.captain.ui.driver.ui.SelectDriverActivity;
+import com.braratra.captain.ui.driver.ui.TalkRecordActivity;
 import com.braratra.captain.ui.main.MainActivity;
 import com.braratra.captain.ui.user.ui.KtDriverTalkCreateActivity;
+import com.braratra.captain.ui.user.ui.TalkedDetailActivity;
+import com.braratra.captain.ui.user.ui.TrackingAnalysisActivity;
+import com.braratra.captain.utils.DateHelper;
 import com.braratra.captain.view.button.DropdownButton;
 import com.braratra.captain.view.charts.BarChartLayout;
 import com.braratra.captain.view.organization.ui.OrganSearchActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 import org.xclcharts.chart.BarData;
 
@@ -251,5 +256,59 @@ public class DriverTest extends PlatformTestBase {
         waitUntil("the second driver's evaluation", () -> server.requests("driverInfo/getDriverEvaluation").size() == 2);
         assertEquals("drv-2", server.requests("driverInfo/getDriverEvaluation").get(1).param("drvId"));
         assertEquals("赵师傅", text(analysis, R.id.tv_DriverName));
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp") // a tall screen: the behaviour chart list comes below the counts
+    public void talkRecordsCountPageAndOpenTheirDetailAndTracking() throws Exception {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 1; i <= 15; i++) {
+            rows.append(i > 1 ? "," : "").append("{\"id\":\"t").append(i).append("\",\"drvId\":\"drv-1\",\"drvName\":\"王师傅\","
+                    + "\"interviewType\":\"危险驾驶\",\"occurTime\":\"2023-03-02 10:00\",\"remarks\":\"急刹").append(i).append("次\"}");
+        }
+        MainActivity main = openDriverTab();
+        server.setData("driverInfo/getInterviewRecord", "{\"list\":[" + rows + "],\"total\":20}");
+        main.findViewById(R.id.ll_talk_times).performClick();
+        TalkRecordActivity records = next(main, TalkRecordActivity.class);
+        RecyclerView list = records.findViewById(R.id.rv_content);
+        waitUntil("the records", () -> records.mContentAdapter.getItemCount() == 15);
+        assertEquals("1", text(records, R.id.tv_last_week_talk_num));
+        assertEquals("3", text(records, R.id.tv_one_month_talk_num));
+        assertEquals("9", text(records, R.id.tv_all_talk_num));
+        PlatformServer.Request first = server.requests("driverInfo/getInterviewRecord").get(0);
+        assertEquals("drv-1", first.param("drvId"));
+        assertEquals(DateHelper.getLastWeekBeginTime(), first.param("beginTime"));
+        assertEquals("急刹1次", ((TextView) list.getChildAt(0).findViewById(R.id.tv_detailed_reason)).getText().toString());
+        list.scrollBy(0, 100000);
+        waitUntil("the second page", () -> server.requests("driverInfo/getInterviewRecord").size() == 2);
+        assertEquals("2", server.requests("driverInfo/getInterviewRecord").get(1).param("page"));
+        records.findViewById(R.id.rl_all).performClick();
+        waitUntil("this year", () -> server.requests("driverInfo/getInterviewRecord").size() == 3);
+        assertEquals(DateHelper.getThisYearBeginTime(), server.requests("driverInfo/getInterviewRecord").get(2).param("beginTime"));
+
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.getChildAt(0).findViewById(R.id.ll_item).performClick();
+        TalkedDetailActivity detail = next(records, TalkedDetailActivity.class);
+        waitUntil("the talk count", () -> text(detail, R.id.tv_interview_count).equals("2"));
+        assertEquals("危险驾驶", text(detail, R.id.tv_interview_reason));
+        assertEquals("2023-03-02 10:00", text(detail, R.id.real_interview_time));
+
+        list.getChildAt(0).findViewById(R.id.bt_track_analysis).performClick();
+        TrackingAnalysisActivity tracking = next(records, TrackingAnalysisActivity.class);
+        assertEquals("王师傅", text(tracking, R.id.tv_name));
+        waitUntil("the behaviour chart", () -> ((RecyclerView) tracking.findViewById(R.id.recyclerview)).getChildCount() == 1
+                && !text(tracking, R.id.behavior_compare1).isEmpty());
+        assertEquals("3", text(tracking, R.id.behavior_compare1));
+        assertEquals("4", text(tracking, R.id.behavior_compare2));
+        assertEquals("2023-03-02 10:00", server.requests("driverInfo/riskBehaviorStatistics").get(0).param("interviewTime"));
+        assertEquals("7", text(tracking, R.id.tv_after));
+        tracking.findViewById(R.id.radio_score_performance).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil("the scores", () -> text(tracking, R.id.score_after).equals("88"));
+        assertEquals("2", text(tracking, R.id.tv_danger_count_before));
+        tracking.findViewById(R.id.radio_energy_performance).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil("the energy", () -> text(tracking, R.id.oil_compare).equals("4"));
     }
 }
