@@ -6,30 +6,35 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
-import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.android.material.tabs.TabLayout;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.braratra.captain.PlatformTestBase;
 import com.braratra.captain.R;
 import com.braratra.captain.ui.driver.entity.SimilarDriver;
+import com.braratra.captain.ui.driver.ui.AttendanceDetailActivity;
+import com.braratra.captain.ui.driver.ui.AttendanceRecordActivity2;
 import com.braratra.captain.ui.driver.ui.DriverAnalysisActivity;
 import com.braratra.captain.ui.driver.ui.DriverPortraitActivity;
 import com.braratra.captain.ui.driver.ui.ObservationPointsActivity;
 import com.braratra.captain.ui.driver.ui.SelectDriverActivity;
 import com.braratra.captain.ui.driver.ui.TalkRecordActivity;
+import com.braratra.captain.ui.line.entity.ImageVideo;
 import com.braratra.captain.ui.main.MainActivity;
 import com.braratra.captain.ui.user.ui.KtDriverTalkCreateActivity;
 import com.braratra.captain.ui.user.ui.TalkedDetailActivity;
@@ -37,6 +42,8 @@ import com.braratra.captain.ui.user.ui.TrackingAnalysisActivity;
 import com.braratra.captain.utils.DateHelper;
 import com.braratra.captain.view.button.DropdownButton;
 import com.braratra.captain.view.charts.BarChartLayout;
+import com.braratra.captain.view.imageviewer.ImageBrowserActivity;
+import com.braratra.captain.view.organization.util.CloudTime;
 import com.braratra.captain.view.organization.ui.OrganSearchActivity;
 
 import org.junit.Test;
@@ -44,6 +51,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 import org.xclcharts.chart.BarData;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import platform.PlatformServer;
@@ -58,6 +66,10 @@ public class DriverTest extends PlatformTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         View chart = findDriverFragment(main).getView().findViewById(R.id.chart_behavior);
         waitUntil("the chart", () -> !((List<?>) ReflectionHelpers.getField(chart, "barData")).isEmpty());
+        // a device draws the chart in its next frame (Robolectric draws nothing): the tooltip that
+        // it shows a second later reads the drawn bar positions
+        shadowOf(Looper.getMainLooper()).idle();
+        chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)));
         return main;
     }
 
@@ -102,6 +114,14 @@ public class DriverTest extends PlatformTestBase {
         throw new AssertionError("no row " + text);
     }
 
+    /** Does what the user does and returns the request to this path that it sends. */
+    private PlatformServer.Request sent(String path, Runnable action) throws InterruptedException {
+        int before = server.requests(path).size();
+        action.run();
+        waitUntil(path, () -> server.requests(path).size() > before);
+        return server.requests(path).get(before);
+    }
+
     private static void drag(View view, float fromY, float toY) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
@@ -113,7 +133,7 @@ public class DriverTest extends PlatformTestBase {
     }
 
     @Test
-    public void driverTabShowsTheChosenDriverAndChangesIt() throws Exception {
+    public void driverTabShowsTheChosenDriverChangesItAndOpensThePortrait() throws Exception {
         MainActivity main = openDriverTab();
         View tab = findDriverFragment(main).getView();
         assertEquals("drv-1", server.requests("phoneDrvHome/getPhoneDrvBaseInfo").get(0).param("drvId"));
@@ -131,23 +151,24 @@ public class DriverTest extends PlatformTestBase {
         List<Double> bars = ReflectionHelpers.getField(tab.findViewById(R.id.chart_behavior), "barData");
         assertEquals(7, bars.size());
         assertEquals(5.0, bars.get(2), 0);
-        tab.findViewById(R.id.rb_unusual_bev).performClick();
-        waitUntil("the abnormal behaviour chart", () -> server.requests("phoneDrvHome/getPhoneBhvChart").size() == 2);
-        assertEquals("2", server.requests("phoneDrvHome/getPhoneBhvChart").get(1).param("bhvLevel"));
+        assertEquals("2", sent("phoneDrvHome/getPhoneBhvChart", () -> tab.findViewById(R.id.rb_unusual_bev).performClick())
+                .param("bhvLevel"));
 
         tab.findViewById(R.id.ll_call_phone).performClick();
         Intent call = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:13900000009", call.getDataString());
 
-        // the picker in the title: the driver's company lists its drivers
+        // the picker in the title: the driver's company lists its drivers; this one has no company rank
+        server.setData("phoneDrvHome/getPhoneDrvBaseInfo", "{\"drvInfo\":{\"drvName\":\"赵师傅\"}}");
         tab.findViewById(R.id.navigation_organ).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView drivers = main.getWindow().getDecorView().findViewById(R.id.rv_driver);
-        drivers.getChildAt(1).findViewById(R.id.ll_item).performClick();
-        waitUntil("the second driver", () -> server.requests("phoneDrvHome/getPhoneBhvChart").size() == 3);
-        assertEquals("drv-2", server.requests("phoneDrvHome/getPhoneDrvBaseInfo").get(1).param("drvId"));
+        assertEquals("drv-2", sent("phoneDrvHome/getPhoneBhvChart",
+                () -> drivers.getChildAt(1).findViewById(R.id.ll_item).performClick()).param("drvId"));
         assertEquals("赵师傅", text(main, R.id.tv_chart_driver_name));
+        tab.findViewById(R.id.ll_all_rank).performClick();
+        assertTrue(toastShown("暂无总排名"));
 
         // the search: a found driver becomes the chosen one when the tab shows again
         tab.findViewById(R.id.navigation_organ).performClick();
@@ -160,16 +181,12 @@ public class DriverTest extends PlatformTestBase {
         found.performItemClick(found.getChildAt(1), 1, 0);
         assertTrue(search.isFinishing());
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
-        ReflectionHelpers.callInstanceMethod(Activity.class, main, "performResume",
-                ReflectionHelpers.ClassParameter.from(boolean.class, true), ReflectionHelpers.ClassParameter.from(String.class, "back"));
-        waitUntil("the found driver", () -> server.requests("phoneDrvHome/getPhoneBhvChart").size() == 4);
-        assertEquals("drv-1", server.requests("phoneDrvHome/getPhoneDrvBaseInfo").get(2).param("drvId"));
-    }
+        assertEquals("drv-1", sent("phoneDrvHome/getPhoneBhvChart", () -> ReflectionHelpers.callInstanceMethod(Activity.class, main,
+                "performResume", ReflectionHelpers.ClassParameter.from(boolean.class, true),
+                ReflectionHelpers.ClassParameter.from(String.class, "back"))).param("drvId"));
 
-    @Test
-    public void pullingFarDownOpensThePortrait() throws Exception {
-        MainActivity main = openDriverTab();
-        drag(findDriverFragment(main).getView().findViewById(R.id.refreshLayout), 5, 3000);
+        // a long pull opens the portrait
+        drag(tab.findViewById(R.id.refreshLayout), 5, 3000);
         next(main, DriverPortraitActivity.class);
     }
 
@@ -193,17 +210,12 @@ public class DriverTest extends PlatformTestBase {
         ListView progress = portrait.findViewById(R.id.lv_has_progress);
         assertEquals(2, progress.getAdapter().getCount());
 
-        portrait.findViewById(R.id.llBadHabits).performClick();
-        waitUntil("the bad habits", () -> server.requests("driverInfo/getContrastiveChangeNew").size() == 2);
-        assertEquals("不良习惯", server.requests("driverInfo/getDriverEvaluationNew").get(1).param("classId"));
+        String path = "driverInfo/getDriverEvaluationNew";
+        assertEquals("不良习惯", sent(path, () -> portrait.findViewById(R.id.llBadHabits).performClick()).param("classId"));
         portrait.findViewById(R.id.dbCycle).performClick();
-        pick(portrait, "周考核");
-        waitUntil("the week", () -> server.requests("driverInfo/getContrastiveChangeNew").size() == 3);
-        assertEquals("1", server.requests("driverInfo/getDriverEvaluationNew").get(2).param("periodType"));
+        assertEquals("1", sent(path, () -> pick(portrait, "周考核")).param("periodType"));
         portrait.findViewById(R.id.dbTime).performClick();
-        pick(portrait, "20240401-20240430");
-        waitUntil("the period", () -> server.requests("driverInfo/getContrastiveChangeNew").size() == 4);
-        assertEquals("20240401-20240430", server.requests("driverInfo/getDriverEvaluationNew").get(3).param("dateRange"));
+        assertEquals("20240401-20240430", sent(path, () -> pick(portrait, "20240401-20240430")).param("dateRange"));
         assertEquals("周期:0401-0430", ((DropdownButton) portrait.findViewById(R.id.dbTime)).getText());
 
         portrait.findViewById(R.id.btInterview).performClick();
@@ -251,10 +263,9 @@ public class DriverTest extends PlatformTestBase {
         analysis.findViewById(R.id.iv_change_driver).performClick();
         SelectDriverActivity select = next(analysis, SelectDriverActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
-        ((RecyclerView) select.findViewById(R.id.rv_driver)).getChildAt(1).findViewById(R.id.ll_item).performClick();
+        assertEquals("drv-2", sent("driverInfo/getDriverEvaluation", () -> ((RecyclerView) select.findViewById(R.id.rv_driver))
+                .getChildAt(1).findViewById(R.id.ll_item).performClick()).param("drvId"));
         assertTrue(select.isFinishing());
-        waitUntil("the second driver's evaluation", () -> server.requests("driverInfo/getDriverEvaluation").size() == 2);
-        assertEquals("drv-2", server.requests("driverInfo/getDriverEvaluation").get(1).param("drvId"));
         assertEquals("赵师傅", text(analysis, R.id.tv_DriverName));
     }
 
@@ -279,12 +290,9 @@ public class DriverTest extends PlatformTestBase {
         assertEquals("drv-1", first.param("drvId"));
         assertEquals(DateHelper.getLastWeekBeginTime(), first.param("beginTime"));
         assertEquals("急刹1次", ((TextView) list.getChildAt(0).findViewById(R.id.tv_detailed_reason)).getText().toString());
-        list.scrollBy(0, 100000);
-        waitUntil("the second page", () -> server.requests("driverInfo/getInterviewRecord").size() == 2);
-        assertEquals("2", server.requests("driverInfo/getInterviewRecord").get(1).param("page"));
-        records.findViewById(R.id.rl_all).performClick();
-        waitUntil("this year", () -> server.requests("driverInfo/getInterviewRecord").size() == 3);
-        assertEquals(DateHelper.getThisYearBeginTime(), server.requests("driverInfo/getInterviewRecord").get(2).param("beginTime"));
+        assertEquals("2", sent("driverInfo/getInterviewRecord", () -> list.scrollBy(0, 100000)).param("page"));
+        assertEquals(DateHelper.getThisYearBeginTime(), sent("driverInfo/getInterviewRecord",
+                () -> records.findViewById(R.id.rl_all).performClick()).param("beginTime"));
 
         list.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -310,5 +318,53 @@ public class DriverTest extends PlatformTestBase {
         tracking.findViewById(R.id.radio_energy_performance).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         waitUntil("the energy", () -> text(tracking, R.id.oil_compare).equals("4"));
+    }
+
+    @Test
+    public void attendanceListsFaceAndDeviceRecordsAndOpensADetail() throws Exception {
+        AttendanceRecordActivity2 attendance = openTile("考勤记录", AttendanceRecordActivity2.class);
+        waitUntil("the face attendance", () -> attendance.mContentAdapter.getItemCount() == 1);
+        PlatformServer.Request face = server.requests("phoneDrvHome/getDriverSignInfoList").get(0);
+        assertEquals("drv-1", face.param("drvId"));
+        assertEquals("", face.param("recogStatus"));
+        assertEquals(CloudTime.getInstance().getDates().get(0).getBeginTime(), face.param("beginTime"));
+        assertEquals("启动识别失败\uff081\uff09", text(attendance, R.id.tvStatusFail));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = attendance.findViewById(R.id.rv_content);
+        assertEquals("14:30", ((TextView) list.getChildAt(0).findViewById(R.id.tvSignOutTime)).getText().toString());
+
+        String faces = "phoneDrvHome/getDriverSignInfoList";
+        assertEquals("0", sent(faces, () -> attendance.findViewById(R.id.tvStatusFail).performClick()).param("recogStatus"));
+        attendance.findViewById(R.id.db_time).performClick();
+        assertEquals(CloudTime.getInstance().getDates().get(2).getBeginTime(),
+                sent(faces, () -> pick(attendance, "近七天")).param("beginTime"));
+
+        waitUntil("the list again", () -> attendance.mContentAdapter.getItemCount() == 1 && list.getChildCount() > 0);
+        list.getChildAt(0).findViewById(R.id.llItem).performClick();
+        AttendanceDetailActivity detail = next(attendance, AttendanceDetailActivity.class);
+        assertEquals("06:01", text(detail, R.id.tvSignInTime));
+        assertEquals("示例路1号", text(detail, R.id.tvHappenAddress));
+        assertEquals("启动识别失败", text(detail, R.id.tvDiscernWay));
+        assertEquals(2, ((RecyclerView) detail.findViewById(R.id.rvAbnormalReason)).getAdapter().getItemCount());
+        LinearLayout photos = detail.findViewById(R.id.llAttendancePhoto);
+        assertEquals(2, photos.getChildCount());
+        photos.getChildAt(1).performClick();
+        Intent browse = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ImageBrowserActivity.class.getName(), browse.getComponent().getClassName());
+        assertEquals(1, browse.getIntExtra("position", -1));
+        ArrayList<ImageVideo> shown = browse.getParcelableArrayListExtra("imagevideo");
+        assertEquals("http://127.0.0.1:18080/b.png", shown.get(1).getPath());
+
+        // another driver without face attendance: his device attendance of yesterday
+        server.setData("phoneDrvHome/getLastTwoMonthsAttendance", "{\"faceCount\":0}");
+        attendance.findViewById(R.id.db_param).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PlatformServer.Request device = sent("driverInfo/getPhoneDriverAttendance", () -> ((RecyclerView) attendance.getWindow()
+                .getDecorView().findViewById(R.id.rv_driver)).getChildAt(1).findViewById(R.id.ll_item).performClick());
+        assertEquals("drv-2", device.param("drvId"));
+        assertEquals(CloudTime.getInstance().getDates().get(1).getBeginTime(), device.param("beginTime"));
+        waitUntil("the device row", () -> list.getChildCount() > 0 && "8".equals(
+                ((TextView) list.getChildAt(0).findViewById(R.id.tvWorkHours)).getText().toString()));
+        assertEquals(View.GONE, attendance.findViewById(R.id.llDiscernStatus).getVisibility());
     }
 }
