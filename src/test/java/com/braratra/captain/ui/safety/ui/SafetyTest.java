@@ -1,0 +1,103 @@
+package com.braratra.captain.ui.safety.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.braratra.captain.PlatformTestBase;
+import com.braratra.captain.R;
+import com.braratra.captain.ui.driver.ui.AttendanceRecordActivity2;
+import com.braratra.captain.ui.driver.ui.DriverPortraitActivity;
+import com.braratra.captain.ui.line.ui.DriverRankActivity;
+import com.braratra.captain.ui.line.ui.WarnListActivity;
+import com.braratra.captain.ui.main.MainActivity;
+import com.braratra.captain.utils.CacheManage;
+
+import org.junit.Test;
+
+/** The Safety tab: its function grid and the low-ranking drivers. */
+public class SafetyTest extends PlatformTestBase {
+
+    /** The row view at a position of a list on the shown screen. */
+    static View row(View root, int listId, int position) {
+        RecyclerView rv = root.findViewById(listId);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static View tab(MainActivity main) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SafetyFragment) {
+                return f.requireView();
+            }
+        }
+        throw new AssertionError("no Safety tab");
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static String opened(MainActivity main) {
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        return intent.getComponent().getClassName() + " " + intent.getStringExtra("type");
+    }
+
+    @Test
+    public void serverTilesAndLowRankingDriversOpenTheirScreens() throws Exception {
+        server.setData("userFunc/getMasterFuncList",
+                "[{\"name\":\"预警明细\",\"url\":\"\"},{\"name\":\"驾驶员考勤\",\"url\":\"\"}]");
+        server.setData("driverInfo/getLowRankingDrv", "[{\"drvId\":\"drv-1\",\"drvName\":\"王师傅\","
+                + "\"ranking\":\"58\",\"lineId\":\"line-1\",\"organName\":\"第一分公司\"}]");
+        MainActivity main = loginToMain();
+        main.findViewById(R.id.ra_safety).performClick();
+        View root = tab(main);
+        waitUntil("the drivers", () -> ((RecyclerView) root.findViewById(R.id.rv_DriverRank))
+                .getAdapter().getItemCount() == 2);
+        assertEquals("1", server.requests("userFunc/getMasterFuncList").get(0).params.get("type"));
+        assertEquals("org-1", server.requests("driverInfo/getLowRankingDrv").get(0).params.get("organId"));
+
+        assertEquals(2, ((RecyclerView) root.findViewById(R.id.rv_func_list)).getAdapter().getItemCount());
+        row(root, R.id.rv_func_list, 0).performClick();
+        assertEquals(WarnListActivity.class.getName() + " CAR", opened(main));
+        row(root, R.id.rv_func_list, 1).performClick();
+        assertEquals(AttendanceRecordActivity2.class.getName() + " null", opened(main));
+
+        View driver = row(root, R.id.rv_DriverRank, 0);
+        assertEquals("58 王师傅 1路 第一分公司", text(driver, R.id.tv_Rank) + " " + text(driver, R.id.tvDriverName)
+                + " " + text(driver, R.id.tv_LineName) + " " + text(driver, R.id.tvOrgan));
+        driver.findViewById(R.id.llItem).performClick();
+        assertEquals(DriverPortraitActivity.class.getName() + " null", opened(main));
+        assertEquals("王师傅", CacheManage.getInstance().getDriver().getName());
+
+        View more = row(root, R.id.rv_DriverRank, 1);
+        assertEquals(View.VISIBLE, more.findViewById(R.id.tv_more).getVisibility());
+        more.findViewById(R.id.llItem).performClick();
+        DriverRankActivity rank = next(main, DriverRankActivity.class);
+        assertEquals("DRIVER", rank.getIntent().getStringExtra("tag"));
+        assertEquals("org-1", rank.getIntent().getStringExtra("lineId"));
+    }
+
+    @Test
+    public void withoutAServerListTheSixLocalTilesShow() throws Exception {
+        MainActivity main = loginToMain();
+        main.findViewById(R.id.ra_safety).performClick();
+        waitUntil("the function list request", () -> !server.requests("userFunc/getMasterFuncList").isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = tab(main);
+        assertEquals(6, ((RecyclerView) root.findViewById(R.id.rv_func_list)).getAdapter().getItemCount());
+        assertEquals("修订明细", text(row(root, R.id.rv_func_list, 2), R.id.tv_name));
+        row(root, R.id.rv_func_list, 0).performClick();
+        assertEquals("com.braratra.captain.ui.line.ui.BehaviorListActivity CAR", opened(main));
+    }
+}
