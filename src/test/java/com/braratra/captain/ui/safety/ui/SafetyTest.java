@@ -4,18 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.braratra.captain.PlatformTestBase;
 import com.braratra.captain.R;
 import com.braratra.captain.ui.driver.ui.AttendanceRecordActivity2;
 import com.braratra.captain.ui.driver.ui.DriverPortraitActivity;
 import com.braratra.captain.ui.line.ui.DriverRankActivity;
+import com.braratra.captain.ui.line.ui.LineTestBase;
 import com.braratra.captain.ui.line.ui.WarnListActivity;
 import com.braratra.captain.ui.main.MainActivity;
 import com.braratra.captain.utils.CacheManage;
@@ -23,30 +20,7 @@ import com.braratra.captain.utils.CacheManage;
 import org.junit.Test;
 
 /** The Safety tab: its function grid and the low-ranking drivers. */
-public class SafetyTest extends PlatformTestBase {
-
-    /** The row view at a position of a list on the shown screen. */
-    static View row(View root, int listId, int position) {
-        RecyclerView rv = root.findViewById(listId);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static View tab(MainActivity main) {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SafetyFragment) {
-                return f.requireView();
-            }
-        }
-        throw new AssertionError("no Safety tab");
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
+public class SafetyTest extends LineTestBase {
 
     private static String opened(MainActivity main) {
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -61,7 +35,7 @@ public class SafetyTest extends PlatformTestBase {
                 + "\"ranking\":\"58\",\"lineId\":\"line-1\",\"organName\":\"第一分公司\"}]");
         MainActivity main = loginToMain();
         main.findViewById(R.id.ra_safety).performClick();
-        View root = tab(main);
+        View root = tab(main, SafetyFragment.class);
         waitUntil("the drivers", () -> ((RecyclerView) root.findViewById(R.id.rv_DriverRank))
                 .getAdapter().getItemCount() == 2);
         assertEquals("1", server.requests("userFunc/getMasterFuncList").get(0).params.get("type"));
@@ -93,8 +67,7 @@ public class SafetyTest extends PlatformTestBase {
         MainActivity main = loginToMain();
         main.findViewById(R.id.ra_safety).performClick();
         waitUntil("the function list request", () -> !server.requests("userFunc/getMasterFuncList").isEmpty());
-        shadowOf(Looper.getMainLooper()).idle();
-        View root = tab(main);
+        View root = tab(main, SafetyFragment.class);
         assertEquals(6, ((RecyclerView) root.findViewById(R.id.rv_func_list)).getAdapter().getItemCount());
         assertEquals("修订明细", text(row(root, R.id.rv_func_list, 2), R.id.tv_name));
         row(root, R.id.rv_func_list, 0).performClick();
