@@ -62,10 +62,7 @@ public class BehaviorTest extends LineTestBase {
         assertEquals("b-1 car-1 DEALW0002 t1", dealt.get("rcrdId") + " " + dealt.get("carId") + " " + dealt.get("dealWay")
                 + " " + dealt.get("remark"));
 
-        click(detail, R.id.btn_revise);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        waitUntil("the false alarm mark", () -> toastShown("修订成功"));
-        assertEquals("b-1", server.requests("phoneDrvBhv/revisionDetails").get(0).params.get("rcrdId"));
+        assertEquals("b-1", markFalseAlarm(detail, "phoneDrvBhv/revisionDetails"));
     }
 
     @Test

@@ -16,6 +16,8 @@ import com.braratra.captain.R;
 import com.braratra.captain.ui.main.HomeFragment;
 import com.braratra.captain.ui.main.MainActivity;
 
+import org.robolectric.shadows.ShadowDialog;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,6 +59,14 @@ public abstract class LineTestBase extends PlatformTestBase {
     protected static void click(Activity screen, int id) {
         screen.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Marks the shown warning or behaviour as a false alarm and confirms: the rcrdId sent to the path. */
+    protected String markFalseAlarm(Activity detail, String path) throws Exception {
+        click(detail, R.id.btn_revise);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitUntil("the false alarm mark", () -> toastShown("修订成功"));
+        return server.requests(path).get(0).params.get("rcrdId");
     }
 
     /** The texts of all text views under a view, in layout order. */

@@ -72,10 +72,7 @@ public class WarnTest extends LineTestBase {
         assertEquals(CarMonitorActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         assertEquals("示A00001", CacheManage.getInstance().getCar().getName());
 
-        click(detail, R.id.btn_revise);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        waitUntil("the false alarm mark", () -> toastShown("修订成功"));
-        assertEquals("w-1", server.requests("phoneEarlyWarning/reviseFatigue").get(0).params.get("rcrdId"));
+        assertEquals("w-1", markFalseAlarm(detail, "phoneEarlyWarning/reviseFatigue"));
     }
 
     @Test
