@@ -47,12 +47,17 @@ public abstract class LineTestBase extends PlatformTestBase {
 
     /** The row view at a position of a list, laid out as on a phone screen. */
     protected static View row(View root, int listId, int position) {
+        return ((RecyclerView) laidOut(root, listId)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A view of the screen laid out as on a phone screen, as tall as its content. */
+    protected static View laidOut(View root, int id) {
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView rv = root.findViewById(listId);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View view = root.findViewById(id);
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+        return view;
     }
 
     /** Taps a view of the screen; the idle lets ButterKnife's debouncer take the next tap. */
