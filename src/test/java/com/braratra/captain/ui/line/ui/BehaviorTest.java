@@ -1,12 +1,9 @@
 package com.braratra.captain.ui.line.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,9 +11,6 @@ import com.braratra.captain.R;
 import com.braratra.captain.ui.main.entity.InterviewInfo;
 import com.braratra.captain.ui.user.ui.KtDriverTalkCreateActivity;
 import com.braratra.captain.ui.user.ui.TalkResultActivity;
-
-import java.util.Arrays;
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,24 +23,20 @@ public class BehaviorTest extends LineTestBase {
         serve("behavior.json");
         BehaviorListActivity list = next(openHomeTile("行为明细"), BehaviorListActivity.class);
         waitUntil("the behaviours", () -> list.mContentAdapter.getItemCount() == 2);
-        Map<String, String> asked = server.requests("phoneDrivingBhvEs/findDrivingBehaviors").get(0).params;
-        assertEquals("ORGAN org-1 51,52, ", asked.get("type") + " " + asked.get("organPid") + " " + asked.get("drvsctbhv")
-                + " " + asked.get("processStatus"));
-        View row = row(list.getWindow().getDecorView(), R.id.rv_content, 0);
-        assertEquals(Arrays.asList("闭眼", "人民广场站", "示A00001（1001）", "2024-05-01 08:29:00"), Arrays.asList(text(row, R.id.tv_behavior),
-                text(row, R.id.tv_station), text(row, R.id.tv_car_name), text(row, R.id.tv_time)));
+        assertEquals("ORGAN org-1 51,52, ",
+                sent("phoneDrivingBhvEs/findDrivingBehaviors", 0, "type", "organPid", "drvsctbhv", "processStatus"));
+        assertEquals("闭眼 人民广场站 示A00001（1001） 2024-05-01 08:29:00", shown(row(page(list), R.id.rv_content, 0),
+                R.id.tv_behavior, R.id.tv_station, R.id.tv_car_name, R.id.tv_time));
         click(list, R.id.tv_dealt);
         waitUntil("the handled ones", () -> server.requests("phoneDrivingBhvEs/findDrivingBehaviors").size() == 2);
-        assertEquals("2", server.requests("phoneDrivingBhvEs/findDrivingBehaviors").get(1).params.get("processStatus"));
+        assertEquals("2", sent("phoneDrivingBhvEs/findDrivingBehaviors", 1, "processStatus"));
 
-        row(list.getWindow().getDecorView(), R.id.rv_content, 0).findViewById(R.id.ll_item).performClick();
+        row(page(list), R.id.rv_content, 0).findViewById(R.id.ll_item).performClick();
         BehaviorDetailActivity detail = next(list, BehaviorDetailActivity.class);
-        waitUntil("the detail", () -> text(detail.getWindow().getDecorView(), R.id.tv_licPltNo).length() > 0);
-        View page = detail.getWindow().getDecorView();
-        assertEquals(Arrays.asList("示A00001（1001）", "闭眼", "人民广场站", "30km/h", "1路", "第一分公司", "王师傅"), Arrays.asList(
-                text(page, R.id.tv_licPltNo), text(page, R.id.tv_bhv_name), text(page, R.id.tv_happen_site),
-                text(page, R.id.tv_speed), text(page, R.id.tv_line), text(page, R.id.tv_organ), text(page, R.id.tv_driver)));
-        assertEquals(2, ((RecyclerView) page.findViewById(R.id.rv_show)).getAdapter().getItemCount());
+        waitUntil("the detail", () -> shown(page(detail), R.id.tv_licPltNo).length() > 0);
+        assertEquals("示A00001（1001） 闭眼 人民广场站 30km/h 1路 第一分公司 王师傅", shown(page(detail), R.id.tv_licPltNo,
+                R.id.tv_bhv_name, R.id.tv_happen_site, R.id.tv_speed, R.id.tv_line, R.id.tv_organ, R.id.tv_driver));
+        assertEquals(2, ((RecyclerView) detail.findViewById(R.id.rv_show)).getAdapter().getItemCount());
 
         click(detail, R.id.btn_talk);
         Intent talk = shadowOf(detail).getNextStartedActivity();
@@ -55,12 +45,9 @@ public class BehaviorTest extends LineTestBase {
                 + talk.getStringExtra("detail_reason"));
 
         click(detail, R.id.btn_deal);
-        Dialog deal = ShadowDialog.getLatestDialog();
-        deal.findViewById(R.id.txv_deal).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txv_deal).performClick();
         waitUntil("the handling", () -> toastShown("处理成功"));
-        Map<String, String> dealt = server.requests("phoneDrvBhv/saveOrUpdateDeal").get(0).params;
-        assertEquals("b-1 car-1 DEALW0002 t1", dealt.get("rcrdId") + " " + dealt.get("carId") + " " + dealt.get("dealWay")
-                + " " + dealt.get("remark"));
+        assertEquals("b-1 car-1 DEALW0002 t1", sent("phoneDrvBhv/saveOrUpdateDeal", 0, "rcrdId", "carId", "dealWay", "remark"));
 
         assertEquals("b-1", markFalseAlarm(detail, "phoneDrvBhv/revisionDetails"));
     }
@@ -72,12 +59,11 @@ public class BehaviorTest extends LineTestBase {
                 + "\"driver\":\"赵师傅\",\"rcrdTimeStr\":\"2024-05-01 09:10\",\"interviewed\":\"1\",\"interviewId\":\"i-7\"}}");
         BehaviorListActivity list = next(openHomeTile("线路行为明细"), BehaviorListActivity.class);
         waitUntil("the behaviours", () -> list.mContentAdapter.getItemCount() == 2);
-        assertEquals("LINE", server.requests("phoneDrivingBhvEs/findDrivingBehaviors").get(0).params.get("type"));
-        row(list.getWindow().getDecorView(), R.id.rv_content, 1).findViewById(R.id.ll_item).performClick();
+        assertEquals("LINE", sent("phoneDrivingBhvEs/findDrivingBehaviors", 0, "type"));
+        row(page(list), R.id.rv_content, 1).findViewById(R.id.ll_item).performClick();
         BehaviorDetailActivity detail = next(list, BehaviorDetailActivity.class);
         waitUntil("the detail", () -> detail.findViewById(R.id.btn_talkDetail).isShown());
-        assertEquals("已约谈", text(detail.getWindow().getDecorView(), R.id.btn_talk));
-        assertEquals("张三", text(detail.getWindow().getDecorView(), R.id.tv_user));
+        assertEquals("已约谈 张三", shown(page(detail), R.id.btn_talk, R.id.tv_user));
         click(detail, R.id.btn_talkDetail);
         InterviewInfo talk = next(detail, TalkResultActivity.class).getIntent().getParcelableExtra("talk");
         assertEquals("i-7 赵师傅", talk.getInterviewId() + " " + talk.getDrvName());

@@ -18,8 +18,8 @@ import com.braratra.captain.ui.main.MainActivity;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Map;
+import java.util.StringJoiner;
 
 /** Reaches the safety and line screens as the user does: through the Home and Safety tabs' tiles and list rows. */
 public abstract class LineTestBase extends PlatformTestBase {
@@ -66,28 +66,63 @@ public abstract class LineTestBase extends PlatformTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** These parameters of the i-th request the platform got for a path, joined by spaces. */
+    protected String sent(String path, int i, String... names) {
+        Map<String, String> params = server.requests(path).get(i).params;
+        StringJoiner values = new StringJoiner(" ");
+        for (String name : names) {
+            values.add(String.valueOf(params.get(name)));
+        }
+        return values.toString();
+    }
+
     /** Marks the shown warning or behaviour as a false alarm and confirms: the rcrdId sent to the path. */
     protected String markFalseAlarm(Activity detail, String path) throws Exception {
         click(detail, R.id.btn_revise);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitUntil("the false alarm mark", () -> toastShown("修订成功"));
-        return server.requests(path).get(0).params.get("rcrdId");
+        return sent(path, 0, "rcrdId");
     }
 
-    /** The texts of all text views under a view, in layout order. */
-    protected static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
+    /** The non-empty texts of the text views under a view, in layout order, joined by spaces. */
+    protected static String texts(View view) {
         if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            return ((TextView) view).getText().toString();
+        }
+        StringJoiner out = new StringJoiner(" ");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String text = texts(((ViewGroup) view).getChildAt(i));
+            if (!text.isEmpty()) {
+                out.add(text);
             }
         }
-        return out;
+        return out.toString();
     }
 
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+    /** The texts of these text views under a view, joined by spaces. */
+    protected static String shown(View root, int... ids) {
+        StringJoiner out = new StringJoiner(" ");
+        for (int id : ids) {
+            out.add(((TextView) root.findViewById(id)).getText());
+        }
+        return out.toString();
+    }
+
+    /** The text view under a view that shows this text. */
+    protected static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    protected static View page(Activity screen) {
+        return screen.getWindow().getDecorView();
     }
 }

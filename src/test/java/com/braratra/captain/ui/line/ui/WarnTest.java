@@ -13,13 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.braratra.captain.R;
 import com.braratra.captain.ui.car.ui.CarMonitorActivity;
-import com.braratra.captain.ui.main.MainActivity;
 import com.braratra.captain.ui.user.ui.KtDriverTalkCreateActivity;
 import com.braratra.captain.utils.CacheManage;
 import com.braratra.captain.view.button.DropdownButton;
-
-import java.util.Arrays;
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,28 +26,23 @@ public class WarnTest extends LineTestBase {
     @Test
     public void aWarningOpensItsDetailToHandleMarkTalkAndMonitor() throws Exception {
         serve("warn.json");
-        MainActivity main = openHomeTile("预警明细");
-        WarnListActivity list = next(main, WarnListActivity.class);
+        WarnListActivity list = next(openHomeTile("预警明细"), WarnListActivity.class);
         waitUntil("the warnings", () -> list.mContentAdapter.getItemCount() == 1);
-        Map<String, String> asked = server.requests("phoneEarlyWarning/getViolationFatigueDetails").get(0).params;
-        assertEquals("org-1 0 ", asked.get("organId") + " " + asked.get("status") + " " + asked.get("warnType"));
-        View row = row(list.getWindow().getDecorView(), R.id.rv_content, 0);
-        assertEquals(Arrays.asList("示A00001", "1路", "王师傅", "疲劳驾驶预警", "08:30:00"), Arrays.asList(text(row, R.id.tv_car_num),
-                text(row, R.id.tv_line), text(row, R.id.tv_driver_name), text(row, R.id.tv_warn_type), text(row, R.id.tv_time)));
-        assertEquals("闭眼 3次", text(row, R.id.tv_bev_name_one) + " " + text(row, R.id.tv_bev_num_one));
+        assertEquals("org-1 0 ", sent("phoneEarlyWarning/getViolationFatigueDetails", 0, "organId", "status", "warnType"));
+        View row = row(page(list), R.id.rv_content, 0);
+        assertEquals("示A00001 1路 王师傅 疲劳驾驶预警 08:30:00 闭眼 3次", shown(row, R.id.tv_car_num, R.id.tv_line,
+                R.id.tv_driver_name, R.id.tv_warn_type, R.id.tv_time, R.id.tv_bev_name_one, R.id.tv_bev_num_one));
 
         row.findViewById(R.id.rl_item).performClick();
         WarnDeepDetailActivity detail = next(list, WarnDeepDetailActivity.class);
         waitUntil("the detail", () -> !server.requests("phoneDrivingBhvEs/getWarnDetailsFromEs").isEmpty());
-        View page = detail.getWindow().getDecorView();
-        assertEquals("示A00001（1001） 1路 王师傅 第一分公司", text(page, R.id.tv_carNo) + " " + text(page, R.id.tv_line_name)
-                + " " + text(page, R.id.tv_driver_name) + " " + text(page, R.id.tv_warn_organ));
-        assertEquals(Arrays.asList("闭眼 2次", "打哈欠 1次"), texts(page.findViewById(R.id.tab)));
-        assertEquals(3, ((RecyclerView) page.findViewById(R.id.rv_img_video)).getAdapter().getItemCount());
-        assertEquals("人民广场站", text(row(page, R.id.rv_behavior, 0), R.id.tv_site));
-        ((android.view.ViewGroup) ((android.view.ViewGroup) ((android.view.ViewGroup) ((android.view.ViewGroup) page.findViewById(R.id.tab))
-                .getChildAt(0)).getChildAt(0)).getChildAt(1)).getChildAt(1).performClick();
-        assertEquals("体育馆站", text(row(page, R.id.rv_behavior, 0), R.id.tv_site));
+        assertEquals("示A00001（1001） 1路 王师傅 第一分公司", shown(page(detail), R.id.tv_carNo, R.id.tv_line_name,
+                R.id.tv_driver_name, R.id.tv_warn_organ));
+        assertEquals("闭眼 2次 打哈欠 1次", texts(detail.findViewById(R.id.tab)));
+        assertEquals(3, ((RecyclerView) detail.findViewById(R.id.rv_img_video)).getAdapter().getItemCount());
+        assertEquals("人民广场站", shown(row(page(detail), R.id.rv_behavior, 0), R.id.tv_site));
+        withText(detail.findViewById(R.id.tab), "打哈欠 1次").performClick();
+        assertEquals("体育馆站", shown(row(page(detail), R.id.rv_behavior, 0), R.id.tv_site));
 
         click(detail, R.id.btn_deal);
         Dialog deal = ShadowDialog.getLatestDialog();
@@ -60,8 +51,7 @@ public class WarnTest extends LineTestBase {
         ((RadioButton) deal.findViewById(R.id.rb_deal)).setChecked(true);
         deal.findViewById(R.id.txv_deal).performClick();
         waitUntil("the handling", () -> server.requests("phoneWarn/getPhoneEarlyBhvRelDetails").size() == 2);
-        Map<String, String> dealt = server.requests("phoneEarlyWarning/phoneDealWarn").get(0).params;
-        assertEquals("w-1 DEALW0002 t1,t2", dealt.get("rcrdId") + " " + dealt.get("dealWay") + " " + dealt.get("remark"));
+        assertEquals("w-1 DEALW0002 t1,t2", sent("phoneEarlyWarning/phoneDealWarn", 0, "rcrdId", "dealWay", "remark"));
 
         click(detail, R.id.btn_talk);
         Intent talk = shadowOf(detail).getNextStartedActivity();
@@ -80,12 +70,9 @@ public class WarnTest extends LineTestBase {
         serve("warn.json");
         WarnStatisticsActivity stats = next(openHomeTile("线路预警统计"), WarnStatisticsActivity.class);
         waitUntil("the statistics", () -> !server.requests("phoneEarlyWarning/getEarlyWarningDealStatistics").isEmpty());
-        Map<String, String> asked = server.requests("phoneEarlyWarning/getEarlyWarningDealStatistics").get(0).params;
-        assertEquals("line-1 1", asked.get("lineId") + " " + asked.get("page"));
+        assertEquals("line-1 1", sent("phoneEarlyWarning/getEarlyWarningDealStatistics", 0, "lineId", "page"));
         assertEquals("1路", ((DropdownButton) stats.findViewById(R.id.db_param)).getText());
-        View row = row(stats.getWindow().getDecorView(), R.id.rv, 0);
-        assertEquals(Arrays.asList("示A00001", "王师傅", "5次", "2次", "1次", "-", "3次"), Arrays.asList(text(row, R.id.tv_CarNo),
-                text(row, R.id.tv_DriverName), text(row, R.id.tv_earlyWarningCnt), text(row, R.id.tv_depth),
-                text(row, R.id.tv_depthDeal), text(row, R.id.tv_serious), text(row, R.id.tv_general)));
+        assertEquals("示A00001 王师傅 5次 2次 1次 - 3次", shown(row(page(stats), R.id.rv, 0), R.id.tv_CarNo, R.id.tv_DriverName,
+                R.id.tv_earlyWarningCnt, R.id.tv_depth, R.id.tv_depthDeal, R.id.tv_serious, R.id.tv_general));
     }
 }

@@ -38,8 +38,8 @@ public class SafetyTest extends LineTestBase {
         View root = tab(main, SafetyFragment.class);
         waitUntil("the drivers", () -> ((RecyclerView) root.findViewById(R.id.rv_DriverRank))
                 .getAdapter().getItemCount() == 2);
-        assertEquals("1", server.requests("userFunc/getMasterFuncList").get(0).params.get("type"));
-        assertEquals("org-1", server.requests("driverInfo/getLowRankingDrv").get(0).params.get("organId"));
+        assertEquals("1", sent("userFunc/getMasterFuncList", 0, "type"));
+        assertEquals("org-1", sent("driverInfo/getLowRankingDrv", 0, "organId"));
 
         assertEquals(2, ((RecyclerView) root.findViewById(R.id.rv_func_list)).getAdapter().getItemCount());
         row(root, R.id.rv_func_list, 0).performClick();
@@ -48,8 +48,7 @@ public class SafetyTest extends LineTestBase {
         assertEquals(AttendanceRecordActivity2.class.getName() + " null", opened(main));
 
         View driver = row(root, R.id.rv_DriverRank, 0);
-        assertEquals("58 王师傅 1路 第一分公司", text(driver, R.id.tv_Rank) + " " + text(driver, R.id.tvDriverName)
-                + " " + text(driver, R.id.tv_LineName) + " " + text(driver, R.id.tvOrgan));
+        assertEquals("58 王师傅 1路 第一分公司", shown(driver, R.id.tv_Rank, R.id.tvDriverName, R.id.tv_LineName, R.id.tvOrgan));
         driver.findViewById(R.id.llItem).performClick();
         assertEquals(DriverPortraitActivity.class.getName() + " null", opened(main));
         assertEquals("王师傅", CacheManage.getInstance().getDriver().getName());
@@ -69,7 +68,7 @@ public class SafetyTest extends LineTestBase {
         waitUntil("the function list request", () -> !server.requests("userFunc/getMasterFuncList").isEmpty());
         View root = tab(main, SafetyFragment.class);
         assertEquals(6, ((RecyclerView) root.findViewById(R.id.rv_func_list)).getAdapter().getItemCount());
-        assertEquals("修订明细", text(row(root, R.id.rv_func_list, 2), R.id.tv_name));
+        assertEquals("修订明细", shown(row(root, R.id.rv_func_list, 2), R.id.tv_name));
         row(root, R.id.rv_func_list, 0).performClick();
         assertEquals("com.braratra.captain.ui.line.ui.BehaviorListActivity CAR", opened(main));
     }
