@@ -1,7 +1,6 @@
 package com.braratra.captain.ui.line.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -42,18 +41,18 @@ public class DealTest extends LineTestBase {
     public void handlingStatisticsShowTotalsDonutsAndTheThreeTables() throws Exception {
         serve("deal.json");
         BehaviorDealStatisticalActivity stats = next(openHomeTile("线路处理统计"), BehaviorDealStatisticalActivity.class);
-        waitUntil("the statistics", () -> server.requests("phoneLineHome/getPhoneUserDealStatistics").size() == 1
-                && shown(page(stats), R.id.txv_totalCnt).equals("20次"));
         View page = page(stats);
+        waitUntil("the statistics", () -> shown(page, R.id.txv_totalCnt).equals("20次")
+                && texts(laidOut(page, R.id.rvLine)).endsWith("1 疲劳驾驶 9 7 2 打电话 6 5")
+                && texts(laidOut(page, R.id.rvDriver)).contains("重复佩戴预警 1 王师傅 示A00001 8 3 -")
+                && texts(laidOut(page, R.id.rvDealUser)).contains("重复佩戴预警 1 张三 11 55 安全员 9 -"));
         assertEquals("line-1", sent("phoneLineHome/getPhoneDealStatistics", 0, "lineId"));
         assertEquals("20次 15次 75% 12次", shown(page, R.id.txv_totalCnt, R.id.txv_dealCnt, R.id.txv_perVal, R.id.txv_dayDealCn));
         List<PieData> slices = ReflectionHelpers.getField(page.<DountChartView>findViewById(R.id.chartView), "lPieData");
         assertEquals("疲劳驾驶 60% 打电话 40%", slices.get(0).getLabel() + " " + slices.get(1).getLabel());
-        assertTrue(texts(laidOut(page, R.id.rvLine)).endsWith("1 疲劳驾驶 9 7 2 打电话 6 5"));
         stats.findViewById(R.id.radio_driver).performClick();
         assertEquals(View.VISIBLE, page.findViewById(R.id.rvDriver).getVisibility());
-        assertTrue(texts(laidOut(page, R.id.rvDriver)).contains("重复佩戴预警 1 王师傅 示A00001 8 3 -"));
         stats.findViewById(R.id.radio_handler).performClick();
-        assertTrue(texts(laidOut(page, R.id.rvDealUser)).contains("重复佩戴预警 1 张三 11 55 安全员 9 -"));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rvDealUser).getVisibility());
     }
 }

@@ -24,14 +24,22 @@ import java.util.StringJoiner;
 /** Reaches the safety and line screens as the user does: through the Home and Safety tabs' tiles and list rows. */
 public abstract class LineTestBase extends PlatformTestBase {
 
-    /** Logs in with only this tile in the Home tab's function grid and taps it. */
-    protected MainActivity openHomeTile(String name) throws Exception {
-        server.setData("userFunc/getUserFuncList", "[{\"funcId\":\"f1\",\"funcName\":\"" + name + "\",\"icon\":\"\",\"addFlag\":1}]");
+    /** Logs in with only these tiles in the Home tab's function grid and taps the first. */
+    protected MainActivity openHomeTile(String... names) throws Exception {
+        StringJoiner tiles = new StringJoiner(",", "[", "]");
+        for (String name : names) {
+            tiles.add("{\"funcId\":\"f" + tiles.length() + "\",\"funcName\":\"" + name + "\",\"icon\":\"\",\"addFlag\":1}");
+        }
+        server.setData("userFunc/getUserFuncList", tiles.toString());
         MainActivity main = loginToMain();
         waitUntil("the home tiles", () -> ((RecyclerView) tab(main, HomeFragment.class).findViewById(R.id.rv_func_list))
                 .getAdapter().getItemCount() > 0);
-        row(tab(main, HomeFragment.class), R.id.rv_func_list, 0).performClick();
+        tapHomeTile(main, 0);
         return main;
+    }
+
+    protected static void tapHomeTile(MainActivity main, int position) {
+        row(tab(main, HomeFragment.class), R.id.rv_func_list, position).performClick();
     }
 
     /** The view of the main screen's tab fragment of this class. */

@@ -69,7 +69,7 @@ public class WarnTest extends LineTestBase {
     public void theLineStatisticsListEachCarsWarningsAndHandling() throws Exception {
         serve("warn.json");
         WarnStatisticsActivity stats = next(openHomeTile("线路预警统计"), WarnStatisticsActivity.class);
-        waitUntil("the statistics", () -> !server.requests("phoneEarlyWarning/getEarlyWarningDealStatistics").isEmpty());
+        waitUntil("the statistics", () -> texts(laidOut(page(stats), R.id.rv)).contains("示A00001"));
         assertEquals("line-1 1", sent("phoneEarlyWarning/getEarlyWarningDealStatistics", 0, "lineId", "page"));
         assertEquals("1路", ((DropdownButton) stats.findViewById(R.id.db_param)).getText());
         assertEquals("示A00001 王师傅 5次 2次 1次 - 3次", shown(row(page(stats), R.id.rv, 0), R.id.tv_CarNo, R.id.tv_DriverName,

@@ -36,12 +36,11 @@ public class SafetyTest extends LineTestBase {
         MainActivity main = loginToMain();
         main.findViewById(R.id.ra_safety).performClick();
         View root = tab(main, SafetyFragment.class);
-        waitUntil("the drivers", () -> ((RecyclerView) root.findViewById(R.id.rv_DriverRank))
-                .getAdapter().getItemCount() == 2);
+        waitUntil("the tiles and drivers", () -> ((RecyclerView) root.findViewById(R.id.rv_DriverRank)).getAdapter().getItemCount() == 2
+                && ((RecyclerView) root.findViewById(R.id.rv_func_list)).getAdapter().getItemCount() == 2);
         assertEquals("1", sent("userFunc/getMasterFuncList", 0, "type"));
         assertEquals("org-1", sent("driverInfo/getLowRankingDrv", 0, "organId"));
 
-        assertEquals(2, ((RecyclerView) root.findViewById(R.id.rv_func_list)).getAdapter().getItemCount());
         row(root, R.id.rv_func_list, 0).performClick();
         assertEquals(WarnListActivity.class.getName() + " CAR", opened(main));
         row(root, R.id.rv_func_list, 1).performClick();
