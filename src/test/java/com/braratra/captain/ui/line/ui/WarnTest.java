@@ -29,11 +29,17 @@ public class WarnTest extends LineTestBase {
         WarnListActivity list = next(openHomeTile("预警明细"), WarnListActivity.class);
         waitUntil("the warnings", () -> list.mContentAdapter.getItemCount() == 1);
         assertEquals("org-1 0 ", sent("phoneEarlyWarning/getViolationFatigueDetails", 0, "organId", "status", "warnType"));
-        View row = row(page(list), R.id.rv_content, 0);
-        assertEquals("示A00001 1路 王师傅 疲劳驾驶预警 08:30:00 闭眼 3次", shown(row, R.id.tv_car_num, R.id.tv_line,
+        assertEquals("示A00001 1路 王师傅 疲劳驾驶预警 08:30:00 闭眼 3次", shown(row(page(list), R.id.rv_content, 0), R.id.tv_car_num, R.id.tv_line,
                 R.id.tv_driver_name, R.id.tv_warn_type, R.id.tv_time, R.id.tv_bev_name_one, R.id.tv_bev_num_one));
 
-        row.findViewById(R.id.rl_item).performClick();
+        click(list, R.id.db_behavior);
+        withText(page(list), "分神驾驶预警").performClick();
+        click(list, R.id.tv_confirm);
+        waitUntil("the filtered warnings", () -> server.requests("phoneEarlyWarning/getViolationFatigueDetails").size() == 2);
+        assertEquals("02 分神驾驶预警", sent("phoneEarlyWarning/getViolationFatigueDetails", 1, "warnType") + " "
+                + ((DropdownButton) list.findViewById(R.id.db_behavior)).getText());
+
+        row(page(list), R.id.rv_content, 0).findViewById(R.id.rl_item).performClick();
         WarnDeepDetailActivity detail = next(list, WarnDeepDetailActivity.class);
         waitUntil("the detail", () -> !server.requests("phoneDrivingBhvEs/getWarnDetailsFromEs").isEmpty());
         assertEquals("示A00001（1001） 1路 王师傅 第一分公司", shown(page(detail), R.id.tv_carNo, R.id.tv_line_name,
