@@ -43,7 +43,8 @@ public class HomeTest extends PlatformTestBase {
         return out;
     }
 
-    private static View card(MainActivity main, Class<? extends Fragment> type) {
+    /** The view of a home warning card. */
+    public static View card(MainActivity main, Class<? extends Fragment> type) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return f.getView();
