@@ -28,12 +28,6 @@ import java.util.Map;
 /** 查看更多 on the home warning cards: the message list of each kind, its filter, mark read. */
 public class MessageTest extends PlatformTestBase {
 
-    private static View layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
-        view.layout(0, 0, 1080, view.getMeasuredHeight());
-        return view;
-    }
-
     /** The all-read (or no-unread) dialog while it shows. */
     private static Dialog shownDialog() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
@@ -50,7 +44,7 @@ public class MessageTest extends PlatformTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         MessageActivity messages = next(main, MessageActivity.class);
         RecyclerView rows = messages.findViewById(R.id.rv_content);
-        waitUntil("the message rows", () -> HomeTest.texts(layOut(rows)).contains("示A00001"));
+        waitUntil("the message rows", () -> HomeTest.texts(rows).contains("示A00001"));
         return messages;
     }
 
@@ -79,8 +73,8 @@ public class MessageTest extends PlatformTestBase {
         serve("message.json");
         MessageActivity messages = open(loginToMain(), 0);
         messages.findViewById(R.id.db_warn_type).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView types = messages.findViewById(R.id.rvWarning);
-        layOut(types);
         types.getChildAt(0).findViewById(R.id.tv_typeName).performClick();
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
         messages.findViewById(R.id.tv_confirm).performClick();
