@@ -1,10 +1,12 @@
 /* Stand-in for NodePlayer (cn.nodemedia), which is not served here: keeps the stream URL and the play state and
- * reports connecting/playing/stopped/error to its NodePlayerDelegate on the main thread; nothing is fetched or decoded. */
+ * reports connecting/playing/stopped/error to its NodePlayerDelegate on the main thread (and to the log, tag
+ * "NodePlayer": "<event> <url>"); nothing is fetched or decoded. */
 package cn.nodemedia;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.text.TextUtils;
 
 public class NodePlayer {
@@ -110,6 +112,7 @@ public class NodePlayer {
         if (released) {
             return;
         }
+        Log.i("NodePlayer", event + " " + msg);
         mainHandler.post(new Runnable() {
             @Override
             public void run() {

@@ -1,16 +1,19 @@
 /* Stand-in for NodePlayerView (cn.nodemedia), which is not served here: the black area a NodePlayer plays into.
- * Nothing is decoded, so its render view is always a plain black View (never a TextureView) and holds no frame. */
+ * Nothing is decoded, so its render view is a plain black View, or with RenderType.TEXTUREVIEW a TextureView whose
+ * frame (getBitmap) is black. */
 package cn.nodemedia;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.TextureView;
 import android.view.View;
 import android.widget.FrameLayout;
 
 public class NodePlayerView extends FrameLayout {
 
-    /** How a real player would render; kept only as a setting here. */
+    /** How the player renders: TEXTUREVIEW gives a render view that hands out its frame. */
     public enum RenderType {
         SURFACEVIEW,
         TEXTUREVIEW
@@ -43,9 +46,29 @@ public class NodePlayerView extends FrameLayout {
 
     public void setRenderType(RenderType type) {
         renderType = type == null ? RenderType.SURFACEVIEW : type;
+        if (renderType == RenderType.TEXTUREVIEW) {
+            removeView(renderView);
+            renderView = new FrameView(getContext());
+            addView(renderView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
     }
 
-    /** The child the video would be drawn into: a plain black View, since nothing is decoded. */
+    /** The TextureView a real player decodes into: nothing is decoded, so its frame is black. */
+    private static final class FrameView extends TextureView {
+
+        FrameView(Context context) {
+            super(context);
+        }
+
+        @Override
+        public Bitmap getBitmap() {
+            Bitmap frame = Bitmap.createBitmap(Math.max(getWidth(), 1), Math.max(getHeight(), 1), Bitmap.Config.ARGB_8888);
+            frame.eraseColor(Color.BLACK);
+            return frame;
+        }
+    }
+
+    /** The child the video would be drawn into. */
     public View getRenderView() {
         return renderView;
     }

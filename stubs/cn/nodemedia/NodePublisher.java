@@ -1,11 +1,12 @@
 /* Stand-in for NodePublisher (cn.nodemedia), which is not served here: keeps the output URL and settings and
- * reports connecting/publishing/stopped/error to its NodePublisherDelegate on the main thread; no camera or
- * microphone is opened and nothing is sent. */
+ * reports connecting/publishing/stopped/error to its NodePublisherDelegate on the main thread (and to the log, tag
+ * "NodePublisher": "<event> <url>"); no camera or microphone is opened and nothing is sent. */
 package cn.nodemedia;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.text.TextUtils;
 
 public class NodePublisher {
@@ -127,6 +128,7 @@ public class NodePublisher {
         if (released) {
             return;
         }
+        Log.i("NodePublisher", event + " " + msg);
         mainHandler.post(new Runnable() {
             @Override
             public void run() {

@@ -1,6 +1,7 @@
 /* Stand-in for PLMediaPlayer (com.pili.pldroid.player), which is not served here: a player state machine
  * (data source, async prepare, start/pause/stop/release) that reports prepared, completion (on stop) and error
- * on the main thread; nothing is fetched or decoded. */
+ * on the main thread, and logs (tag "PLMediaPlayer") when it starts or stops playing its data source; nothing is
+ * fetched or decoded. */
 package com.pili.pldroid.player;
 
 import android.content.Context;
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.os.PowerManager;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.util.Log;
 
 import java.io.IOException;
 
@@ -80,6 +82,7 @@ public class PLMediaPlayer {
     public void start() {
         if (state == PREPARED || state == PAUSED || state == STARTED) {
             state = STARTED;
+            Log.i("PLMediaPlayer", "playing " + dataSource);
             holdWakeLock(true);
         }
     }
@@ -97,6 +100,7 @@ public class PLMediaPlayer {
         cancelPrepare();
         if (state != IDLE && state != RELEASED) {
             state = STOPPED;
+            Log.i("PLMediaPlayer", "stopped " + dataSource);
         }
         holdWakeLock(false);
         if (wasPlaying) {

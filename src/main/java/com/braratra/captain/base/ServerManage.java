@@ -24,6 +24,7 @@ public class ServerManage {
     public static final String KEY_WS = "ws";
     public static final String KEY_INDEX = "index";
     public static final String KEY_ORGAN = "organ";
+    public static final String KEY_VIDEO = "video";
     /**
      * Changing the file name starts from an empty store and leaves values saved in the old file
      * unread.
@@ -89,6 +90,17 @@ public class ServerManage {
         return getAccessor().getString(KEY_ORGAN);
     }
 
+    public static void setVideoServer(String server) {
+        getAccessor().putString(KEY_VIDEO, server);
+    }
+
+    /**
+     * 获取视频平台地址
+     */
+    public static String getVideoServer() {
+        return getAccessor().getString(KEY_VIDEO);
+    }
+
     public static String getDesc() {
         return getAccessor().getString(KEY_DESC);
     }
@@ -110,6 +122,7 @@ public class ServerManage {
             ServerManage.setWs(server.getWebSocket());
             ServerManage.setServer(server.getPlatform());
             ServerManage.setOrganServer(server.getOrgan());
+            ServerManage.setVideoServer(server.getVideo());
             ServerManage.setDesc(server.getDesc());
         }
     }
@@ -177,6 +190,9 @@ public class ServerManage {
                         } else if ("hikvision".equals(parser.getName())) {
                             eventType = parser.next();
                             currentServer.setHikvision(parser.getText());
+                        } else if ("video".equals(parser.getName())) {
+                            eventType = parser.next();
+                            currentServer.setVideo(parser.getText());
                         }
                         break;
                     case XmlPullParser.END_TAG:

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.braratra.captain.R;
 import com.braratra.captain.base.CloudCaptainApplication;
+import com.braratra.captain.base.ServerManage;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -41,8 +42,8 @@ public class VideoLoginUtil {
     public void LoginVideoService(final VideoLoginInterface videoLoginInterface){
 
         // The static base URL is assigned before login() runs, so anything that reads it during
-        // that call sees this value.
-        HnsVideoContain.VIDEO_BASE_URL="https://videoapi.example/";
+        // that call sees this value: the video platform's address from assets/server.xml.
+        HnsVideoContain.VIDEO_BASE_URL=ServerManage.getVideoServer();
 
         HnsVideoHttpMethods.getInstance().login(new Observer<BaseResponse<VideoLoginData>>() {
             @Override
