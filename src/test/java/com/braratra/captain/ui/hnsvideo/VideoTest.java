@@ -1,17 +1,23 @@
 package com.braratra.captain.ui.hnsvideo;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentUris;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.braratra.captain.R;
 import com.braratra.captain.ui.line.ui.LineTestBase;
@@ -20,6 +26,8 @@ import com.braratra.captain.utils.CacheManage;
 import com.braratra.captain.utils.VideoLoginUtil;
 
 import java.io.ByteArrayOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.stream.Collectors;
@@ -31,6 +39,7 @@ import org.renrovik.util.HnsVideoContain;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -91,6 +100,39 @@ public class VideoTest extends LineTestBase {
     private static String logged(String tag, String event) {
         return ShadowLog.getLogsForTag(tag).stream().filter(item -> item.msg.startsWith(event + " "))
                 .map(item -> item.msg.substring(event.length() + 1)).sorted().collect(Collectors.joining("\n"));
+    }
+
+    /** The playback search for the car's 2-channel playback device, as the playback button opens it for a car offline since 2024-05-20 10:20:00. */
+    private HnsVideoSearchSettingActivity openSearch() throws Exception {
+        MainActivity main = loginToMain();
+        // CarMonitorActivity keeps the playback device's downPrefix for the recordings' files
+        HnsVideoContain.VIDEO_FILE_PRE_URL = "http://127.0.0.1:18082/file/downloadFile?fileName=video/";
+        afterVideoLogin(main, () -> main.startActivityForResult(new Intent(main, HnsVideoSearchSettingActivity.class)
+                .putExtra("LOC", 1).putExtra("RECTYPE", -1).putExtra("YEAR", 2024).putExtra("MON", 5).putExtra("DAY", 20)
+                .putExtra("BEG", 36000).putExtra("END", 37200).putExtra("channels", "1,2").putExtra("SIZE", 2)
+                .putExtra("DID", "0" + "13800000001").putExtra("carNo", CacheManage.getInstance().getCar().getName()), 0));
+        waitUntil("the playback search", () -> shadowOf(main).peekNextStartedActivity() != null);
+        return next(main, HnsVideoSearchSettingActivity.class);
+    }
+
+    /** In the picker dialog shown: a tap on the row below the middle of the first wheel, then 确定. */
+    private static void pickNextOnFirstWheel() {
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View wheel = ((ViewGroup) withText(dialog, "确定").getParent().getParent()).getChildAt(1);
+        wheel = ((ViewGroup) wheel).getChildAt(0);
+        float y = wheel.getHeight() / 2f + wheel.getHeight() / 7f; // 7 rows show
+        long now = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        wheel.computeScroll(); // the frame drawn when the wheel's scroll has ended
+        withText(dialog, "确定").performClick();
+    }
+
+    /** The texts of a screen's list, its rows laid out and bound. */
+    private static String listed(Activity screen) {
+        laidOut(page(screen), R.id.recyclerView); // binds the rows: their texts are set on the next loop turn
+        return texts(laidOut(page(screen), R.id.recyclerView));
     }
 
     private static int icon(Activity screen, int id) {
@@ -164,5 +206,79 @@ public class VideoTest extends LineTestBase {
         controller.pause().stop().destroy();
         waitUntil("the stop", () -> video.requests("videoCommand/stopRealTimeVideo.action").size() == 9);
         assertEquals("1\n1\n2\n2\n3\n3\n3\n4\n4", videoSent("videoCommand/stopRealTimeVideo.action", "channelId"));
+    }
+
+    @Test
+    public void talkbackPushesAndPullsTheTerminalsTalkStreamsUntilStopped() throws Exception {
+        HnsNmRealVideoPlayActivity live = openLive().get();
+        click(live, R.id.mic); // no microphone permission yet: it is asked for, nothing is sent
+        assertEquals(R.mipmap.mic_off, icon(live, R.id.mic));
+        shadowOf(live.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
+        click(live, R.id.mic);
+        waitUntil("the talk streams", () -> !logged("PLMediaPlayer", "playing").isEmpty());
+        assertEquals("0 " + DID + " 21", videoSent("videoCommand/talk.action", "vehicleId", "simNo", "channel"));
+        assertEquals(LIVE, logged("NodePublisher", "2001"));
+        assertEquals(LIVE + "_21", logged("PLMediaPlayer", "playing"));
+        assertEquals(R.mipmap.mic, icon(live, R.id.mic));
+
+        click(live, R.id.mic);
+        waitUntil("the stop", () -> !video.requests("videoCommand/stopTalk.action").isEmpty());
+        assertEquals("0 " + DID + " 21", videoSent("videoCommand/stopTalk.action", "vehicleId", "simNo", "channelId"));
+        assertEquals(LIVE, logged("NodePublisher", "2004"));
+        assertEquals(LIVE + "_21", logged("PLMediaPlayer", "stopped"));
+        assertEquals(R.mipmap.mic_off, icon(live, R.id.mic));
+    }
+
+    @Test
+    public void playbackSearchRowsAndPickersGiveTheSearch() throws Exception {
+        HnsVideoSearchSettingActivity search = openSearch();
+        View page = page(search);
+        assertEquals("通道 CH1 日期 2024-05-20 开始时间 10:00:00 结束时间 10:20:00 搜索", listed(search));
+        row(page, R.id.recyclerView, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        row(page, R.id.recyclerView, 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pickNextOnFirstWheel();
+        row(page, R.id.recyclerView, 2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pickNextOnFirstWheel();
+        assertEquals("通道 CH2 日期 2025-05-20 开始时间 11:00:00 结束时间 10:20:00 搜索", listed(search));
+
+        row(page, R.id.recyclerView, 4).findViewById(R.id.foot_btn).performClick();
+        Intent intent = shadowOf(search).getNextStartedActivity();
+        assertEquals(HnsNmVideoListActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("2 2025 5 20 39600 37200 2 " + DID, intent.getIntExtra("CHN", 0) + " " + intent.getIntExtra("YEAR", 0) + " "
+                + intent.getIntExtra("MON", 0) + " " + intent.getIntExtra("DAY", 0) + " " + intent.getIntExtra("BEG", 0) + " "
+                + intent.getIntExtra("END", 0) + " " + intent.getIntExtra("SIZE", 0) + " " + intent.getStringExtra("DID"));
+    }
+
+    @Test
+    public void recordingsOfTheTerminalPlayUploadToTheCloudAndSaveToTheAlbum() throws Exception {
+        HnsVideoSearchSettingActivity search = openSearch();
+        row(page(search), R.id.recyclerView, 4).findViewById(R.id.foot_btn).performClick();
+        HnsNmVideoListActivity list = next(search, HnsNmVideoListActivity.class);
+        waitUntil("the recordings", () -> ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2);
+        assertEquals("1 2024-05-20 10:00:00 2024-05-20 10:20:00 " + DID,
+                videoSent("videoResourceSearch/sendRequest.action", "channel", "startDate", "endDate", "simNo"));
+        assertEquals("通道1 开始：2024-05-20 09:58:00 结束：2024-05-20 10:08:00 点击上传至云平台 "
+                + "通道1 开始：2024-05-20 10:08:00 结束：2024-05-20 10:18:00 点击上传至云平台", listed(list));
+
+        click(list, R.id.btnStart);
+        waitUntil("the playback", () -> !logged("NodePlayer", "1001").isEmpty());
+        assertEquals(LIVE + "_1_playback", logged("NodePlayer", "1001"));
+        assertEquals("10:00", ((TextView) list.findViewById(R.id.tv_Time)).getText().toString());
+
+        row(page(list), R.id.recyclerView, 0).findViewById(R.id.btnDownload).performClick();
+        waitUntil("the upload asked for", () -> texts(row(page(list), R.id.recyclerView, 0)).endsWith("车载视频上传中"));
+        assertEquals("1 2024-05-20 09:58:00 2024-05-20 10:08:00 " + DID,
+                videoSent("videoDownload/sendRequest.action", "channel", "startDate", "endDate", "simNo"));
+        row(page(list), R.id.recyclerView, 0).findViewById(R.id.ivRefresh).performClick();
+        waitUntil("the upload state", () -> texts(row(page(list), R.id.recyclerView, 0)).endsWith("上传完成，点击保存到相册"));
+
+        ByteArrayOutputStream album = album(list, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
+        row(page(list), R.id.recyclerView, 0).findViewById(R.id.btnDownload).performClick();
+        waitUntil("the recording saved", () -> toastShown("保存相册成功"));
+        assertArrayEquals(Files.readAllBytes(Paths.get("src/main/res/mipmap-xhdpi/logo.png")), album.toByteArray());
     }
 }
