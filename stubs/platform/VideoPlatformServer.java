@@ -154,6 +154,8 @@ public class VideoPlatformServer {
                 ex.sendResponseHeaders(200, bytes.length);
                 ex.getResponseBody().write(bytes);
             }
+        } catch (RuntimeException e) {
+            PlatformServer.send(ex, 500, Json.write(envelope(false, "video platform stand-in error: " + e, null)));
         } finally {
             ex.close();
         }

@@ -146,22 +146,26 @@ public class VideoTest extends LineTestBase {
         return out;
     }
 
-    @Test
-    public void videoLoginAppliesTheServersConfigAndARefusedOneShowsWhy() throws Exception {
+    private void restartVideoPlatform(String data) throws Exception {
         video.stop();
-        video = new VideoPlatformServer("{\"users\":[]}", VideoPlatformServer.DEFAULT_PORT).start();
-        MainActivity main = loginToMain();
-        boolean[] opened = new boolean[1];
-        afterVideoLogin(main, () -> opened[0] = true);
-        waitUntil("the refusal", () -> toastShown("用户名或密码错误"));
+        video = new VideoPlatformServer(data, VideoPlatformServer.DEFAULT_PORT).start();
+    }
 
-        video.stop();
-        video = new VideoPlatformServer("src/test/resources/platform/video.json", VideoPlatformServer.DEFAULT_PORT).start();
+    @Test
+    public void theMainScreensVideoLoginIsRefusedThenAVideoButtonsOneAppliesTheConfig() throws Exception {
+        restartVideoPlatform("{\"users\":[]}");
+        MainActivity main = loginToMain();
+        waitUntil("the refusal", () -> toastShown("用户名或密码错误"));
+        assertEquals("YOUR_VIDEO_USERNAME YOUR_VIDEO_PASSWORD", videoSent("api/appLogin.action", "userName", "password"));
+
+        restartVideoPlatform("{\"users\":[{\"userName\":\"YOUR_VIDEO_USERNAME\",\"password\":\"YOUR_VIDEO_PASSWORD\"}],"
+                + "\"config\":{\"videoserverip\":\"127.0.0.1\",\"rtmpport\":\"1935\",\"httpserverip\":\"localhost\"}}");
+        boolean[] opened = new boolean[1];
         afterVideoLogin(main, () -> opened[0] = true);
         waitUntil("the video login", () -> opened[0]);
         assertEquals("YOUR_VIDEO_USERNAME YOUR_VIDEO_PASSWORD", videoSent("api/appLogin.action", "userName", "password"));
-        assertEquals("rtmp://127.0.0.1:19350/live/", HnsVideoContain.RTMP_PRE_URL);
-        assertEquals("https://127.0.0.1:18881/live?", HnsVideoContain.HTTPS_PRE_URL);
+        assertEquals("rtmp://127.0.0.1:1935/live/", HnsVideoContain.RTMP_PRE_URL);
+        assertEquals("https://localhost:18881/live?", HnsVideoContain.HTTPS_PRE_URL);
     }
 
     @Test

@@ -106,6 +106,7 @@ public class NetworkSetDialog extends DialogFragment {
                 ServerManage.setServer(item.getPlatform());
                 ServerManage.setWs(item.getWebSocket());
                 ServerManage.setOrganServer(item.getOrgan());
+                ServerManage.setVideoServer(item.getVideo());
 
                 ServerManage.setDesc(item.getDesc());
                 ToastTools.showCustom(getActivity(), "切换地址为\"" + item.getDesc() + "\"");
