@@ -28,6 +28,7 @@ import com.braratra.captain.utils.CacheManage;
 
 import java.util.function.BooleanSupplier;
 
+import platform.MonitorSocketServer;
 import platform.PlatformServer;
 
 /** Runs the app against the platform stand-in on this machine, with the sample data unless a test gives its own. */
@@ -35,6 +36,8 @@ import platform.PlatformServer;
 public abstract class PlatformTestBase {
 
     protected PlatformServer server;
+    /** The monitor web socket stand-in, started by serve() for a data file with "sockets". */
+    protected MonitorSocketServer sockets;
 
     /** App singletons that hold data or a context: the next test starts as a new process does. */
     private static final Class<?>[] SINGLETONS = {
@@ -57,7 +60,7 @@ public abstract class PlatformTestBase {
 
     /**
      * Adds the "paths" of a data file under src/test/resources/platform/ (same shape as the sample
-     * data) to what the platform stand-in serves.
+     * data) to what the platform stand-in serves, and its "sockets" (monitor frames) to the web socket one.
      */
     @SuppressWarnings("unchecked")
     protected void serve(String file) throws Exception {
@@ -67,6 +70,9 @@ public abstract class PlatformTestBase {
                 ((java.util.Map<String, Object>) platform.Json.parse(text)).get("paths");
         for (java.util.Map.Entry<String, Object> e : paths.entrySet()) {
             server.setData(e.getKey(), platform.Json.write(e.getValue()));
+        }
+        if (text.contains("\"sockets\"") && sockets == null) {
+            sockets = new MonitorSocketServer(text, MonitorSocketServer.DEFAULT_PORT).startAndWait();
         }
     }
 
@@ -112,6 +118,9 @@ public abstract class PlatformTestBase {
         } finally {
             if (server != null) {
                 server.stop();
+            }
+            if (sockets != null) {
+                sockets.shutdown();
             }
             for (Class<?> c : SINGLETONS) {
                 java.lang.reflect.Field f = c.getDeclaredField("instance");

@@ -1,0 +1,104 @@
+package com.braratra.captain.ui.maintenance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.braratra.captain.PlatformTestBase;
+import com.braratra.captain.R;
+import com.braratra.captain.ui.car.ui.CarExamineActivity;
+import com.braratra.captain.ui.car.ui.KtDashBoardActivity;
+import com.braratra.captain.ui.main.MainActivity;
+import com.braratra.captain.ui.maintenance.ui.FaultMonitorActivity;
+import com.braratra.captain.ui.maintenance.ui.MaintenanceFragment;
+import com.braratra.captain.ui.maintenance.ui.OrganCarsMonitorActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The Maintenance tab and the screens it opens: fleet map, faults, abnormal devices. */
+public class MaintenanceTest extends PlatformTestBase {
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The names shown in a function grid. */
+    private static List<String> names(View tab, int id) {
+        RecyclerView rv = tab.findViewById(id);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 2000);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            out.add(((TextView) rv.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
+        }
+        return out;
+    }
+
+    private static Intent started(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** The Maintenance tab's view (the Home tab has grids with the same ids). */
+    private static View tab(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MaintenanceFragment) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    private MainActivity openTab() throws Exception {
+        serve("maintenance.json");
+        MainActivity main = loginToMain();
+        main.findViewById(R.id.ra_maintenance).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil("the fleet counts", () -> "12".equals(text(main, R.id.tvCarTotal)));
+        return main;
+    }
+
+    @Test
+    public void tabShowsFleetCountsFunctionGridsAndOpensItsScreens() throws Exception {
+        MainActivity main = openTab();
+        assertEquals("org-1", server.requests("phoneCarHome/getMaintenanceInfo").get(0).param("organId"));
+        assertEquals("7", text(main, R.id.tvCarOnlineRun));
+        assertEquals("3", text(main, R.id.tvCarOffline));
+        assertEquals("2", text(main, R.id.tvCarOnlineNoRun));
+        assertEquals("1", text(main, R.id.tvChargingCarCount));
+        assertEquals("4", text(main, R.id.tvMftCount));
+        assertEquals("2", server.requests("userFunc/getMasterFuncList").get(0).param("type"));
+        waitUntil("the server grids", () -> names(tab(main), R.id.rv_carFunction).size() == 2);
+        assertEquals(List.of("仪表", "电池"), names(tab(main), R.id.rv_carFunction));
+        assertEquals(List.of("故障监控", "异常设备清单"), names(tab(main), R.id.rv_func_list));
+
+        ((RecyclerView) tab(main).findViewById(R.id.rv_carFunction)).getChildAt(0).performClick();
+        assertEquals(KtDashBoardActivity.class.getName(), started(main).getComponent().getClassName());
+        tab(main).findViewById(R.id.llCarMonitor).performClick();
+        assertEquals(OrganCarsMonitorActivity.class.getName(), started(main).getComponent().getClassName());
+        tab(main).findViewById(R.id.ll_serious_fault).performClick();
+        assertTrue(started(main).getBooleanExtra("IsSerious", false));
+        tab(main).findViewById(R.id.iv_closed_loop).performClick();
+        assertEquals(CarExamineActivity.class.getName(), started(main).getComponent().getClassName());
+
+        // an empty server list: the local defaults
+        server.setData("userFunc/getMasterFuncList", "[]");
+        ((SmartRefreshLayout) tab(main).findViewById(R.id.srl)).autoRefresh();
+        waitUntil("the default grids", () -> names(tab(main), R.id.rv_carFunction).size() == 5);
+        assertEquals(List.of("仪表盘", "发动机", "电机", "电池", "电容"), names(tab(main), R.id.rv_carFunction));
+        assertEquals(List.of("里程报告", "能耗报告", "故障监控", "充电记录"), names(tab(main), R.id.rv_func_list));
+    }
+}
