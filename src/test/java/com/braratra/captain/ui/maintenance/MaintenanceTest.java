@@ -14,22 +14,30 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.Marker;
 import com.braratra.captain.PlatformTestBase;
 import com.braratra.captain.R;
+import com.braratra.captain.ShadowAMap;
 import com.braratra.captain.ui.car.ui.CarExamineActivity;
+import com.braratra.captain.ui.car.ui.CarMonitorActivity;
 import com.braratra.captain.ui.car.ui.KtDashBoardActivity;
 import com.braratra.captain.ui.main.MainActivity;
 import com.braratra.captain.ui.maintenance.ui.FaultMonitorActivity;
 import com.braratra.captain.ui.maintenance.ui.MaintenanceFragment;
 import com.braratra.captain.ui.maintenance.ui.OrganCarsMonitorActivity;
+import com.braratra.captain.utils.CacheManage;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** The Maintenance tab and the screens it opens: fleet map, faults, abnormal devices. */
+@Config(shadows = ShadowAMap.class)
 public class MaintenanceTest extends PlatformTestBase {
 
     private static String text(Activity a, int id) {
@@ -46,6 +54,10 @@ public class MaintenanceTest extends PlatformTestBase {
             out.add(((TextView) rv.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
         }
         return out;
+    }
+
+    private static AMap aMap(Activity a) {
+        return ((MapView) a.findViewById(R.id.mapView)).getMap();
     }
 
     private static Intent started(Activity from) {
@@ -100,5 +112,36 @@ public class MaintenanceTest extends PlatformTestBase {
         waitUntil("the default grids", () -> names(tab(main), R.id.rv_carFunction).size() == 5);
         assertEquals(List.of("仪表盘", "发动机", "电机", "电池", "电容"), names(tab(main), R.id.rv_carFunction));
         assertEquals(List.of("里程报告", "能耗报告", "故障监控", "充电记录"), names(tab(main), R.id.rv_func_list));
+    }
+
+    @Test
+    public void fleetMapShowsTheCarsOfAStatusAndACarsDetail() throws Exception {
+        MainActivity main = openTab();
+        tab(main).findViewById(R.id.llCarMonitor).performClick();
+        OrganCarsMonitorActivity map = next(main, OrganCarsMonitorActivity.class);
+        List<Marker> cars = ShadowAMap.of(aMap(map)).markers;
+        waitUntil("the cars", () -> cars.size() == 2);
+        assertEquals(24.85, cars.get(1).getPosition().latitude, 1e-9);
+        assertEquals("", server.requests("phoneCarHome/getCarCurrentLoInfo").get(0).param("carSt"));
+        assertEquals("12", text(map, R.id.tvCarTotal));
+
+        map.findViewById(R.id.ll_CarOffline).performClick();
+        waitUntil("the offline cars", () -> server.requests("phoneCarHome/getCarCurrentLoInfo").stream()
+                .anyMatch(r -> "0".equals(r.param("carSt"))));
+
+        map.onMarkerClick(cars.get(1));
+        waitUntil("the car's detail", () -> "35km/h".equals(text(map, R.id.tvCarSpeed)));
+        assertEquals("car-2", server.requests("phoneCarHome/getCarDetailInfo").get(0).param("carId"));
+        assertEquals("示A00002", text(map, R.id.tvCarName));
+        assertEquals("2路", text(map, R.id.tvLine));
+        assertEquals("示例公交集团", text(map, R.id.tvOrgan));
+        assertEquals("86", text(map, R.id.tv_soc));
+        assertEquals("1520km", text(map, R.id.tvMile));
+
+        map.findViewById(R.id.btCarMonitor).performClick();
+        assertEquals(CarMonitorActivity.class.getName(), started(map).getComponent().getClassName());
+        map.findViewById(R.id.btMonitor).performClick();
+        assertEquals(KtDashBoardActivity.class.getName(), started(map).getComponent().getClassName());
+        assertEquals("car-2", CacheManage.getInstance().getCar().getId());
     }
 }
