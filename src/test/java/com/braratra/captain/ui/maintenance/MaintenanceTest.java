@@ -18,16 +18,20 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.braratra.captain.PlatformTestBase;
+import platform.PlatformServer;
 import com.braratra.captain.R;
 import com.braratra.captain.ShadowAMap;
 import com.braratra.captain.ui.car.ui.CarExamineActivity;
 import com.braratra.captain.ui.car.ui.CarMonitorActivity;
 import com.braratra.captain.ui.car.ui.KtDashBoardActivity;
 import com.braratra.captain.ui.main.MainActivity;
+import com.braratra.captain.ui.maintenance.ui.FaultDetailActivity;
+import com.braratra.captain.ui.maintenance.ui.FaultMapActivity;
 import com.braratra.captain.ui.maintenance.ui.FaultMonitorActivity;
 import com.braratra.captain.ui.maintenance.ui.MaintenanceFragment;
 import com.braratra.captain.ui.maintenance.ui.OrganCarsMonitorActivity;
 import com.braratra.captain.utils.CacheManage;
+import com.braratra.captain.view.button.DropdownButton;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -41,7 +45,8 @@ import java.util.List;
 public class MaintenanceTest extends PlatformTestBase {
 
     private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        View v = a.findViewById(id);
+        return v instanceof DropdownButton ? ((DropdownButton) v).getText() : ((TextView) v).getText().toString();
     }
 
     /** The names shown in a function grid. */
@@ -143,5 +148,111 @@ public class MaintenanceTest extends PlatformTestBase {
         map.findViewById(R.id.btMonitor).performClick();
         assertEquals(KtDashBoardActivity.class.getName(), started(map).getComponent().getClassName());
         assertEquals("car-2", CacheManage.getInstance().getCar().getId());
+    }
+
+    /** The rows a list shows, laid out on a tall screen. */
+    private static List<View> rows(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 20000);
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            out.add(rv.getChildAt(i));
+        }
+        return out;
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    private static final String FAULT = "{\"carId\":\"car-1\",\"licPltNo\":\"示A0000#\",\"carInCd\":\"10#\","
+            + "\"lineName\":\"1路\",\"organId\":\"org-2\",\"organName\":\"第一分公司\",\"carModelName\":\"XMQ6127\","
+            + "\"ecuMftName\":\"电机控制器\",\"mftTypeName\":\"过温\",\"secMftCode\":\"P0A2#\","
+            + "\"mftOccurTimeLast\":\"2024-05-20 09:15:00\"}";
+
+    private FaultMonitorActivity openSeriousFaults() throws Exception {
+        MainActivity main = openTab();
+        StringBuilder list = new StringBuilder();
+        for (int i = 1; i <= 15; i++) {
+            list.append(i > 1 ? "," : "").append(FAULT.replace("#", String.valueOf(i % 10)));
+        }
+        server.setData("realTimeFailure/searchRealTimeFaults", "{\"list\":[" + list + "],\"total\":30}");
+        tab(main).findViewById(R.id.ll_serious_fault).performClick();
+        FaultMonitorActivity faults = next(main, FaultMonitorActivity.class);
+        waitUntil("the faults", () -> rows(faults.findViewById(R.id.rv_content)).size() >= 15);
+        return faults;
+    }
+
+    /** The latest request to path with a parameter of this value, waiting for it. */
+    private PlatformServer.Request awaitParam(String path, String name, String value) throws Exception {
+        waitUntil(path + " with " + name + "=" + value, () -> server.requests(path).stream()
+                .anyMatch(r -> value.equals(r.param(name))));
+        List<PlatformServer.Request> all = server.requests(path);
+        return all.get(all.size() - 1);
+    }
+
+    @Test
+    public void seriousFaultsFilterByLevelTypeAndOrganAndPage() throws Exception {
+        FaultMonitorActivity faults = openSeriousFaults();
+        PlatformServer.Request first = server.requests("realTimeFailure/searchRealTimeFaults").get(0);
+        assertEquals("G1", first.param("mftGradeCode"));
+        assertEquals("ORGAN", first.param("type"));
+        assertEquals("org-1", first.param("orgIds"));
+        assertEquals("严重", text(faults, R.id.db_faultLevel));
+        View row = rows(faults.findViewById(R.id.rv_content)).get(0);
+        assertEquals("示A00001", text(row, R.id.tvCarName));
+        assertEquals("（101）", text(row, R.id.tvCarInCd));
+        assertEquals("电机控制器", text(row, R.id.tvEcuMftName));
+        assertEquals("P0A21", text(row, R.id.tvSecMftCode));
+
+        RecyclerView list = faults.findViewById(R.id.rv_content);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        awaitParam("realTimeFailure/searchRealTimeFaults", "page", "2");
+        waitUntil("the second page", () -> rows(list).size() >= 30);
+
+        faults.findViewById(R.id.db_faultType).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        rows(faults.findViewById(R.id.rvWarning)).get(1).findViewById(R.id.tv_typeName).performClick();
+        faults.findViewById(R.id.tv_confirm).performClick();
+        PlatformServer.Request typed = awaitParam("realTimeFailure/searchRealTimeFaults", "ecuMftCode", "E2");
+        assertEquals("1", typed.param("page"));
+        assertEquals("G1", typed.param("mftGradeCode"));
+        assertEquals("控制器", text(faults, R.id.db_faultType));
+
+        faults.findViewById(R.id.db_param).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View organ = rows(faults.findViewById(R.id.rv_result)).get(1);
+        assertEquals("第一分公司", text(organ, R.id.txv_name));
+        organ.findViewById(R.id.fl_button).performClick();
+        assertEquals("ORGAN", awaitParam("realTimeFailure/searchRealTimeFaults", "orgIds", "org-2").param("type"));
+        assertEquals("第一分公司", text(faults, R.id.db_param));
+    }
+
+    @Test
+    public void aFaultOpensItsOccurrencesOfThatDayAndTheirPlace() throws Exception {
+        FaultMonitorActivity faults = openSeriousFaults();
+        rows(faults.findViewById(R.id.rv_content)).get(1).findViewById(R.id.llItem).performClick();
+        FaultDetailActivity detail = next(faults, FaultDetailActivity.class);
+        assertEquals("示A00002", text(detail, R.id.tvCarName));
+        assertEquals("（102）", text(detail, R.id.tvCarInCd));
+        assertEquals("过温", text(detail, R.id.tvMftTypeName));
+        RecyclerView list = detail.findViewById(R.id.recyclerView);
+        waitUntil("the occurrences", () -> rows(list).size() == 2);
+        PlatformServer.Request asked = server.requests("realTimeFailure/searchRealTimeFaultsDetail").get(0);
+        assertEquals("car-1", asked.param("orgIds"));
+        assertEquals("2024-05-20", asked.param("beginTime"));
+        assertEquals("2024-05-20", asked.param("endTime"));
+        View second = rows(list).get(1);
+        assertEquals("2024-05-20 11:02:00", text(second, R.id.tvMftOccurTime));
+        assertEquals("28", text(second, R.id.tvCarSpeed));
+        assertEquals("示例市中山路", text(second, R.id.tvLocation));
+        assertEquals("12min", text(second, R.id.tvMftDurationTime));
+
+        second.findViewById(R.id.tvLocation).performClick();
+        FaultMapActivity map = next(detail, FaultMapActivity.class);
+        Marker car = ShadowAMap.of(aMap(map)).markers.get(0);
+        assertEquals(24.851, car.getPosition().latitude, 1e-9);
+        assertEquals(118.422, car.getPosition().longitude, 1e-9);
     }
 }
