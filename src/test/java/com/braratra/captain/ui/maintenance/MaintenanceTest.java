@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -25,6 +26,9 @@ import com.braratra.captain.ui.car.ui.CarExamineActivity;
 import com.braratra.captain.ui.car.ui.CarMonitorActivity;
 import com.braratra.captain.ui.car.ui.KtDashBoardActivity;
 import com.braratra.captain.ui.main.MainActivity;
+import com.braratra.captain.ui.maintenance.ui.AbnormalDetailActivity;
+import com.braratra.captain.ui.maintenance.ui.AbnormalEquipmentActivity;
+import com.braratra.captain.ui.maintenance.ui.AbnormalReasonActivity;
 import com.braratra.captain.ui.maintenance.ui.FaultDetailActivity;
 import com.braratra.captain.ui.maintenance.ui.FaultMapActivity;
 import com.braratra.captain.ui.maintenance.ui.FaultMonitorActivity;
@@ -254,5 +258,49 @@ public class MaintenanceTest extends PlatformTestBase {
         Marker car = ShadowAMap.of(aMap(map)).markers.get(0);
         assertEquals(24.851, car.getPosition().latitude, 1e-9);
         assertEquals(118.422, car.getPosition().longitude, 1e-9);
+    }
+
+    @Test
+    public void abnormalDevicesByOrganOpenADevicesErrorsAndAnErrorsReasons() throws Exception {
+        MainActivity main = openTab();
+        rows(tab(main).findViewById(R.id.rv_func_list)).get(1).performClick();
+        AbnormalEquipmentActivity devices = next(main, AbnormalEquipmentActivity.class);
+        RecyclerView list = devices.findViewById(R.id.rv_content);
+        waitUntil("the devices", () -> rows(list).size() >= 1);
+        PlatformServer.Request first = server.requests("phoneEqmtErrStat/getEqmtErrStatPage").get(0);
+        assertEquals("ORGAN", first.param("type"));
+        assertEquals("org-1", first.param("orgIds"));
+        assertEquals("1", first.param("page"));
+        View device = rows(list).get(0);
+        assertEquals("示A00001", text(device, R.id.tvLicPltNo));
+        assertEquals("DVR-88", text(device, R.id.tveqmtCode));
+        assertEquals("1路", text(device, R.id.tvLineName));
+        assertEquals(2, ((GridView) device.findViewById(R.id.gridview)).getAdapter().getCount());
+
+        devices.findViewById(R.id.db_param).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        rows(devices.findViewById(R.id.rv_result)).get(1).findViewById(R.id.fl_button).performClick();
+        assertEquals("ORGAN", awaitParam("phoneEqmtErrStat/getEqmtErrStatPage", "orgIds", "org-2").param("type"));
+
+        rows(list).get(0).findViewById(R.id.llItem).performClick();
+        AbnormalDetailActivity detail = next(devices, AbnormalDetailActivity.class);
+        assertEquals("DVR-88", text(detail, R.id.tveqmtCode));
+        assertEquals("V2.1", text(detail, R.id.tvVersonName));
+        RecyclerView errors = detail.findViewById(R.id.recyclerView);
+        waitUntil("the errors", () -> rows(errors).size() == 1);
+        assertEquals("car-1", server.requests("phoneEqmtErrStat/getEqmtErrStatInfoByCarId").get(0).param("carId"));
+        assertEquals("CAN通信异常", text(rows(errors).get(0), R.id.tvEqmtCode));
+        assertEquals("无法上传数据\n影响监控", text(rows(errors).get(0), R.id.tv_advise));
+
+        rows(errors).get(0).findViewById(R.id.llItem).performClick();
+        AbnormalReasonActivity reason = next(detail, AbnormalReasonActivity.class);
+        assertEquals("CAN通信异常", text(reason, R.id.tvErrCodeName));
+        RecyclerView reasons = reason.findViewById(R.id.recyclerView);
+        waitUntil("the reasons", () -> rows(reasons).size() == 2);
+        assertEquals("E101", server.requests("phoneEqmtErrStat/getEqmtErrStatDetail").get(0).param("errCode"));
+        View second = rows(reasons).get(1);
+        assertEquals("异常原因2:", text(second, R.id.tvReasonT));
+        assertEquals("线束松动", text(second, R.id.tvReason));
+        assertEquals("检查接头\n紧固线束", text(second, R.id.tv_advise));
     }
 }
