@@ -2,24 +2,21 @@ package com.braratra.captain.ui.maintenance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.braratra.captain.Screens.aMap;
+import static com.braratra.captain.Screens.rows;
+import static com.braratra.captain.Screens.started;
+import static com.braratra.captain.Screens.text;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.amap.api.maps.AMap;
-import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.braratra.captain.PlatformTestBase;
-import platform.PlatformServer;
 import com.braratra.captain.R;
 import com.braratra.captain.ShadowAMap;
 import com.braratra.captain.ui.car.ui.CarExamineActivity;
@@ -35,11 +32,12 @@ import com.braratra.captain.ui.maintenance.ui.FaultMonitorActivity;
 import com.braratra.captain.ui.maintenance.ui.MaintenanceFragment;
 import com.braratra.captain.ui.maintenance.ui.OrganCarsMonitorActivity;
 import com.braratra.captain.utils.CacheManage;
-import com.braratra.captain.view.button.DropdownButton;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+
+import platform.PlatformServer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,29 +46,13 @@ import java.util.List;
 @Config(shadows = ShadowAMap.class)
 public class MaintenanceTest extends PlatformTestBase {
 
-    private static String text(Activity a, int id) {
-        View v = a.findViewById(id);
-        return v instanceof DropdownButton ? ((DropdownButton) v).getText() : ((TextView) v).getText().toString();
-    }
-
     /** The names shown in a function grid. */
     private static List<String> names(View tab, int id) {
-        RecyclerView rv = tab.findViewById(id);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 2000);
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            out.add(((TextView) rv.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
+        for (View row : rows(tab.findViewById(id))) {
+            out.add(text(row, R.id.tv_name));
         }
         return out;
-    }
-
-    private static AMap aMap(Activity a) {
-        return ((MapView) a.findViewById(R.id.mapView)).getMap();
-    }
-
-    private static Intent started(Activity from) {
-        return shadowOf(from).getNextStartedActivity();
     }
 
     /** The Maintenance tab's view (the Home tab has grids with the same ids). */
@@ -152,22 +134,6 @@ public class MaintenanceTest extends PlatformTestBase {
         map.findViewById(R.id.btMonitor).performClick();
         assertEquals(KtDashBoardActivity.class.getName(), started(map).getComponent().getClassName());
         assertEquals("car-2", CacheManage.getInstance().getCar().getId());
-    }
-
-    /** The rows a list shows, laid out on a tall screen. */
-    private static List<View> rows(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 20000);
-        List<View> out = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            out.add(rv.getChildAt(i));
-        }
-        return out;
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     private static final String FAULT = "{\"carId\":\"car-1\",\"licPltNo\":\"示A0000#\",\"carInCd\":\"10#\","

@@ -136,7 +136,7 @@ class CarExamineActivity : BaseActivity() {
                     }
                 }
 
-                override fun onFailure(e: Throwable) {
+                override fun onFailure(e: Throwable?) {
                     toExamineStatus(0)
                 }
 
@@ -171,7 +171,7 @@ class CarExamineActivity : BaseActivity() {
                     }
                 }
 
-                override fun onFailure(e: Throwable) {
+                override fun onFailure(e: Throwable?) {
                     findViewById<LinearLayout>(R.id.ll_examining).visibility = View.GONE
                     toExamineStatus(2)
                 }
@@ -223,7 +223,7 @@ class CarExamineActivity : BaseActivity() {
                     }
                 }
 
-                override fun onFailure(e: Throwable) {
+                override fun onFailure(e: Throwable?) {
                     toExamineStatus(0)
                 }
 
