@@ -1,5 +1,6 @@
 package com.braratra.captain.ui.car;
 
+import static com.braratra.captain.Screens.aMap;
 import static com.braratra.captain.Screens.rows;
 import static com.braratra.captain.Screens.started;
 import static com.braratra.captain.Screens.text;
@@ -20,14 +21,28 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.braratra.captain.PlatformTestBase;
 import com.braratra.captain.R;
 import com.braratra.captain.ShadowAMap;
+import com.amap.api.maps.model.LatLng;
 import com.braratra.captain.ui.car.ui.CarExamineActivity;
+import com.braratra.captain.ui.car.ui.CarMonitorActivity;
 import com.braratra.captain.ui.car.ui.ExamineReportActivity;
 import com.braratra.captain.ui.car.ui.ExamineStatusActivity;
+import com.braratra.captain.ui.car.ui.MapActivity;
+import com.braratra.captain.ui.hnsvideo.HnsNmRealVideoPlayActivity;
+import com.braratra.captain.ui.hnsvideo.HnsVideoSearchSettingActivity;
 import com.braratra.captain.ui.main.MainActivity;
+import com.braratra.captain.utils.VideoLoginUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+import java.util.Locale;
+
+import platform.MonitorSocketServer;
 
 
 /** The car screens, reached from the Home tab's tiles: check-up, car monitor, track replay, tracking, live gauges. */
@@ -139,5 +154,111 @@ public class CarTest extends PlatformTestBase {
         ExamineStatusActivity failed = awaitNext(checkUp(main), ExamineStatusActivity.class);
         assertEquals(View.VISIBLE, failed.findViewById(R.id.llFail).getVisibility());
         assertTrue(toastShown("车辆不在线"));
+    }
+
+    /** Lets the app's timers run (fake time) until the web socket stand-in has had n sessions. */
+    private MonitorSocketServer.Session awaitSession(int n) throws Exception {
+        waitUntil("monitor session " + n, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return sockets.sessions().size() >= n;
+        });
+        return sockets.sessions().get(n - 1);
+    }
+
+    /** The video service's login belongs to the video screens (another job): taken as done. */
+    private static void videoLoggedIn() throws Exception {
+        java.lang.reflect.Field f = VideoLoginUtil.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        ((VideoLoginUtil) f.get(null)).isLogin = true;
+    }
+
+    @Test
+    public void carMonitorFollowsTheCarLiveAndOpensTrackAndVideo() throws Exception {
+        MainActivity main = loginWithTiles("单车监控");
+        tap(main, "单车监控");
+        CarMonitorActivity monitor = awaitNext(main, CarMonitorActivity.class);
+        waitUntil("the car", () -> "示A00001（101）".equals(text(monitor, R.id.tvCarName)));
+        assertEquals("car-1", server.requests("carMonitoring/getMonitorCarInfoByCarId").get(0).param("carId"));
+        assertEquals("1路", text(monitor, R.id.tvLine));
+        assertEquals("王师傅", text(monitor, R.id.tvDriver));
+        ShadowAMap map = ShadowAMap.of(aMap(monitor));
+        assertEquals(24.84, map.markers.get(0).getPosition().latitude, 1e-9);
+
+        MonitorSocketServer.Session live = awaitSession(1);
+        assertEquals("1", live.param("canId"));
+        assertEquals("car-1", live.param("carId"));
+        assertEquals("300", live.param("timeSpan"));
+        assertEquals("EQ0001", live.param("eqmtCd"));
+        waitUntil("the end of the live data", () -> live.stop != null && toastShown("轨迹播放完成"));
+        assertEquals("35km/h", text(monitor, R.id.tvCarSpeed));
+        assertEquals(24.85, map.lines.get(0).getPoints().get(1).latitude, 1e-9);
+        assertEquals(24.85, map.markers.get(0).getPosition().latitude, 1e-9);
+        assertEquals(3, map.markers.size()); // the car, where the trace starts and where it ends
+
+        monitor.findViewById(R.id.btTrackReview).performClick();
+        Intent track = started(monitor);
+        assertEquals(MapActivity.class.getName(), track.getComponent().getClassName());
+        assertTrue(track.getBooleanExtra("KEY_IS_ONLINE", false));
+        assertEquals(118.42, ((LatLng) track.getParcelableExtra("KEY_LAST_POINT")).longitude, 1e-9);
+
+        videoLoggedIn();
+        monitor.findViewById(R.id.btVideoReview).performClick();
+        Intent review = started(monitor);
+        assertEquals(HnsVideoSearchSettingActivity.class.getName(), review.getComponent().getClassName());
+        assertEquals("013812345670", review.getStringExtra("DID"));
+        assertEquals("1,2", review.getStringExtra("channels"));
+        monitor.findViewById(R.id.btVideoMonitor).performClick();
+        waitUntil("the device picker", () -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d.isShowing() && d.findViewById(R.id.recyclerView) != null));
+        View device = rows(ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.recyclerView) != null)
+                .findFirst().get().findViewById(R.id.recyclerView)).get(1);
+        assertEquals("车内摄像机", text(device, R.id.tv));
+        device.findViewById(R.id.tv).performClick();
+        Intent video = started(monitor);
+        assertEquals(HnsNmRealVideoPlayActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("013812345679", video.getStringExtra("DID"));
+        assertEquals("1,2,3,4", video.getStringExtra("chanls"));
+    }
+
+    /** Picks a car in the organ popup: back to the tab named path[0], then down its rows. */
+    private static void pick(Activity screen, String... path) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView tabs = screen.findViewById(R.id.tab_recyclerview);
+        rows(tabs).stream()
+                .filter(r -> path[0].equals(text(r, R.id.txv_name))).findFirst().get().performClick();
+        for (int i = 1; i < path.length; i++) {
+            String name = path[i];
+            rows(screen.findViewById(R.id.rv_result)).stream().filter(r -> text(r, R.id.txv_name).startsWith(name))
+                    .findFirst().get().findViewById(R.id.relative_item).performClick();
+        }
+    }
+
+    @Test
+    public void carMonitorShowsAnOfflineCarsLastTimeAndRefusesLiveVideo() throws Exception {
+        MainActivity main = loginWithTiles("单车监控");
+        tap(main, "单车监控");
+        CarMonitorActivity monitor = awaitNext(main, CarMonitorActivity.class);
+        awaitSession(1);
+        String yesterday = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
+                .format(new Date(System.currentTimeMillis() - 86400000L));
+        server.setData("carMonitoring/getMonitorCarInfoByCarId", "{\"licPltNo\":\"示A00002\",\"lineName\":\"2路\","
+                + "\"lgt\":\"118.43\",\"ltt\":\"24.86\",\"carSt\":\"不在线\",\"rcrdTime\":\"" + yesterday + "\"}");
+        monitor.findViewById(R.id.dbParam).performClick();
+        pick(monitor, "第一分公司", "2路", "示A00002");
+        waitUntil("the offline car", () -> yesterday.equals(text(monitor, R.id.tvOfflineTime)));
+        assertEquals("car-2", server.requests("carMonitoring/getMonitorCarInfoByCarId").get(1).param("carId"));
+        assertEquals("示A00002", text(monitor, R.id.dbParam));
+        assertEquals(View.VISIBLE, monitor.findViewById(R.id.rlOffline).getVisibility());
+        assertEquals(View.GONE, monitor.findViewById(R.id.llDriver).getVisibility());
+
+        monitor.findViewById(R.id.btTrackReview).performClick();
+        Intent track = started(monitor);
+        assertEquals(false, track.getBooleanExtra("KEY_IS_ONLINE", true));
+        assertEquals(yesterday, track.getStringExtra("KEY_OFFLINE_TIME"));
+        assertEquals(24.86, ((LatLng) track.getParcelableExtra("KEY_LAST_POINT")).latitude, 1e-9);
+        monitor.findViewById(R.id.btVideoMonitor).performClick();
+        assertTrue(toastShown("离线车辆无法查看实时视频"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("no live session for an offline car", 1, sockets.sessions().size());
     }
 }
