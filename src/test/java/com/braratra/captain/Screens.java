@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,9 +41,25 @@ public final class Screens {
         return out;
     }
 
-    /** The map of a screen's mapView. */
+    /** The map of a screen's MapView. */
     public static AMap aMap(Activity a) {
-        return ((MapView) a.findViewById(R.id.mapView)).getMap();
+        return find(a.getWindow().getDecorView(), MapView.class).getMap();
+    }
+
+    /** The first view of a type in a view tree. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The intent the activity started last. */

@@ -10,9 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -22,6 +25,9 @@ import com.braratra.captain.PlatformTestBase;
 import com.braratra.captain.R;
 import com.braratra.captain.ShadowAMap;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.PolylineOptions;
+import com.amap.api.services.geocoder.RegeocodeAddress;
+import com.amap.api.services.geocoder.RegeocodeResult;
 import com.braratra.captain.ui.car.ui.CarExamineActivity;
 import com.braratra.captain.ui.car.ui.CarMonitorActivity;
 import com.braratra.captain.ui.car.ui.ExamineReportActivity;
@@ -34,15 +40,19 @@ import com.braratra.captain.utils.VideoLoginUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import platform.MonitorSocketServer;
+import platform.PlatformServer;
 
 
 /** The car screens, reached from the Home tab's tiles: check-up, car monitor, track replay, tracking, live gauges. */
@@ -260,5 +270,82 @@ public class CarTest extends PlatformTestBase {
         assertTrue(toastShown("离线车辆无法查看实时视频"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("no live session for an offline car", 1, sockets.sessions().size());
+    }
+
+    private static Date time(String text) throws Exception {
+        return new SimpleDateFormat(text.length() > 16 ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd HH:mm", Locale.CHINA).parse(text);
+    }
+
+    /** A tap on a ButterKnife-bound view: its debouncer lets one click through per looper turn. */
+    private static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
+    private static int drawable(View image) {
+        return shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void trackReplayDrawsTheRouteAndItsSpeedingPlaysItAndChecksTheWindow() throws Exception {
+        MainActivity main = loginWithTiles("轨迹回放");
+        tap(main, "轨迹回放");
+        MapActivity replay = awaitNext(main, MapActivity.class);
+        ListView list = replay.findViewById(R.id.monitor_map_list);
+        waitUntil("the track", () -> list.getAdapter().getCount() == 3); // the point at 0,0 is left out
+        PlatformServer.Request asked = server.requests("phoneDriveRecord/getDriveTrajInfoForMobileByEs").get(0);
+        assertEquals("car-1", asked.param("carId"));
+        assertEquals(15 * 60000L, time(asked.param("endTime")).getTime() - time(asked.param("beginTime")).getTime());
+        assertEquals("示A00001", text(replay, R.id.tvCarName));
+        assertEquals("30.0km/h", text(replay, R.id.tvCarSpeed));
+        ShadowAMap map = ShadowAMap.of(aMap(replay));
+        assertEquals(3, map.lines.get(0).getPoints().size());
+        PolylineOptions speeding = map.lines.get(map.lines.size() - 1);
+        assertEquals(Color.RED, speeding.getColor());
+        assertEquals(List.of(new LatLng(24.841, 118.412)), speeding.getPoints());
+        assertEquals(24.842, map.markers.get(1).getPosition().latitude, 1e-9); // where the track ends
+
+        // a row's address: the map service's reply comes back to the screen
+        View row = list.getAdapter().getView(1, null, list);
+        row.findViewById(R.id.monitor_map_list_address).performClick();
+        list.getAdapter().getView(2, null, list).findViewById(R.id.monitor_map_list_address).performClick();
+        assertTrue(toastShown("正在查询详细地址..."));
+        RegeocodeAddress address = new RegeocodeAddress();
+        address.setFormatAddress("示例市中山路88号");
+        replay.onRegeocodeSearched(new RegeocodeResult(null, address), 1000);
+        assertEquals("示例市中山路88号", text(list.getAdapter().getView(1, null, list), R.id.monitor_map_list_address));
+
+        click(replay.findViewById(R.id.tv_multiple));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tvExtremeSpeed).performClick();
+        assertEquals("×3", text(replay, R.id.tv_multiple));
+        click(replay.findViewById(R.id.monitor_traj_play_begin));
+        waitUntil("the play", () -> "2024-05-20 08:00:01".equals(text(replay, R.id.tvTime)));
+        assertEquals("72.0km/h", text(replay, R.id.tvCarSpeed));
+        click(replay.findViewById(R.id.ib_play));
+        assertEquals(R.mipmap.icon_start, drawable(replay.findViewById(R.id.ib_play)));
+
+        // more than two hours is refused: the earliest start the picker offers
+        click(replay.findViewById(R.id.tv_start_time));
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup wheels = (ViewGroup) ((ViewGroup) replay.findViewById(R.id.timepicker)).getChildAt(0);
+        for (int i = 0; i < wheels.getChildCount(); i++) { // each wheel dragged down to its first row
+            View wheel = wheels.getChildAt(i);
+            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 100, 0));
+            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 500, MotionEvent.ACTION_MOVE, 0, 100000, 0));
+            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 0, 100000, 0));
+        }
+        replay.findViewById(R.id.btn_confirm).performClick();
+        click(replay.findViewById(R.id.tv_search));
+        assertTrue(toastShown("时间范围最多选择2小时"));
+        assertEquals(1, server.requests("phoneDriveRecord/getDriveTrajInfoForMobileByEs").size());
+
+        click(replay.findViewById(R.id.db_time));
+        shadowOf(Looper.getMainLooper()).idle();
+        rows(replay.findViewById(R.id.recyclerview)).get(1).performClick();
+        waitUntil("the 3 hours", () -> server.requests("phoneDriveRecord/getDriveTrajInfoForMobileByEs").size() == 2);
+        asked = server.requests("phoneDriveRecord/getDriveTrajInfoForMobileByEs").get(1);
+        assertEquals(180 * 60000L, time(asked.param("endTime")).getTime() - time(asked.param("beginTime")).getTime());
+        assertEquals("持续时长:近3小时", text(replay, R.id.db_time));
     }
 }
