@@ -25,6 +25,7 @@ import com.braratra.captain.PlatformTestBase;
 import com.braratra.captain.R;
 import com.braratra.captain.ShadowAMap;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.PolylineOptions;
 import com.amap.api.services.geocoder.RegeocodeAddress;
 import com.amap.api.services.geocoder.RegeocodeResult;
@@ -33,6 +34,7 @@ import com.braratra.captain.ui.car.ui.CarMonitorActivity;
 import com.braratra.captain.ui.car.ui.ExamineReportActivity;
 import com.braratra.captain.ui.car.ui.ExamineStatusActivity;
 import com.braratra.captain.ui.car.ui.MapActivity;
+import com.braratra.captain.ui.car.ui.MonitorMapTrackActivity;
 import com.braratra.captain.ui.hnsvideo.HnsNmRealVideoPlayActivity;
 import com.braratra.captain.ui.hnsvideo.HnsVideoSearchSettingActivity;
 import com.braratra.captain.ui.main.MainActivity;
@@ -347,5 +349,32 @@ public class CarTest extends PlatformTestBase {
         asked = server.requests("phoneDriveRecord/getDriveTrajInfoForMobileByEs").get(1);
         assertEquals(180 * 60000L, time(asked.param("endTime")).getTime() - time(asked.param("beginTime")).getTime());
         assertEquals("持续时长:近3小时", text(replay, R.id.db_time));
+    }
+
+    @Test
+    public void trackingDrawsTheLiveTraceAndRestartsOnAnotherInterval() throws Exception {
+        MainActivity main = loginWithTiles("车辆追踪");
+        tap(main, "车辆追踪");
+        MonitorMapTrackActivity tracking = awaitNext(main, MonitorMapTrackActivity.class);
+        ShadowAMap map = ShadowAMap.of(aMap(tracking));
+        Marker car = map.markers.get(map.markers.size() - 1);
+        waitUntil("the last position", () -> car.getPosition() != null);
+        assertEquals("car-1", server.requests("phoneDriveRecord/getLastTrajInfo").get(0).param("carId"));
+        assertEquals(24.83, car.getPosition().latitude, 1e-9);
+
+        MonitorSocketServer.Session trace = awaitSession(1);
+        assertEquals("60", trace.param("timeSpan"));
+        assertEquals("1", trace.param("interval"));
+        waitUntil("the end of the trace", () -> toastShown("轨迹播放完成"));
+        assertEquals(List.of(new LatLng(24.84, 118.41), new LatLng(24.85, 118.42)), map.lines.get(0).getPoints());
+        Marker end = map.markers.get(map.markers.size() - 1);
+        assertEquals("终点", end.getTitle());
+        assertEquals(24.85, end.getPosition().latitude, 1e-9);
+
+        click(tracking.findViewById(R.id.db_interval_time));
+        shadowOf(Looper.getMainLooper()).idle();
+        rows(tracking.findViewById(R.id.recyclerview)).get(1).performClick();
+        assertEquals("间隔时间:3秒", text(tracking, R.id.db_interval_time));
+        assertEquals("3", awaitSession(2).param("interval"));
     }
 }
