@@ -33,6 +33,7 @@ import com.braratra.captain.ui.car.ui.CarExamineActivity;
 import com.braratra.captain.ui.car.ui.CarMonitorActivity;
 import com.braratra.captain.ui.car.ui.ExamineReportActivity;
 import com.braratra.captain.ui.car.ui.ExamineStatusActivity;
+import com.braratra.captain.ui.car.ui.KtDashBoardActivity;
 import com.braratra.captain.ui.car.ui.MapActivity;
 import com.braratra.captain.ui.car.ui.MonitorMapTrackActivity;
 import com.braratra.captain.ui.hnsvideo.HnsNmRealVideoPlayActivity;
@@ -233,8 +234,8 @@ public class CarTest extends PlatformTestBase {
     }
 
     /** Picks a car in the organ popup: back to the tab named path[0], then down its rows. */
-    private static void pick(Activity screen, String... path) {
-        shadowOf(Looper.getMainLooper()).idle();
+    private static void pick(Activity screen, String... path) throws Exception {
+        waitUntil("the organ popup", () -> screen.findViewById(R.id.tab_recyclerview) != null);
         RecyclerView tabs = screen.findViewById(R.id.tab_recyclerview);
         rows(tabs).stream()
                 .filter(r -> path[0].equals(text(r, R.id.txv_name))).findFirst().get().performClick();
@@ -376,5 +377,29 @@ public class CarTest extends PlatformTestBase {
         rows(tracking.findViewById(R.id.recyclerview)).get(1).performClick();
         assertEquals("间隔时间:3秒", text(tracking, R.id.db_interval_time));
         assertEquals("3", awaitSession(2).param("interval"));
+    }
+
+    @Test
+    public void dashboardShowsTheLiveValuesInTheLayoutOfTheCarsTypeAndFollowsAnotherCar() throws Exception {
+        MainActivity main = loginWithTiles("仪表盘");
+        tap(main, "仪表盘");
+        KtDashBoardActivity dash = awaitNext(main, KtDashBoardActivity.class);
+        assertEquals("电池总电压(V)", text(dash, R.id.up_txv_name_1)); // car-1 is electric
+        MonitorSocketServer.Session first = awaitSession(1);
+        assertEquals("car-1", first.param("carId"));
+        waitUntil("the live values", () -> "560".equals(text(dash, R.id.up_txv_value_1)));
+        assertEquals("118", text(dash, R.id.up_txv_value_3));
+        assertEquals("0.8", text(dash, R.id.down_txv_value_1));
+        assertEquals("RUNNING", text(dash, R.id.tvCarStatus));
+
+        dash.findViewById(R.id.db_param).performClick();
+        pick(dash, "第一分公司", "2路", "示A00002");
+        MonitorSocketServer.Session second = awaitSession(2);
+        assertEquals("car-2", second.param("carId"));
+        assertEquals("EQ0002", second.param("eqmtCd"));
+        assertEquals("油量(%)", text(dash, R.id.up_txv_name_1)); // car-2 burns diesel
+        waitUntil("the other car's values", () -> "65".equals(text(dash, R.id.up_txv_value_1)));
+        assertEquals("82", text(dash, R.id.up_txv_value_3));
+        assertEquals("READY", text(dash, R.id.tvCarStatus));
     }
 }
