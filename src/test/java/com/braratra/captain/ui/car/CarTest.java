@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -29,8 +30,12 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.PolylineOptions;
 import com.amap.api.services.geocoder.RegeocodeAddress;
 import com.amap.api.services.geocoder.RegeocodeResult;
+import com.braratra.captain.ui.car.ui.BatteryActivity;
+import com.braratra.captain.ui.car.ui.CapacitorActivity;
 import com.braratra.captain.ui.car.ui.CarExamineActivity;
 import com.braratra.captain.ui.car.ui.CarMonitorActivity;
+import com.braratra.captain.ui.car.ui.ElectricMachineActivity;
+import com.braratra.captain.ui.car.ui.EngineActivity;
 import com.braratra.captain.ui.car.ui.ExamineReportActivity;
 import com.braratra.captain.ui.car.ui.ExamineStatusActivity;
 import com.braratra.captain.ui.car.ui.KtDashBoardActivity;
@@ -285,6 +290,13 @@ public class CarTest extends PlatformTestBase {
         view.performClick();
     }
 
+    /** Picks the option at position in the time popup of a ButterKnife-bound dropdown. */
+    private static void choose(Activity screen, int dropdown, int position) {
+        click(screen.findViewById(dropdown));
+        shadowOf(Looper.getMainLooper()).idle();
+        rows(screen.findViewById(R.id.recyclerview)).get(position).performClick();
+    }
+
     private static int drawable(View image) {
         return shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId();
     }
@@ -401,5 +413,45 @@ public class CarTest extends PlatformTestBase {
         waitUntil("the other car's values", () -> "65".equals(text(dash, R.id.up_txv_value_1)));
         assertEquals("82", text(dash, R.id.up_txv_value_3));
         assertEquals("READY", text(dash, R.id.tvCarStatus));
+    }
+
+    @Test
+    public void gaugesShowTheirFramesAndStartAgainOnAnotherDurationOrInterval() throws Exception {
+        MainActivity main = loginWithTiles("电池", "电容", "电机", "发动机");
+        tap(main, "电池");
+        BatteryActivity battery = awaitNext(main, BatteryActivity.class);
+        assertEquals("4", awaitSession(1).param("canId"));
+        GridView cells = battery.findViewById(R.id.battery);
+        waitUntil("the battery", () -> "556V".equals(text(cells.getAdapter().getView(0, null, cells), R.id.grid_value)));
+        assertEquals("3.62V /2箱 17号", text(cells.getAdapter().getView(2, null, cells), R.id.grid_value));
+        choose(battery, R.id.db_last_time, 1);
+        assertEquals("180", awaitSession(2).param("timeSpan"));
+
+        tap(main, "电容");
+        CapacitorActivity capacitor = awaitNext(main, CapacitorActivity.class);
+        assertEquals("5", awaitSession(3).param("canId"));
+        waitUntil("the capacitor", () -> "82".equals(text(capacitor, R.id.soe_value)));
+        assertEquals("充电", text(capacitor, R.id.is_online_value));
+        assertEquals("650", text(capacitor, R.id.capacitor_voltage_value));
+        choose(capacitor, R.id.db_interval_time, 1);
+        assertEquals("3", awaitSession(4).param("interval"));
+
+        tap(main, "电机");
+        ElectricMachineActivity motor = awaitNext(main, ElectricMachineActivity.class);
+        assertEquals("3", awaitSession(5).param("canId"));
+        waitUntil("the motor", () -> "320".equals(text(motor, R.id.torque_value)));
+        assertEquals("35.0", text(motor, R.id.up_txv_value_1));
+        assertEquals("V1.2", text(motor, R.id.dmc_no_value));
+        assertEquals("无", text(motor, R.id.error_level_value));
+
+        tap(main, "发动机");
+        EngineActivity engine = awaitNext(main, EngineActivity.class);
+        assertEquals("car-1", server.awaitRequest("phoneBaseCarInfo/getCarInfoByCarId", 5000).param("carId"));
+        View maker = engine.findViewById(R.id.engine_monitor_engine_factory);
+        waitUntil("the engine's maker", () -> "玉柴".equals(text(maker, R.id.engine_info_item_value)));
+        assertEquals("2", awaitSession(6).param("canId"));
+        GridView main1 = engine.findViewById(R.id.engine_monitor_main_param1_list);
+        waitUntil("the engine", () -> "1500".equals(text(main1.getAdapter().getView(1, null, main1), R.id.item_engine_param_value)));
+        assertEquals("40", text(main1.getAdapter().getView(0, null, main1), R.id.item_engine_param_value));
     }
 }
