@@ -71,6 +71,7 @@ public class MaintenanceTest extends PlatformTestBase {
         main.findViewById(R.id.ra_maintenance).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         waitUntil("the fleet counts", () -> "12".equals(text(main, R.id.tvCarTotal)));
+        waitUntil("the server grids", () -> names(tab(main), R.id.rv_carFunction).size() == 2);
         return main;
     }
 
@@ -84,7 +85,6 @@ public class MaintenanceTest extends PlatformTestBase {
         assertEquals("1", text(main, R.id.tvChargingCarCount));
         assertEquals("4", text(main, R.id.tvMftCount));
         assertEquals("2", server.requests("userFunc/getMasterFuncList").get(0).param("type"));
-        waitUntil("the server grids", () -> names(tab(main), R.id.rv_carFunction).size() == 2);
         assertEquals(List.of("仪表", "电池"), names(tab(main), R.id.rv_carFunction));
         assertEquals(List.of("故障监控", "异常设备清单"), names(tab(main), R.id.rv_func_list));
 
