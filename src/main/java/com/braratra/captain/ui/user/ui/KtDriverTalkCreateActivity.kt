@@ -80,6 +80,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.HashMap
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.jaaksi.pickerview.dialog.DefaultPickerDialog
@@ -1018,12 +1019,7 @@ class KtDriverTalkCreateActivity : BaseActivity() {
                 .setRangDate(startDate, endDate)
                 .isCenterLabel(false)
                 .isDialog(true)
-                .setLayoutRes(R.layout.pickerview_custom_time) { v ->
-                    val tvTitle = v.findViewById<TextView>(R.id.tv_title)
-                    // 添加title
-                    tvTitle.text = title
-                    tvTitle.textSize = 18f
-                }
+                .setLayoutRes(R.layout.pickerview_custom_time, TimePickerCustomLayout(this, Ref.ObjectRef<String>().also { it.element = title }))
                 .build()
 
         // The dialog is stretched to full width and anchored at the bottom with the slide

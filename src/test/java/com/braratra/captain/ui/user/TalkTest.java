@@ -1,0 +1,231 @@
+package com.braratra.captain.ui.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.braratra.captain.PlatformTestBase;
+import com.braratra.captain.R;
+import com.braratra.captain.ui.main.MainActivity;
+import com.braratra.captain.ui.user.ui.ExecutorSearchActivity;
+import com.braratra.captain.ui.user.ui.KtDriverTalkCreateActivity;
+import com.braratra.captain.ui.user.ui.PhoneActivity;
+import com.braratra.captain.ui.user.ui.SelectInterViewDriverActivity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.FileInputStream;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import platform.PlatformServer;
+
+/** Talks with drivers: creating one, the Java form, managing them, the to-do list and revised records. */
+public class TalkTest extends PlatformTestBase {
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Hands the result that a finished screen set back to the screen that started it. */
+    private static void back(Activity to, Activity from) {
+        assertTrue(from.isFinishing());
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first request to this path, once it came. */
+    private PlatformServer.Request request(String path) throws InterruptedException {
+        waitUntil(path, () -> !server.requests(path).isEmpty());
+        return server.requests(path).get(0);
+    }
+
+    /** Taps the confirm button of the picker dialog shown last. */
+    private static void confirm() {
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, "确定", View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+    }
+
+    /** Taps a row of the bottom list that the activity shows. */
+    private static void pickDict(Activity activity, int row) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) activity.getWindow().getDecorView().findViewById(R.id.rvContent)).getChildAt(row)
+                .findViewById(R.id.relative_item).performClick();
+    }
+
+    /** The device's contacts: two phone numbers. */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{PhoneActivity.NUM, PhoneActivity.NAME});
+            cursor.addRow(new Object[]{"139-0000-0001", "周一"});
+            cursor.addRow(new Object[]{"136 0000 0002", "安二"});
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void createATalk() throws Exception {
+        serve("driver.json");
+        serve("talk.json");
+        MainActivity main = loginToMain();
+        main.findViewById(R.id.ra_driver).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View chart = main.findViewById(R.id.chart_behavior);
+        waitUntil("the chart", () -> !((List<?>) ReflectionHelpers.getField(chart, "barData")).isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        // a device draws the chart before its tooltip, a second later, reads the drawn bars
+        chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)));
+        main.findViewById(R.id.ll_start_talk).performClick();
+        KtDriverTalkCreateActivity talk = next(main, KtDriverTalkCreateActivity.class);
+        waitUntil("the count", () -> text(talk, R.id.tv_interview_count).equals("2"));
+        assertEquals("王师傅", text(talk, R.id.tv_user_name));
+
+        talk.findViewById(R.id.linear_select_user).performClick();
+        SelectInterViewDriverActivity drivers = next(talk, SelectInterViewDriverActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) drivers.findViewById(R.id.rv_driver)).getChildAt(1).findViewById(R.id.ll_item).performClick();
+        back(talk, drivers);
+        assertEquals("赵师傅", text(talk, R.id.tv_user_name));
+        waitUntil("the count", () -> server.requests("driverInfo/getThisMonthInterviewCnt").size() == 2);
+        assertEquals("drv-2", server.requests("driverInfo/getThisMonthInterviewCnt").get(1).param("drvId"));
+
+        talk.findViewById(R.id.linear_select_implementer).performClick();
+        SelectInterViewDriverActivity users = next(talk, SelectInterViewDriverActivity.class);
+        RecyclerView userList = users.findViewById(R.id.rv_driver);
+        waitUntil("the users", () -> userList.getAdapter().getItemCount() == 2);
+        users.findViewById(R.id.nav_right_img).performClick();
+        ExecutorSearchActivity search = next(users, ExecutorSearchActivity.class);
+        ((EditText) search.findViewById(R.id.edt_search)).setText("陈");
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) search.findViewById(R.id.rv_search)).getChildAt(0).performClick();
+        back(users, search);
+        back(talk, users);
+        assertEquals("陈干事", text(talk, R.id.tv_implementer_name));
+        assertEquals("13700000008", text(talk, R.id.edtUserPhone));
+
+        // another number from the contacts
+        Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        ((CheckBox) talk.findViewById(R.id.rb_button)).setChecked(true);
+        talk.findViewById(R.id.ivPhone).performClick();
+        PhoneActivity phones = next(talk, PhoneActivity.class);
+        ListView contacts = phones.findViewById(com.braratra.cloud.captain.R.id.listView);
+        assertEquals(2, contacts.getAdapter().getCount());
+        contacts.performItemClick(null, 0, 0); // sorted by pinyin: 安 before 周
+        back(talk, phones);
+        assertEquals("13600000002", text(talk, R.id.edtUserPhone));
+
+        talk.findViewById(R.id.ll_talkTime).performClick();
+        confirm();
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertEquals(today, text(talk, R.id.tv_talkTime));
+
+        // a violation: its time, the car, where it was found and its type
+        talk.findViewById(R.id.radio_energy_performance).performClick();
+        talk.findViewById(R.id.linear_time).performClick();
+        confirm();
+        String time = text(talk, R.id.tv_time);
+        assertTrue(time, time.startsWith(today + " "));
+        talk.findViewById(R.id.linearCar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) talk.getWindow().getDecorView().findViewById(R.id.rv_result)).getChildAt(0).findViewById(R.id.relative_item).performClick();
+        assertEquals("示A00001", text(talk, R.id.tv_car));
+        talk.findViewById(R.id.click_submit).performClick();
+        assertEquals("请选择查处来源", ShadowToast.getTextOfLatestToast());
+        talk.findViewById(R.id.llSource).performClick();
+        pickDict(talk, 2);
+        talk.findViewById(R.id.llViolationType).performClick();
+        pickDict(talk, 1);
+        assertEquals("交委 超速", text(talk, R.id.tvSource) + " " + text(talk, R.id.tvViolationType));
+        ((EditText) talk.findViewById(R.id.edt_detail_reason)).setText("闯红灯");
+
+        // a photo from the album
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE",
+                "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
+        ShadowEnvironment.addExternalDir("sdcard");
+        RecyclerView photos = talk.findViewById(R.id.rv_pic_vid);
+        photos.getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnFromAlbum).performClick();
+        Intent pick = shadowOf(talk).getNextStartedActivityForResult().intent;
+        Uri picture = Uri.parse("content://media/external/images/media/7");
+        shadowOf(talk.getContentResolver()).registerInputStream(picture, new FileInputStream("src/main/res/mipmap-xhdpi/logo.png"));
+        shadowOf(talk).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("相关图片（1/5）", text(talk, R.id.tv_pic_vid_num));
+        assertEquals(2, photos.getChildCount());
+
+        talk.findViewById(R.id.click_submit).performClick();
+        PlatformServer.Request sent = request("phoneDrvInterview/initiateInterview");
+        assertEquals("drv-2", sent.param("drvId"));
+        assertEquals("u-8", sent.param("userId"));
+        assertEquals("13600000002", sent.param("userPhoneNumber"));
+        assertEquals(today, sent.param("endTime"));
+        assertEquals("ITVT0002", sent.param("interviewReason"));
+        assertEquals(time, sent.param("rcrdTime"));
+        assertEquals("car-1", sent.param("carId"));
+        assertEquals("IPSN0002", sent.param("source"));
+        assertEquals("IPT00002", sent.param("violationType"));
+        assertEquals("闯红灯", sent.param("reason"));
+        assertEquals("interview/p1.jpg", sent.param("photoAndVideo"));
+        assertTrue(server.requests("driverInfo/saveDrvInterviewFile").get(0).param("multipartFile0").endsWith(".jpg"));
+        waitUntil("the reply", () -> toastShown("提交成功"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(talk.isFinishing());
+    }
+}
