@@ -77,6 +77,11 @@ public class CacheManage extends BaseSharedPreferences {
         return TextUtils.isEmpty(json) ? null : gson.<T>fromJson(json, type);
     }
 
+    /** A copy of the organ tree's entity, as a saved choice is: screens change what they get. */
+    private OrganizationEntity copy(OrganizationEntity entity) {
+        return gson.fromJson(gson.toJson(entity), OrganizationEntity.class);
+    }
+
     private void saveBoolean(String key, boolean value) {
         updateCache(key, String.valueOf(value));
     }
@@ -201,7 +206,7 @@ public class CacheManage extends BaseSharedPreferences {
     public OrganizationEntity getOrgan() {
         // nothing chosen yet: the organ tree's default, as the screens expect one
         OrganizationEntity saved = getObject(KEY_ORGAN, OrganizationEntity.class);
-        return saved != null ? saved : OrganizationManage.getInstance().getDefaultOrg();
+        return saved != null ? saved : copy(OrganizationManage.getInstance().getDefaultOrg());
     }
 
     public void saveOrgan(OrganizationEntity organ) {
@@ -210,7 +215,7 @@ public class CacheManage extends BaseSharedPreferences {
 
     public OrganizationEntity getCar() {
         OrganizationEntity saved = getObject(KEY_CAR, OrganizationEntity.class);
-        return saved != null ? saved : OrganizationManage.getInstance().getDefaultCar();
+        return saved != null ? saved : copy(OrganizationManage.getInstance().getDefaultCar());
     }
 
     public void saveCar(OrganizationEntity car) {
@@ -219,7 +224,7 @@ public class CacheManage extends BaseSharedPreferences {
 
     public OrganizationEntity getLine() {
         OrganizationEntity saved = getObject(KEY_LINE, OrganizationEntity.class);
-        return saved != null ? saved : OrganizationManage.getInstance().getDefaultLine();
+        return saved != null ? saved : copy(OrganizationManage.getInstance().getDefaultLine());
     }
 
     public void saveLine(OrganizationEntity line) {
@@ -228,7 +233,7 @@ public class CacheManage extends BaseSharedPreferences {
 
     public OrganizationEntity getDriver() {
         OrganizationEntity saved = getObject(KEY_DRIVER, OrganizationEntity.class);
-        return saved != null ? saved : OrganizationManage.getInstance().getDefaultDriver();
+        return saved != null ? saved : copy(OrganizationManage.getInstance().getDefaultDriver());
     }
 
     public void saveDriver(OrganizationEntity driver) {

@@ -23,13 +23,21 @@ import android.widget.TextView;
 
 import com.braratra.captain.PlatformTestBase;
 import com.braratra.captain.R;
+import com.braratra.captain.ui.line.ui.BehaviorDetailActivity;
+import com.braratra.captain.ui.line.ui.BehaviorListActivity;
 import com.braratra.captain.ui.main.MainActivity;
+import com.braratra.captain.ui.user.ui.AddAboutBehaviorActivity;
 import com.braratra.captain.ui.user.ui.ExecutorSearchActivity;
 import com.braratra.captain.ui.user.ui.KtDriverTalkCreateActivity;
 import com.braratra.captain.ui.user.ui.PhoneActivity;
+import com.braratra.captain.ui.user.ui.ReviseRecordActivity;
+import com.braratra.captain.view.button.DropdownButton;
+import com.braratra.captain.view.organization.util.CloudTime;
 import com.braratra.captain.ui.user.ui.SelectInterViewDriverActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -52,7 +60,11 @@ import platform.PlatformServer;
 public class TalkTest extends PlatformTestBase {
 
     private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** Hands the result that a finished screen set back to the screen that started it. */
@@ -66,6 +78,33 @@ public class TalkTest extends PlatformTestBase {
     private PlatformServer.Request request(String path) throws InterruptedException {
         waitUntil(path, () -> !server.requests(path).isEmpty());
         return server.requests(path).get(0);
+    }
+
+    /** The first row of a list, once the list shows it (a list with a footer shows that first). */
+    private static View firstRow(RecyclerView list) throws InterruptedException {
+        waitUntil("the list", () -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.ll_item) != null);
+        return list.getChildAt(0);
+    }
+
+    /** Does what the user does and returns the request to this path that it sends. */
+    private PlatformServer.Request sent(String path, Runnable action) throws InterruptedException {
+        int before = server.requests(path).size();
+        action.run();
+        waitUntil(path, () -> server.requests(path).size() > before);
+        return server.requests(path).get(before);
+    }
+
+    /** Taps the row with this text in the popup list that the activity shows. */
+    private static void pick(Activity activity, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.getWindow().getDecorView().findViewById(R.id.recyclerview);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text.equals(text(list.getChildAt(i), R.id.tv_name))) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 
     /** Taps the confirm button of the picker dialog shown last. */
@@ -224,6 +263,97 @@ public class TalkTest extends PlatformTestBase {
         assertEquals("闯红灯", sent.param("reason"));
         assertEquals("interview/p1.jpg", sent.param("photoAndVideo"));
         assertTrue(server.requests("driverInfo/saveDrvInterviewFile").get(0).param("multipartFile0").endsWith(".jpg"));
+        waitUntil("the reply", () -> toastShown("提交成功"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(talk.isFinishing());
+    }
+
+    /** Logs in with only this tile in the Home tab's function grid and taps it. */
+    private MainActivity openHomeTile(String name) throws Exception {
+        serve("talk.json");
+        server.setData("userFunc/getUserFuncList", "[{\"funcId\":\"f1\",\"funcName\":\"" + name + "\",\"icon\":\"\",\"addFlag\":1}]");
+        MainActivity main = loginToMain();
+        RecyclerView tiles = main.findViewById(com.braratra.cloud.captain.R.id.rv_func_list);
+        waitUntil("the home tiles", () -> tiles.getChildCount() > 0);
+        tiles.getChildAt(0).findViewById(R.id.fl_item).performClick();
+        return main;
+    }
+
+    @Test
+    public void revisedRecordsAreFilteredAndOpenTheBehaviour() throws Exception {
+        ReviseRecordActivity revised = next(openHomeTile("修订记录"), ReviseRecordActivity.class);
+        RecyclerView list = revised.findViewById(R.id.rv_content);
+        View row = firstRow(list);
+        PlatformServer.Request first = request("phoneDrivingBhvEs/findDrivingBehaviors");
+        assertEquals("org-1 B01,B02, 1", first.param("organPid") + " " + first.param("drvsctbhv") + " " + first.param("revised"));
+        assertEquals("全部示例公交集团", ((DropdownButton) revised.findViewById(R.id.db_param)).getText());
+        assertEquals("示A00001 超速 张三 2024-05-02 10:00:00", text(row, R.id.tv_car_name) + " " + text(row, R.id.tv_behavior)
+                + " " + text(row, R.id.tv_reviser) + " " + text(row, R.id.tv_revise_time));
+
+        String path = "phoneDrivingBhvEs/findDrivingBehaviors";
+        revised.findViewById(R.id.db_param).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView organs = revised.getWindow().getDecorView().findViewById(R.id.rv_result);
+        assertEquals(2, organs.getChildCount()); // all of the group, and its company: the chosen car stays a car
+        organs.getChildAt(1).findViewById(R.id.relative_item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("org-2", sent(path, () -> organs.getChildAt(0).findViewById(R.id.relative_item).performClick()).param("organPid"));
+        revised.findViewById(R.id.db_time).performClick();
+        assertEquals(CloudTime.getInstance().getDates().get(2).getBeginTime(), sent(path, () -> pick(revised, "近七天")).param("beginTime"));
+        revised.findViewById(R.id.db_behavior).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View types = revised.getWindow().getDecorView();
+        ((RecyclerView) types.findViewById(R.id.rvDangerous)).getChildAt(1).findViewById(R.id.tv_typeName).performClick();
+        assertEquals("B02,", sent(path, () -> types.findViewById(R.id.tv_confirm).performClick()).param("drvsctbhv"));
+        assertEquals("疲劳驾驶", ((DropdownButton) revised.findViewById(R.id.db_behavior)).getText());
+
+        firstRow(list).findViewById(R.id.ll_item).performClick();
+        BehaviorDetailActivity detail = next(revised, BehaviorDetailActivity.class);
+        assertEquals("修订人： 张三", text(detail, R.id.text_title_user) + " " + text(detail, R.id.tv_user));
+        assertEquals("r-1", request("phoneDrivingBhvEs/getBhvPicVid").param("rcrdId"));
+    }
+
+    @Test
+    public void aTalkAboutABehaviourTakesItsRelatedBehaviours() throws Exception {
+        BehaviorListActivity behaviours = next(openHomeTile("行为明细"), BehaviorListActivity.class);
+        RecyclerView list = behaviours.findViewById(R.id.rv_content);
+        firstRow(list).findViewById(R.id.ll_item).performClick();
+        BehaviorDetailActivity detail = next(behaviours, BehaviorDetailActivity.class);
+        waitUntil("the detail", () -> "超速".equals(text(detail, R.id.tv_bhv_name)));
+        detail.findViewById(R.id.btn_talk).performClick();
+        KtDriverTalkCreateActivity talk = next(detail, KtDriverTalkCreateActivity.class);
+        assertEquals("关联行为(1)", text(talk, R.id.tvAboutBhvCount));
+        talk.findViewById(R.id.tvAddBehavior).performClick();
+        AddAboutBehaviorActivity add = next(talk, AddAboutBehaviorActivity.class);
+        RecyclerView found = add.findViewById(R.id.rv_content);
+        firstRow(found);
+        PlatformServer.Request asked = request("phoneDrivingBhvEs/getNonInterviewedBehavior");
+        assertEquals("drv-1 B01,", asked.param("orgIds") + " " + asked.param("drvsctbhv"));
+        assertEquals(1, add.mContentAdapter.getItemCount()); // the talk's own behaviour is left out
+        assertEquals("疲劳驾驶 体育馆", text(found.getChildAt(0), R.id.tv_behavior) + " " + text(found.getChildAt(0), R.id.tv_station));
+        found.getChildAt(0).findViewById(R.id.checkbox).performClick();
+        add.findViewById(R.id.click_submit).performClick();
+        assertTrue(add.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("关联行为(2)", text(talk, R.id.tvAboutBhvCount));
+        TabLayout tabs = talk.findViewById(R.id.tabLayout);
+        assertEquals("疲劳驾驶1次", tabs.getTabAt(1).getText().toString());
+
+        talk.findViewById(R.id.click_submit).performClick();
+        assertEquals(talk.getString(R.string.hint_select_imlementer), ShadowToast.getTextOfLatestToast());
+        talk.findViewById(R.id.linear_select_implementer).performClick();
+        SelectInterViewDriverActivity users = next(talk, SelectInterViewDriverActivity.class);
+        RecyclerView userList = users.findViewById(R.id.rv_driver);
+        waitUntil("the users", () -> userList.getChildCount() == 2);
+        userList.getChildAt(1).findViewById(R.id.ll_item).performClick();
+        back(talk, users);
+        assertEquals("刘主管", text(talk, R.id.tv_implementer_name));
+        talk.findViewById(R.id.ll_talkTime).performClick();
+        confirm();
+        talk.findViewById(R.id.click_submit).performClick();
+        PlatformServer.Request sent = request("phoneDrvInterview/initiateInterviewDrv");
+        assertEquals("drv-1 u-7 r-1,r-2 car-1,car-2", sent.param("drvId") + " " + sent.param("userId") + " " + sent.param("rcrdIds")
+                + " " + sent.param("carId"));
         waitUntil("the reply", () -> toastShown("提交成功"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(talk.isFinishing());
