@@ -29,11 +29,17 @@ import com.braratra.captain.ui.main.MainActivity;
 import com.braratra.captain.ui.user.ui.AddAboutBehaviorActivity;
 import com.braratra.captain.ui.user.ui.ExecutorSearchActivity;
 import com.braratra.captain.ui.user.ui.KtDriverTalkCreateActivity;
+import com.braratra.captain.ui.user.ui.KtInterviewManageActivity;
+import com.braratra.captain.ui.user.ui.KtTalkDetailActivity;
+import com.braratra.captain.ui.user.ui.KtTrackingAnalysisActivity;
 import com.braratra.captain.ui.user.ui.PhoneActivity;
 import com.braratra.captain.ui.user.ui.ReviseRecordActivity;
 import com.braratra.captain.view.button.DropdownButton;
 import com.braratra.captain.view.organization.util.CloudTime;
 import com.braratra.captain.ui.user.ui.SelectInterViewDriverActivity;
+import com.braratra.captain.ui.user.ui.TalkReasonDetailActivity;
+import com.braratra.captain.ui.user.ui.TalkResultActivity;
+import com.braratra.captain.ui.user.ui.UploadTalkInfoActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,11 +52,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+import org.xclcharts.chart.BarData;
 
 import java.io.FileInputStream;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -82,7 +90,11 @@ public class TalkTest extends PlatformTestBase {
 
     /** The first row of a list, once the list shows it (a list with a footer shows that first). */
     private static View firstRow(RecyclerView list) throws InterruptedException {
-        waitUntil("the list", () -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.ll_item) != null);
+        return firstRow(list, R.id.ll_item);
+    }
+
+    private static View firstRow(RecyclerView list, int itemId) throws InterruptedException {
+        waitUntil("the list", () -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(itemId) != null);
         return list.getChildAt(0);
     }
 
@@ -105,6 +117,20 @@ public class TalkTest extends PlatformTestBase {
             }
         }
         throw new AssertionError("no row " + text);
+    }
+
+    /** Taps the add tile of a screen's photos and picks a picture from the album. */
+    private static void addPhoto(Activity screen, RecyclerView photos) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE",
+                "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
+        ShadowEnvironment.addExternalDir("sdcard");
+        photos.getChildAt(photos.getChildCount() - 1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnFromAlbum).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Uri picture = Uri.parse("content://media/external/images/media/7");
+        shadowOf(screen.getContentResolver()).registerInputStream(picture, new FileInputStream("src/main/res/mipmap-xhdpi/logo.png"));
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the confirm button of the picker dialog shown last. */
@@ -234,18 +260,8 @@ public class TalkTest extends PlatformTestBase {
         assertEquals("交委 超速", text(talk, R.id.tvSource) + " " + text(talk, R.id.tvViolationType));
         ((EditText) talk.findViewById(R.id.edt_detail_reason)).setText("闯红灯");
 
-        // a photo from the album
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE",
-                "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
-        ShadowEnvironment.addExternalDir("sdcard");
         RecyclerView photos = talk.findViewById(R.id.rv_pic_vid);
-        photos.getChildAt(0).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnFromAlbum).performClick();
-        Intent pick = shadowOf(talk).getNextStartedActivityForResult().intent;
-        Uri picture = Uri.parse("content://media/external/images/media/7");
-        shadowOf(talk.getContentResolver()).registerInputStream(picture, new FileInputStream("src/main/res/mipmap-xhdpi/logo.png"));
-        shadowOf(talk).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
-        shadowOf(Looper.getMainLooper()).idle();
+        addPhoto(talk, photos);
         assertEquals("相关图片（1/5）", text(talk, R.id.tv_pic_vid_num));
         assertEquals(2, photos.getChildCount());
 
@@ -357,5 +373,103 @@ public class TalkTest extends PlatformTestBase {
         waitUntil("the reply", () -> toastShown("提交成功"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(talk.isFinishing());
+    }
+
+    @Test
+    public void pendingTalksAreFilteredDeletedAndTheirResultUploaded() throws Exception {
+        KtInterviewManageActivity talks = next(openHomeTile("约谈管理"), KtInterviewManageActivity.class);
+        RecyclerView list = talks.findViewById(R.id.rv_content);
+        View row = firstRow(list, R.id.linear_item);
+        String path = "phoneDrvInterview/getInterviewList";
+        PlatformServer.Request first = request(path);
+        assertEquals("0 org-1 1", first.param("recType") + " " + first.param("organId") + " " + first.param("userType"));
+        assertEquals("约谈对象：王师傅 违章 刘主管 2099-05-01 00:00:00", text(row, R.id.tv_name) + " " + text(row, R.id.tv_talk_reason)
+                + " " + text(row, R.id.tv_implementer) + " " + text(row, R.id.tv_initiation_time));
+
+        talks.findViewById(R.id.db_Reason).performClick();
+        assertEquals("ITVT0002", sent(path, () -> pick(talks, "违章")).param("interviewReason"));
+        talks.findViewById(R.id.db_driver).performClick();
+        SelectInterViewDriverActivity drivers = next(talks, SelectInterViewDriverActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) drivers.findViewById(R.id.rv_driver)).getChildAt(1).findViewById(R.id.ll_item).performClick();
+        assertEquals("drv-2", sent(path, () -> back(talks, drivers)).param("drvId"));
+        assertEquals("赵师傅", ((DropdownButton) talks.findViewById(R.id.db_driver)).getText());
+        talks.findViewById(R.id.db_behavior).performClick();
+        SelectInterViewDriverActivity users = next(talks, SelectInterViewDriverActivity.class);
+        RecyclerView userList = users.findViewById(R.id.rv_driver);
+        waitUntil("the users", () -> userList.getChildCount() == 2);
+        userList.getChildAt(1).findViewById(R.id.ll_item).performClick();
+        assertEquals("u-7", sent(path, () -> back(talks, users)).param("userId"));
+
+        firstRow(list, R.id.linear_item).findViewById(R.id.btn_cancel_interview).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertEquals("i-1", request("phoneDrvInterview/deleteInterview").param("interviewId"));
+        waitUntil("the deletion", () -> toastShown("删除约谈成功"));
+
+        firstRow(list, R.id.linear_item).findViewById(R.id.btn_upload_records).performClick();
+        UploadTalkInfoActivity upload = next(talks, UploadTalkInfoActivity.class);
+        assertEquals("王师傅", text(upload, R.id.tv_user_name));
+        upload.findViewById(R.id.click_submit).performClick();
+        assertEquals("请输入处理结果", ShadowToast.getTextOfLatestToast());
+        ((EditText) upload.findViewById(R.id.edt_detail_reason)).setText("已教育");
+        addPhoto(upload, upload.findViewById(R.id.rv_pic_vid));
+        upload.findViewById(R.id.click_submit).performClick();
+        PlatformServer.Request result = request("phoneDrvInterview/uploadInterviewResult");
+        assertEquals("i-1 已教育 drv-1 interview/p1.jpg", result.param("interviewId") + " " + result.param("result")
+                + " " + result.param("drvId") + " " + result.param("pics"));
+        waitUntil("the reply", () -> toastShown("提交成功"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        sent(path, () -> back(talks, upload));
+    }
+
+    @Test
+    public void heldTalksShowTheirReasonsResultAndTracking() throws Exception {
+        KtInterviewManageActivity talks = next(openHomeTile("约谈管理"), KtInterviewManageActivity.class);
+        RecyclerView list = talks.findViewById(R.id.rv_content);
+        firstRow(list, R.id.linear_item);
+        String path = "phoneDrvInterview/getInterviewList";
+        server.setData(path, "[{\"interviewId\":\"i-2\",\"drvId\":\"drv-1\",\"drvName\":\"王师傅\",\"reason\":\"驾驶行为\","
+                + "\"operator\":\"刘主管\",\"occurTime\":\"2024-05-01 10:00:00\",\"rcrdTime\":\"2024-05-01 10:00:00\",\"recType\":\"1\"}]");
+        assertEquals("1", sent(path, () -> talks.findViewById(R.id.no_interview).performClick()).param("recType"));
+        waitUntil("the held talk", () -> "i-2".equals(talks.mContentAdapter.getDataList().get(0).getInterviewId()));
+        View row = firstRow(list, R.id.linear_item);
+        assertEquals("2024-05-01 10:00:00", text(row, R.id.tv_initiation_time));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.btn_analysis).getVisibility());
+
+        row.findViewById(R.id.linear_item).performClick();
+        KtTalkDetailActivity detail = next(talks, KtTalkDetailActivity.class);
+        waitUntil("the reasons", () -> text(detail, R.id.tvAboutBhvCount2).equals("关联行为(1)"));
+        assertEquals("i-2", request("phoneDrvInterview/getInterviewDetail").param("interviewId"));
+        detail.findViewById(R.id.radio_illegalPeccancy).performClick();
+        RecyclerView illegal = detail.findViewById(R.id.rvIllegal);
+        shadowOf(Looper.getMainLooper()).idle();
+        illegal.getChildAt(0).findViewById(R.id.ll_item).performClick();
+        TalkReasonDetailActivity reason = next(detail, TalkReasonDetailActivity.class);
+        assertEquals("王师傅 超速 超速20% 交警", text(reason, R.id.tv_drvName) + " " + text(reason, R.id.tv_illegalTypeName)
+                + " " + text(reason, R.id.tv_illegalContent) + " " + text(reason, R.id.tv_circularSourceName));
+        RecyclerView files = reason.findViewById(R.id.rvFile);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("罚单.pdf", text(files.getChildAt(0), R.id.tvFileName));
+        files.getChildAt(0).findViewById(R.id.tvFileName).performClick();
+        assertEquals("http://127.0.0.1:18080/files/fine.pdf", shadowOf(reason).getNextStartedActivity().getDataString());
+
+        row.findViewById(R.id.btn_talkResult).performClick();
+        TalkResultActivity result = next(talks, TalkResultActivity.class);
+        waitUntil("the result", () -> text(result, R.id.tvResult).equals("已教育"));
+        assertEquals("第一分公司", text(result, R.id.tvOrgan));
+        assertEquals(2, ((RecyclerView) result.findViewById(R.id.rv_pic)).getAdapter().getItemCount());
+
+        row.findViewById(R.id.btn_analysis).performClick();
+        KtTrackingAnalysisActivity tracking = next(talks, KtTrackingAnalysisActivity.class);
+        View chart = tracking.findViewById(R.id.barChartView);
+        List<BarData> bars = ReflectionHelpers.getField(chart, "chartData");
+        waitUntil("the chart", () -> !bars.isEmpty());
+        assertEquals("B01", request("phoneDrvInterview/sevenDaysCharts").param("bhvId"));
+        assertEquals(Arrays.asList(0.0, 3.0, 0.0, 1.0, 0.0, 2.0, 0.0), bars.get(0).getDataSet());
+        List<Integer> colors = bars.get(0).getDataColor();
+        assertTrue(colors.get(2).equals(colors.get(0)) && !colors.get(3).equals(colors.get(2)) && !colors.get(4).equals(colors.get(3)));
+        assertEquals("[04-28, 04-29, 04-30, 05-01, 05-02, 05-03, 05-04]", ReflectionHelpers.getField(chart, "chartLabels").toString());
+        assertEquals("B02", sent("phoneDrvInterview/sevenDaysCharts",
+                () -> ((TabLayout) tracking.findViewById(R.id.tabLayout)).getTabAt(1).select()).param("bhvId"));
     }
 }
