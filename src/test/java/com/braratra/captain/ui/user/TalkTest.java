@@ -10,22 +10,25 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ListView;
-import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.braratra.captain.PlatformTestBase;
 import com.braratra.captain.R;
 import com.braratra.captain.ui.line.ui.BehaviorDetailActivity;
 import com.braratra.captain.ui.line.ui.BehaviorListActivity;
 import com.braratra.captain.ui.main.MainActivity;
+import com.braratra.captain.ui.main.ui.ClosedLoopManagerActivity;
 import com.braratra.captain.ui.user.ui.AddAboutBehaviorActivity;
 import com.braratra.captain.ui.user.ui.ExecutorSearchActivity;
 import com.braratra.captain.ui.user.ui.KtDriverTalkCreateActivity;
@@ -34,16 +37,12 @@ import com.braratra.captain.ui.user.ui.KtTalkDetailActivity;
 import com.braratra.captain.ui.user.ui.KtTrackingAnalysisActivity;
 import com.braratra.captain.ui.user.ui.PhoneActivity;
 import com.braratra.captain.ui.user.ui.ReviseRecordActivity;
-import com.braratra.captain.view.button.DropdownButton;
-import com.braratra.captain.view.organization.util.CloudTime;
 import com.braratra.captain.ui.user.ui.SelectInterViewDriverActivity;
 import com.braratra.captain.ui.user.ui.TalkReasonDetailActivity;
 import com.braratra.captain.ui.user.ui.TalkResultActivity;
 import com.braratra.captain.ui.user.ui.UploadTalkInfoActivity;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.material.tabs.TabLayout;
+import com.braratra.captain.view.button.DropdownButton;
+import com.braratra.captain.view.organization.util.CloudTime;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -64,7 +63,7 @@ import java.util.List;
 
 import platform.PlatformServer;
 
-/** Talks with drivers: creating one, the Java form, managing them, the to-do list and revised records. */
+/** Talks with drivers: creating one, for a driver or a behaviour; managing them; and the revised behaviour records. */
 public class TalkTest extends PlatformTestBase {
 
     private static String text(Activity a, int id) {
@@ -80,6 +79,44 @@ public class TalkTest extends PlatformTestBase {
         assertTrue(from.isFinishing());
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in with only this tile in the Home tab's function grid and taps it. */
+    private MainActivity openHomeTile(String name) throws Exception {
+        serve("talk.json");
+        server.setData("userFunc/getUserFuncList", "[{\"funcId\":\"f1\",\"funcName\":\"" + name + "\",\"icon\":\"\",\"addFlag\":1}]");
+        MainActivity main = loginToMain();
+        RecyclerView tiles = main.findViewById(com.braratra.cloud.captain.R.id.rv_func_list);
+        waitUntil("the home tiles", () -> tiles.getChildCount() > 0);
+        tiles.getChildAt(0).findViewById(R.id.fl_item).performClick();
+        return main;
+    }
+
+    /** The texts of these views, joined by spaces. */
+    private static String texts(View v, int... ids) {
+        StringBuilder b = new StringBuilder();
+        for (int id : ids) {
+            b.append(b.length() > 0 ? " " : "").append(text(v, id));
+        }
+        return b.toString();
+    }
+
+    /** The values of these parameters of a request, joined by spaces. */
+    private static String params(PlatformServer.Request request, String... names) {
+        StringBuilder b = new StringBuilder();
+        for (String name : names) {
+            b.append(b.length() > 0 ? " " : "").append(request.param(name));
+        }
+        return b.toString();
+    }
+
+    /** Builds the driver or implementer picker that the screen opened and taps a row of its list. */
+    private static SelectInterViewDriverActivity choose(Activity from, int row) throws InterruptedException {
+        SelectInterViewDriverActivity picker = next(from, SelectInterViewDriverActivity.class);
+        RecyclerView list = picker.findViewById(R.id.rv_driver);
+        waitUntil("the list", () -> list.getChildCount() > row);
+        list.getChildAt(row).findViewById(R.id.ll_item).performClick();
+        return picker;
     }
 
     /** The first request to this path, once it came. */
@@ -185,29 +222,22 @@ public class TalkTest extends PlatformTestBase {
     }
 
     @Test
-    public void createATalk() throws Exception {
-        serve("driver.json");
+    public void aTalkNeedsADriverAndTakesTheReasonsPickersAndAPhoto() throws Exception {
         serve("talk.json");
         MainActivity main = loginToMain();
-        main.findViewById(R.id.ra_driver).performClick();
+        main.findViewById(com.braratra.cloud.captain.R.id.iv_closed_loop).performClick();
+        ClosedLoopManagerActivity loop = next(main, ClosedLoopManagerActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
-        View chart = main.findViewById(R.id.chart_behavior);
-        waitUntil("the chart", () -> !((List<?>) ReflectionHelpers.getField(chart, "barData")).isEmpty());
-        shadowOf(Looper.getMainLooper()).idle();
-        // a device draws the chart before its tooltip, a second later, reads the drawn bars
-        chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)));
-        main.findViewById(R.id.ll_start_talk).performClick();
-        KtDriverTalkCreateActivity talk = next(main, KtDriverTalkCreateActivity.class);
-        waitUntil("the count", () -> text(talk, R.id.tv_interview_count).equals("2"));
-        assertEquals("王师傅", text(talk, R.id.tv_user_name));
+        loop.findViewById(R.id.jump_by_questioning).performClick();
+        KtDriverTalkCreateActivity talk = next(loop, KtDriverTalkCreateActivity.class);
+        assertEquals("", text(talk, R.id.tv_user_name));
+        talk.findViewById(R.id.click_submit).performClick();
+        assertEquals(talk.getString(R.string.select_talk_driver), ShadowToast.getTextOfLatestToast());
 
         talk.findViewById(R.id.linear_select_user).performClick();
-        SelectInterViewDriverActivity drivers = next(talk, SelectInterViewDriverActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
-        ((RecyclerView) drivers.findViewById(R.id.rv_driver)).getChildAt(1).findViewById(R.id.ll_item).performClick();
-        back(talk, drivers);
+        back(talk, choose(talk, 1));
         assertEquals("赵师傅", text(talk, R.id.tv_user_name));
-        waitUntil("the count", () -> server.requests("driverInfo/getThisMonthInterviewCnt").size() == 2);
+        waitUntil("the count", () -> text(talk, R.id.tv_interview_count).equals("2"));
         assertEquals("drv-2", server.requests("driverInfo/getThisMonthInterviewCnt").get(1).param("drvId"));
 
         talk.findViewById(R.id.linear_select_implementer).performClick();
@@ -257,7 +287,7 @@ public class TalkTest extends PlatformTestBase {
         pickDict(talk, 2);
         talk.findViewById(R.id.llViolationType).performClick();
         pickDict(talk, 1);
-        assertEquals("交委 超速", text(talk, R.id.tvSource) + " " + text(talk, R.id.tvViolationType));
+        assertEquals("交委 超速", texts(talk.getWindow().getDecorView(), R.id.tvSource, R.id.tvViolationType));
         ((EditText) talk.findViewById(R.id.edt_detail_reason)).setText("闯红灯");
 
         RecyclerView photos = talk.findViewById(R.id.rv_pic_vid);
@@ -267,32 +297,13 @@ public class TalkTest extends PlatformTestBase {
 
         talk.findViewById(R.id.click_submit).performClick();
         PlatformServer.Request sent = request("phoneDrvInterview/initiateInterview");
-        assertEquals("drv-2", sent.param("drvId"));
-        assertEquals("u-8", sent.param("userId"));
-        assertEquals("13600000002", sent.param("userPhoneNumber"));
-        assertEquals(today, sent.param("endTime"));
-        assertEquals("ITVT0002", sent.param("interviewReason"));
-        assertEquals(time, sent.param("rcrdTime"));
-        assertEquals("car-1", sent.param("carId"));
-        assertEquals("IPSN0002", sent.param("source"));
-        assertEquals("IPT00002", sent.param("violationType"));
-        assertEquals("闯红灯", sent.param("reason"));
-        assertEquals("interview/p1.jpg", sent.param("photoAndVideo"));
+        assertEquals("drv-2 u-8 13600000002 ITVT0002 car-1 IPSN0002 IPT00002 闯红灯 interview/p1.jpg", params(sent, "drvId", "userId",
+                "userPhoneNumber", "interviewReason", "carId", "source", "violationType", "reason", "photoAndVideo"));
+        assertEquals(today + " " + time, params(sent, "endTime", "rcrdTime"));
         assertTrue(server.requests("driverInfo/saveDrvInterviewFile").get(0).param("multipartFile0").endsWith(".jpg"));
         waitUntil("the reply", () -> toastShown("提交成功"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(talk.isFinishing());
-    }
-
-    /** Logs in with only this tile in the Home tab's function grid and taps it. */
-    private MainActivity openHomeTile(String name) throws Exception {
-        serve("talk.json");
-        server.setData("userFunc/getUserFuncList", "[{\"funcId\":\"f1\",\"funcName\":\"" + name + "\",\"icon\":\"\",\"addFlag\":1}]");
-        MainActivity main = loginToMain();
-        RecyclerView tiles = main.findViewById(com.braratra.cloud.captain.R.id.rv_func_list);
-        waitUntil("the home tiles", () -> tiles.getChildCount() > 0);
-        tiles.getChildAt(0).findViewById(R.id.fl_item).performClick();
-        return main;
     }
 
     @Test
@@ -301,10 +312,9 @@ public class TalkTest extends PlatformTestBase {
         RecyclerView list = revised.findViewById(R.id.rv_content);
         View row = firstRow(list);
         PlatformServer.Request first = request("phoneDrivingBhvEs/findDrivingBehaviors");
-        assertEquals("org-1 B01,B02, 1", first.param("organPid") + " " + first.param("drvsctbhv") + " " + first.param("revised"));
+        assertEquals("org-1 B01,B02, 1", params(first, "organPid", "drvsctbhv", "revised"));
         assertEquals("全部示例公交集团", ((DropdownButton) revised.findViewById(R.id.db_param)).getText());
-        assertEquals("示A00001 超速 张三 2024-05-02 10:00:00", text(row, R.id.tv_car_name) + " " + text(row, R.id.tv_behavior)
-                + " " + text(row, R.id.tv_reviser) + " " + text(row, R.id.tv_revise_time));
+        assertEquals("示A00001 超速 张三 2024-05-02 10:00:00", texts(row, R.id.tv_car_name, R.id.tv_behavior, R.id.tv_reviser, R.id.tv_revise_time));
 
         String path = "phoneDrivingBhvEs/findDrivingBehaviors";
         revised.findViewById(R.id.db_param).performClick();
@@ -325,7 +335,7 @@ public class TalkTest extends PlatformTestBase {
 
         firstRow(list).findViewById(R.id.ll_item).performClick();
         BehaviorDetailActivity detail = next(revised, BehaviorDetailActivity.class);
-        assertEquals("修订人： 张三", text(detail, R.id.text_title_user) + " " + text(detail, R.id.tv_user));
+        assertEquals("修订人： 张三", texts(detail.getWindow().getDecorView(), R.id.text_title_user, R.id.tv_user));
         assertEquals("r-1", request("phoneDrivingBhvEs/getBhvPicVid").param("rcrdId"));
     }
 
@@ -344,9 +354,9 @@ public class TalkTest extends PlatformTestBase {
         RecyclerView found = add.findViewById(R.id.rv_content);
         firstRow(found);
         PlatformServer.Request asked = request("phoneDrivingBhvEs/getNonInterviewedBehavior");
-        assertEquals("drv-1 B01,", asked.param("orgIds") + " " + asked.param("drvsctbhv"));
+        assertEquals("drv-1 B01,", params(asked, "orgIds", "drvsctbhv"));
         assertEquals(1, add.mContentAdapter.getItemCount()); // the talk's own behaviour is left out
-        assertEquals("疲劳驾驶 体育馆", text(found.getChildAt(0), R.id.tv_behavior) + " " + text(found.getChildAt(0), R.id.tv_station));
+        assertEquals("疲劳驾驶 体育馆", texts(found.getChildAt(0), R.id.tv_behavior, R.id.tv_station));
         found.getChildAt(0).findViewById(R.id.checkbox).performClick();
         add.findViewById(R.id.click_submit).performClick();
         assertTrue(add.isFinishing());
@@ -358,18 +368,13 @@ public class TalkTest extends PlatformTestBase {
         talk.findViewById(R.id.click_submit).performClick();
         assertEquals(talk.getString(R.string.hint_select_imlementer), ShadowToast.getTextOfLatestToast());
         talk.findViewById(R.id.linear_select_implementer).performClick();
-        SelectInterViewDriverActivity users = next(talk, SelectInterViewDriverActivity.class);
-        RecyclerView userList = users.findViewById(R.id.rv_driver);
-        waitUntil("the users", () -> userList.getChildCount() == 2);
-        userList.getChildAt(1).findViewById(R.id.ll_item).performClick();
-        back(talk, users);
+        back(talk, choose(talk, 1));
         assertEquals("刘主管", text(talk, R.id.tv_implementer_name));
         talk.findViewById(R.id.ll_talkTime).performClick();
         confirm();
         talk.findViewById(R.id.click_submit).performClick();
         PlatformServer.Request sent = request("phoneDrvInterview/initiateInterviewDrv");
-        assertEquals("drv-1 u-7 r-1,r-2 car-1,car-2", sent.param("drvId") + " " + sent.param("userId") + " " + sent.param("rcrdIds")
-                + " " + sent.param("carId"));
+        assertEquals("drv-1 u-7 r-1,r-2 car-1,car-2", params(sent, "drvId", "userId", "rcrdIds", "carId"));
         waitUntil("the reply", () -> toastShown("提交成功"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(talk.isFinishing());
@@ -382,23 +387,17 @@ public class TalkTest extends PlatformTestBase {
         View row = firstRow(list, R.id.linear_item);
         String path = "phoneDrvInterview/getInterviewList";
         PlatformServer.Request first = request(path);
-        assertEquals("0 org-1 1", first.param("recType") + " " + first.param("organId") + " " + first.param("userType"));
-        assertEquals("约谈对象：王师傅 违章 刘主管 2099-05-01 00:00:00", text(row, R.id.tv_name) + " " + text(row, R.id.tv_talk_reason)
-                + " " + text(row, R.id.tv_implementer) + " " + text(row, R.id.tv_initiation_time));
+        assertEquals("0 org-1 1", params(first, "recType", "organId", "userType"));
+        assertEquals("约谈对象：王师傅 违章 刘主管 2099-05-01 00:00:00", texts(row, R.id.tv_name, R.id.tv_talk_reason, R.id.tv_implementer, R.id.tv_initiation_time));
 
         talks.findViewById(R.id.db_Reason).performClick();
         assertEquals("ITVT0002", sent(path, () -> pick(talks, "违章")).param("interviewReason"));
         talks.findViewById(R.id.db_driver).performClick();
-        SelectInterViewDriverActivity drivers = next(talks, SelectInterViewDriverActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
-        ((RecyclerView) drivers.findViewById(R.id.rv_driver)).getChildAt(1).findViewById(R.id.ll_item).performClick();
+        SelectInterViewDriverActivity drivers = choose(talks, 1);
         assertEquals("drv-2", sent(path, () -> back(talks, drivers)).param("drvId"));
         assertEquals("赵师傅", ((DropdownButton) talks.findViewById(R.id.db_driver)).getText());
         talks.findViewById(R.id.db_behavior).performClick();
-        SelectInterViewDriverActivity users = next(talks, SelectInterViewDriverActivity.class);
-        RecyclerView userList = users.findViewById(R.id.rv_driver);
-        waitUntil("the users", () -> userList.getChildCount() == 2);
-        userList.getChildAt(1).findViewById(R.id.ll_item).performClick();
+        SelectInterViewDriverActivity users = choose(talks, 1);
         assertEquals("u-7", sent(path, () -> back(talks, users)).param("userId"));
 
         firstRow(list, R.id.linear_item).findViewById(R.id.btn_cancel_interview).performClick();
@@ -415,8 +414,7 @@ public class TalkTest extends PlatformTestBase {
         addPhoto(upload, upload.findViewById(R.id.rv_pic_vid));
         upload.findViewById(R.id.click_submit).performClick();
         PlatformServer.Request result = request("phoneDrvInterview/uploadInterviewResult");
-        assertEquals("i-1 已教育 drv-1 interview/p1.jpg", result.param("interviewId") + " " + result.param("result")
-                + " " + result.param("drvId") + " " + result.param("pics"));
+        assertEquals("i-1 已教育 drv-1 interview/p1.jpg", params(result, "interviewId", "result", "drvId", "pics"));
         waitUntil("the reply", () -> toastShown("提交成功"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         sent(path, () -> back(talks, upload));
@@ -445,8 +443,8 @@ public class TalkTest extends PlatformTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         illegal.getChildAt(0).findViewById(R.id.ll_item).performClick();
         TalkReasonDetailActivity reason = next(detail, TalkReasonDetailActivity.class);
-        assertEquals("王师傅 超速 超速20% 交警", text(reason, R.id.tv_drvName) + " " + text(reason, R.id.tv_illegalTypeName)
-                + " " + text(reason, R.id.tv_illegalContent) + " " + text(reason, R.id.tv_circularSourceName));
+        assertEquals("王师傅 超速 超速20% 交警", texts(reason.getWindow().getDecorView(), R.id.tv_drvName, R.id.tv_illegalTypeName, R.id.tv_illegalContent,
+                R.id.tv_circularSourceName));
         RecyclerView files = reason.findViewById(R.id.rvFile);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("罚单.pdf", text(files.getChildAt(0), R.id.tvFileName));
