@@ -39,9 +39,11 @@ public class RangeAnalysisTest extends PlatformTestBase {
         lowPower.findViewById(R.id.rl_item).performClick();
         RealtimeRangeAnalysisActivity range = next(main, RealtimeRangeAnalysisActivity.class);
         LineChart03View chart = range.findViewById(R.id.lineChartView_right);
-        waitUntil("the chart", () -> chart.getLineChartDatasource().get(0).getLinePoint().size() == 2);
+        TextView licPltNo = range.findViewById(R.id.tv_licPltNo);
+        waitUntil("the chart and the car", () -> chart.getLineChartDatasource().get(0).getLinePoint().size() == 2
+                && licPltNo.getText().length() > 0);
         assertEquals("car-2", server.requests("battery/getCarInfo").get(0).params.get("carId"));
-        assertEquals("示A00002", ((TextView) range.findViewById(R.id.tv_licPltNo)).getText().toString());
+        assertEquals("示A00002", licPltNo.getText().toString());
         assertEquals("纯电动车", ((TextView) range.findViewById(R.id.tv_CarType)).getText().toString());
         assertTrue(HomeTest.texts(range.findViewById(R.id.rv)).contains("电量低于20%"));
 
