@@ -45,6 +45,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.amap.api.maps.MapsInitializer;
+import com.amap.api.services.core.ServiceSettings;
 import com.bumptech.glide.Glide;
 import com.braratra.captain.base.ExitAppActivity;
 import com.braratra.captain.base.RequestMethod;
@@ -183,6 +184,8 @@ public class MainActivity extends ExitAppActivity {
         //保存地图隐私协议
         MapsInitializer.updatePrivacyShow(this, true, true);
         MapsInitializer.updatePrivacyAgree(this, true);
+        ServiceSettings.updatePrivacyShow(this, true, true);
+        ServiceSettings.updatePrivacyAgree(this, true);
     }
 
     void checkOverLayPermission() {

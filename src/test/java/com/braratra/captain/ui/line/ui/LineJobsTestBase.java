@@ -1,0 +1,155 @@
+package com.braratra.captain.ui.line.ui;
+
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.Circle;
+import com.amap.api.maps.model.CircleOptions;
+import com.amap.api.maps.model.Marker;
+import com.amap.api.maps.model.MarkerOptions;
+import com.braratra.captain.PlatformTestBase;
+import com.braratra.captain.R;
+import com.braratra.captain.ui.main.HomeFragment;
+import com.braratra.captain.ui.main.MainActivity;
+
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.StringJoiner;
+
+/** Reaches the line screens as the user does: Home tiles, and the AI assistant's answers for those only it opens. */
+@Config(shadows = LineJobsTestBase.ShadowAMap.class)
+public abstract class LineJobsTestBase extends PlatformTestBase {
+
+    /** Logs in with only this tile in the Home tab's function grid and taps it. */
+    protected MainActivity openHomeTile(String name) throws Exception {
+        server.setData("userFunc/getUserFuncList", "[{\"funcId\":\"f1\",\"funcName\":\"" + name + "\",\"icon\":\"\",\"addFlag\":1}]");
+        MainActivity main = loginToMain();
+        waitUntil("the home tiles", () -> ((RecyclerView) tab(main, HomeFragment.class).findViewById(R.id.rv_func_list))
+                .getAdapter().getItemCount() > 0);
+        row(tab(main, HomeFragment.class), R.id.rv_func_list, 0).performClick();
+        return main;
+    }
+
+    /** The view of the main screen's tab fragment of this class. */
+    protected static View tab(MainActivity main, Class<? extends Fragment> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.requireView();
+            }
+        }
+        throw new AssertionError("no tab " + type.getSimpleName());
+    }
+
+    /** The row view at a position of a list, laid out as on a phone screen. */
+    protected static View row(View root, int listId, int position) {
+        return ((RecyclerView) laidOut(root, listId)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A view of the screen laid out as on a phone screen, as tall as its content. */
+    protected static View laidOut(View root, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = root.findViewById(id);
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+        return view;
+    }
+
+    /** Taps a view of the screen; the idle lets ButterKnife's debouncer take the next tap. */
+    protected static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** These parameters of the i-th request the platform got for a path, joined by spaces. */
+    protected String sent(String path, int i, String... names) {
+        Map<String, String> params = server.requests(path).get(i).params;
+        StringJoiner values = new StringJoiner(" ");
+        for (String name : names) {
+            values.add(String.valueOf(params.get(name)));
+        }
+        return values.toString();
+    }
+
+    /** The texts of these text views under a view, joined by spaces. */
+    protected static String shown(View root, int... ids) {
+        StringJoiner out = new StringJoiner(" ");
+        for (int id : ids) {
+            out.add(((TextView) root.findViewById(id)).getText());
+        }
+        return out.toString();
+    }
+
+    protected static View page(Activity screen) {
+        return screen.getWindow().getDecorView();
+    }
+
+    /**
+     * AMap draws nothing here (no GL): keeps the markers and circles a screen puts on its map since
+     * the last clear(), so that a test can read them.
+     */
+    @Implements(AMap.class)
+    public static class ShadowAMap {
+
+        @RealObject
+        private AMap real;
+        public final List<Marker> markers = new ArrayList<>();
+        public final List<Circle> circles = new ArrayList<>();
+
+        public static ShadowAMap of(AMap map) {
+            return Shadow.extract(map);
+        }
+
+        @Implementation
+        protected Marker addMarker(MarkerOptions options) {
+            Marker marker = reflector(Real.class, real).addMarker(options);
+            markers.add(marker);
+            return marker;
+        }
+
+        @Implementation
+        protected Circle addCircle(CircleOptions options) {
+            Circle circle = reflector(Real.class, real).addCircle(options);
+            circles.add(circle);
+            return circle;
+        }
+
+        @Implementation
+        protected void clear() {
+            markers.clear();
+            circles.clear();
+            reflector(Real.class, real).clear();
+        }
+
+        @ForType(AMap.class)
+        interface Real {
+            @Direct
+            Marker addMarker(MarkerOptions options);
+
+            @Direct
+            Circle addCircle(CircleOptions options);
+
+            @Direct
+            void clear();
+        }
+    }
+}
