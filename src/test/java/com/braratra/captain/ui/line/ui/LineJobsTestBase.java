@@ -99,6 +99,20 @@ public abstract class LineJobsTestBase extends PlatformTestBase {
         return out.toString();
     }
 
+    /** Taps the row of the open organ picker that shows this name (a line or car is picked, an organ opened). */
+    protected static void pick(Activity screen, String name) {
+        RecyclerView rows = (RecyclerView) laidOut(page(screen), R.id.rv_result);
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            View row = rows.findViewHolderForAdapterPosition(i).itemView;
+            if (name.equals(shown(row, R.id.txv_name))) {
+                row.findViewById(R.id.relative_item).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no organ " + name);
+    }
+
     protected static View page(Activity screen) {
         return screen.getWindow().getDecorView();
     }
