@@ -1,6 +1,7 @@
 package com.braratra.captain.view.button;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -35,6 +36,9 @@ public class DropdownButton extends LinearLayout {
         mText.setSingleLine(true);
         mText.setEllipsize(TextUtils.TruncateAt.END);
         mText.setGravity(Gravity.CENTER);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        mText.setText(a.getText(0));
+        a.recycle();
         mArrow = new TextView(context);
         mArrow.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
         mArrow.setPadding((int) (4 * getResources().getDisplayMetrics().density), 0, 0, 0);

@@ -3,9 +3,12 @@ package com.braratra.captain.ui.line.ui;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
+import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,7 +23,9 @@ import com.braratra.captain.PlatformTestBase;
 import com.braratra.captain.R;
 import com.braratra.captain.ui.main.HomeFragment;
 import com.braratra.captain.ui.main.MainActivity;
+import com.braratra.captain.ui.main.ui.AIDialogActivity;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -46,6 +51,20 @@ public abstract class LineJobsTestBase extends PlatformTestBase {
                 .getAdapter().getItemCount() > 0);
         row(tab(main, HomeFragment.class), R.id.rv_func_list, 0).performClick();
         return main;
+    }
+
+    /** Logs in, opens the AI assistant and types a question that the platform answers with this reply; the assistant opens its screen. */
+    protected AIDialogActivity askAssistant(String reply) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        MainActivity main = loginToMain();
+        main.findViewById(com.braratra.cloud.captain.R.id.nav_right_img).performClick();
+        AIDialogActivity ai = next(main, AIDialogActivity.class);
+        server.setData("phoneAiAssistant/aiFourthStage", reply);
+        ai.findViewById(R.id.img_change).performClick();
+        ((EditText) ai.findViewById(R.id.edt_say)).setText("打开");
+        ai.findViewById(R.id.btn_send).performClick();
+        waitUntil("the assistant's jump", ai::isFinishing);
+        return ai;
     }
 
     /** The view of the main screen's tab fragment of this class. */
@@ -88,6 +107,21 @@ public abstract class LineJobsTestBase extends PlatformTestBase {
             values.add(String.valueOf(params.get(name)));
         }
         return values.toString();
+    }
+
+    /** The non-empty texts of the text views under a view, in layout order, joined by spaces. */
+    protected static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringJoiner out = new StringJoiner(" ");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String text = texts(((ViewGroup) view).getChildAt(i));
+            if (!text.isEmpty()) {
+                out.add(text);
+            }
+        }
+        return out.toString();
     }
 
     /** The texts of these text views under a view, joined by spaces. */
