@@ -39,6 +39,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.StringJoiner;
 
+import platform.PlatformServer;
+
 /** Reaches the line screens as the user does: Home tiles, and the AI assistant's answers for those only it opens. */
 @Config(shadows = LineJobsTestBase.ShadowAMap.class)
 public abstract class LineJobsTestBase extends PlatformTestBase {
@@ -99,9 +101,10 @@ public abstract class LineJobsTestBase extends PlatformTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** These parameters of the i-th request the platform got for a path, joined by spaces. */
+    /** These parameters of the i-th request the platform got for a path (-1: the last), joined by spaces. */
     protected String sent(String path, int i, String... names) {
-        Map<String, String> params = server.requests(path).get(i).params;
+        List<PlatformServer.Request> requests = server.requests(path);
+        Map<String, String> params = requests.get(i < 0 ? requests.size() + i : i).params;
         StringJoiner values = new StringJoiner(" ");
         for (String name : names) {
             values.add(String.valueOf(params.get(name)));
