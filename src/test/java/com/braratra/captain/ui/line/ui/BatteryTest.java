@@ -14,8 +14,10 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.braratra.captain.R;
 import com.braratra.captain.ui.main.MainActivity;
+import com.braratra.captain.entity.DateEntity;
 import com.braratra.captain.utils.CacheManage;
 import com.braratra.captain.view.button.DropdownButton;
+import com.braratra.captain.view.organization.util.CloudTime;
 
 import org.junit.Test;
 
@@ -32,7 +34,7 @@ public class BatteryTest extends LineJobsTestBase {
     @Test
     public void theLiveMapShowsTheLinesCarsWarningsAndACarsCard() throws Exception {
         serve("battery.json");
-        MapMonitorActivity map = next(askAssistant("{\"answer\":\"好的\",\"return_type\":\"01\",\"menu_id\":\"00001\"}"), MapMonitorActivity.class);
+        MapMonitorActivity map = next(ask(loginToMain(), "\"menu_id\":\"00001\""), MapMonitorActivity.class);
         List<Marker> markers = ShadowAMap.of(((MapView) map.findViewById(R.id.map_view)).getMap()).markers;
         waitUntil("the cars and the warning", () -> markers.size() == 3);
         assertEquals("line-1 line-1 line-1", sent("phoneDrvBhv/getCarRealTimeStatus", 0, "lineId") + " "
@@ -71,7 +73,7 @@ public class BatteryTest extends LineJobsTestBase {
     @Test
     public void theSocTableFiltersBySocRangeAndLoadsTheNextPage() throws Exception {
         serve("battery.json");
-        SocActivity soc = next(askAssistant("{\"answer\":\"好的\",\"return_type\":\"01\",\"menu_id\":\"00032\",\"line_id\":\"line-1\"}"), SocActivity.class);
+        SocActivity soc = next(ask(loginToMain(), "\"menu_id\":\"00032\",\"line_id\":\"line-1\""), SocActivity.class);
         RecyclerView table = soc.findViewById(R.id.rv);
         waitUntil("the cars' SOC", () -> table.getAdapter().getItemCount() == 4);
         assertEquals("line-1  1 300", sent("phoneLineHome/getLowSocCars", 0, "lineId", "type", "page", "rows"));
@@ -88,5 +90,44 @@ public class BatteryTest extends LineJobsTestBase {
         click(soc, R.id.btn_ok);
         waitUntil("the low cars", () -> "1 1".equals(sent("phoneLineHome/getLowSocCars", -1, "type", "page")));
         assertEquals("当前剩余SOC\n0%-30%", ((DropdownButton) soc.findViewById(com.braratra.cloud.captain.R.id.tv_soc)).getText());
+    }
+
+    @Test
+    public void chargingOperationAndDailyBatteryListsOpenACarsDay() throws Exception {
+        serve("battery.json");
+        MainActivity main = loginToMain();
+        ChargeActivity charge = next(ask(main, "\"menu_id\":\"00026\",\"line_id\":\"line-1\""), ChargeActivity.class);
+        waitUntil("the charging", () -> charge.mContentAdapter.getItemCount() == 1);
+        DateEntity yesterday = CloudTime.getInstance().getYestoday();
+        assertEquals("line-1 " + yesterday.getBeginTime() + " " + yesterday.getEndTime() + " 1 ",
+                sent("battery/getPhonechargingStatistics", 0, "lineId", "beginTime", "endTime", "page", "licPltNo"));
+        assertEquals("1 2024-05-19 示A00001 2024-05-19 22:10:00 充电日期 3次 充电次数", shown(page(charge), com.braratra.cloud.captain.R.id.tv_num)
+                + " " + texts(row(page(charge), R.id.rv_content, 0)));
+        row(page(charge), R.id.rv_content, 0).findViewById(R.id.relative_item).performClick();
+        ChargeOperateDetailActivity day = next(charge, ChargeOperateDetailActivity.class);
+        waitUntil("the charge's times", () -> ((RecyclerView) day.findViewById(R.id.recyclerview)).getAdapter().getItemCount() == 1);
+        assertEquals("car-1 2024-05-19", sent("battery/getPhonechargingDetail", 0, "carId", "rcrdDate"));
+        assertEquals("22:10 开始充电 SOC 20% 23:40 结束充电 SOC 95%", shown(row(page(day), R.id.recyclerview, 0),
+                R.id.tv_time1, R.id.tv_detail1, R.id.tv_time2, R.id.tv_detail2));
+
+        OperateActivity operate = next(ask(main, "\"menu_id\":\"00027\",\"line_id\":\"line-1\""), OperateActivity.class);
+        waitUntil("the operation", () -> operate.mContentAdapter.getItemCount() == 1);
+        assertEquals("2024-05-19 18:00:00 示A00001 42 耗电量 6小时 运行时长", texts(row(page(operate), R.id.rv_content, 0)));
+        row(page(operate), R.id.rv_content, 0).findViewById(R.id.relative_item).performClick();
+        ChargeOperateDetailActivity run = next(operate, ChargeOperateDetailActivity.class);
+        waitUntil("the run's times", () -> ((RecyclerView) run.findViewById(R.id.recyclerview)).getAdapter().getItemCount() == 1);
+        assertEquals("car-1 2024-05-19 00:00:00 2024-05-19 23:59:59", sent("battery/getPhoneOperationDetaialByCarId", 0, "carId", "beginTime", "endTime"));
+        assertEquals("06:00 出车 SOC 95%", shown(row(page(run), R.id.recyclerview, 0), R.id.tv_time1, R.id.tv_detail1));
+    
+        EveryDayBatteryAnalysisActivity daily = next(ask(main, "\"menu_id\":\"00025\",\"line_id\":\"line-1\""), EveryDayBatteryAnalysisActivity.class);
+        waitUntil("the daily battery", () -> daily.mContentAdapter.getItemCount() == 1);
+        assertEquals("line-1 ", sent("battery/dailyElectricityAnalysis", 0, "lineId", "beforeSocRange"));
+        row(page(daily), R.id.rv_content, 0).findViewById(R.id.relative_item).performClick();
+        View detail = daily.findViewById(R.id.relative_detail);
+        assertEquals(View.VISIBLE, detail.getVisibility());
+        assertEquals("示A00001 96.2% 182.4 1.5h 40% 1 2h 30% 1", shown(detail, R.id.tv_carNo, R.id.tv_before_electric, R.id.tv_miles,
+                R.id.tv_dChargeDura, R.id.tv_dChargeSoc, R.id.tv_dChargeNum, R.id.tv_nChargeDura, R.id.tv_nChargeSoc, R.id.tv_nChaegeNum));
+        click(daily, R.id.btn_dismiss);
+        assertEquals(View.GONE, detail.getVisibility());
     }
 }

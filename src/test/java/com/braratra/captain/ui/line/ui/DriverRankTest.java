@@ -51,7 +51,7 @@ public class DriverRankTest extends LineJobsTestBase {
     @Test
     public void aLinesRankingIsSearchedByNameAsTypedAndARowShowsTheDriverTab() throws Exception {
         serve("rank.json");
-        DriverRankActivity rank = next(askAssistant("{\"answer\":\"好的\",\"return_type\":\"01\",\"menu_id\":\"00029\",\"line_id\":\"line-2\"}"),
+        DriverRankActivity rank = next(ask(loginToMain(), "\"menu_id\":\"00029\",\"line_id\":\"line-2\""),
                 DriverRankActivity.class);
         waitUntil("the ranking", () -> ((RecyclerView) rank.findViewById(R.id.Rv)).getAdapter().getItemCount() == 5);
         assertEquals("line-2 2024-04 LINE", sent("driverInfo/getDrvRanking", 0, "lineId", "dateRange", "type"));

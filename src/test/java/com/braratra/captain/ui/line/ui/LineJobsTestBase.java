@@ -55,13 +55,12 @@ public abstract class LineJobsTestBase extends PlatformTestBase {
         return main;
     }
 
-    /** Logs in, opens the AI assistant and types a question that the platform answers with this reply; the assistant opens its screen. */
-    protected AIDialogActivity askAssistant(String reply) throws Exception {
+    /** Opens the AI assistant and types a question that the platform answers with this menu; the assistant opens its screen. */
+    protected AIDialogActivity ask(MainActivity main, String menuAndIds) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        MainActivity main = loginToMain();
         main.findViewById(com.braratra.cloud.captain.R.id.nav_right_img).performClick();
         AIDialogActivity ai = next(main, AIDialogActivity.class);
-        server.setData("phoneAiAssistant/aiFourthStage", reply);
+        server.setData("phoneAiAssistant/aiFourthStage", "{\"answer\":\"好的\",\"return_type\":\"01\"," + menuAndIds + "}");
         ai.findViewById(R.id.img_change).performClick();
         ((EditText) ai.findViewById(R.id.edt_say)).setText("打开");
         ai.findViewById(R.id.btn_send).performClick();
