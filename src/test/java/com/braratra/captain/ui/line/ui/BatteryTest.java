@@ -10,13 +10,14 @@ import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.braratra.captain.R;
 import com.braratra.captain.ui.main.MainActivity;
 import com.braratra.captain.entity.DateEntity;
 import com.braratra.captain.utils.CacheManage;
-import com.braratra.captain.view.button.DropdownButton;
 import com.braratra.captain.view.organization.util.CloudTime;
 
 import org.junit.Test;
@@ -89,7 +90,7 @@ public class BatteryTest extends LineJobsTestBase {
         ((GridView) soc.findViewById(R.id.gv_type)).getAdapter().getView(0, null, null).findViewById(R.id.tv_typeName).performClick();
         click(soc, R.id.btn_ok);
         waitUntil("the low cars", () -> "1 1".equals(sent("phoneLineHome/getLowSocCars", -1, "type", "page")));
-        assertEquals("当前剩余SOC\n0%-30%", ((DropdownButton) soc.findViewById(com.braratra.cloud.captain.R.id.tv_soc)).getText());
+        assertEquals("当前剩余SOC\n0%-30%", dropdown(soc, com.braratra.cloud.captain.R.id.tv_soc));
     }
 
     @Test
@@ -129,5 +130,26 @@ public class BatteryTest extends LineJobsTestBase {
                 R.id.tv_dChargeDura, R.id.tv_dChargeSoc, R.id.tv_dChargeNum, R.id.tv_nChargeDura, R.id.tv_nChargeSoc, R.id.tv_nChaegeNum));
         click(daily, R.id.btn_dismiss);
         assertEquals(View.GONE, detail.getVisibility());
+    }
+
+    @Test
+    public void chargeRecordsOfACarAndOfALineShowBothTabs() throws Exception {
+        serve("battery.json");
+        ChargeRecordActivity car = next(openHomeTile("充电记录"), ChargeRecordActivity.class);
+        waitUntil("the car's charges", () -> server.requests("phoneCarEnergy/getPhoneCarChargeStatistics").size() == 1);
+        DateEntity period = (DateEntity) CloudTime.getInstance().initDates2().get(0);
+        assertEquals("car-1 " + period.getBeginTime() + " " + period.getEndTime() + " 1 20",
+                sent("phoneCarEnergy/getPhoneCarChargeRecord", 0, "orgIds", "beginTime", "endTime", "page", "rows"));
+        assertEquals("示A00001 " + period.getName(), dropdown(car, R.id.db_param) + " " + dropdown(car, R.id.db_time));
+        waitUntil("the charge rows", () -> texts(row(page(car), R.id.detail_list, 1)).startsWith("示A00001 1路 第一分公司 纯电动 磷酸铁锂 2024-05-19 22:10 20"));
+        ((TabLayout) car.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        assertEquals(View.VISIBLE, car.findViewById(R.id.statistic_list).getVisibility());
+        assertEquals("示A00001 1路 第一分公司 纯电动 磷酸铁锂 12 1 0", texts(row(page(car), R.id.statistic_list, 1)));
+
+        ChargeRecordActivity line = next(ask(MainActivity.instance, "\"menu_id\":\"00030\",\"line_id\":\"line-1\""), ChargeRecordActivity.class);
+        waitUntil("the line's charges", () -> server.requests("phoneCarEnergy/getPhoneCarChargeStatistics").size() == 2);
+        assertEquals("line-1 ", sent("phoneCarEnergy/getPhoneCarChargeRecord", 1, "lineId", "orgIds"));
+        assertEquals("line-1 ", sent("phoneCarEnergy/getPhoneCarChargeStatistics", 1, "lineId", "orgIds"));
+        assertEquals("1路", dropdown(line, R.id.db_param));
     }
 }

@@ -24,6 +24,7 @@ import com.braratra.captain.R;
 import com.braratra.captain.ui.main.HomeFragment;
 import com.braratra.captain.ui.main.MainActivity;
 import com.braratra.captain.ui.main.ui.AIDialogActivity;
+import com.braratra.captain.view.button.DropdownButton;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -147,6 +148,11 @@ public abstract class LineJobsTestBase extends PlatformTestBase {
             }
         }
         throw new AssertionError("no organ " + name);
+    }
+
+    /** The text of a dropdown button of the screen. */
+    protected static String dropdown(Activity screen, int id) {
+        return ((DropdownButton) screen.findViewById(id)).getText();
     }
 
     protected static View page(Activity screen) {
