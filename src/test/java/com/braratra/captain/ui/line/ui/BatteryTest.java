@@ -4,21 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.material.tabs.TabLayout;
 
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.braratra.captain.R;
-import com.braratra.captain.ui.main.MainActivity;
 import com.braratra.captain.entity.DateEntity;
+import com.braratra.captain.ui.line.entity.CarInfoBean;
+import com.braratra.captain.ui.line.entity.LastMiniteWarnBean;
+import com.braratra.captain.ui.main.MainActivity;
 import com.braratra.captain.utils.CacheManage;
 import com.braratra.captain.view.organization.util.CloudTime;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 
@@ -27,7 +30,7 @@ import java.util.List;
 /** The line's battery screens: the live map with its car card, SOC, charging, operation, daily analysis and charge records. */
 public class BatteryTest extends LineJobsTestBase {
 
-    private static String started(android.app.Activity from) {
+    private static String started(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return intent.getComponent().getClassName().replaceAll(".*\\.", "") + " " + intent.getStringExtra("rcrdId");
     }
@@ -45,13 +48,12 @@ public class BatteryTest extends LineJobsTestBase {
 
         click(map, R.id.linear_up);
         waitUntil("the up cars", () -> server.requests("phoneDrvBhv/getCarRealTimeStatus").size() == 2 && markers.size() == 2);
-        assertEquals(31.23, ((Marker) markers.stream().filter(m -> m.getObject() instanceof com.braratra.captain.ui.line.entity.CarInfoBean)
-                .findFirst().get()).getPosition().latitude, 1e-9);
+        assertEquals("示A00001", ((CarInfoBean) markers.stream().filter(m -> m.getObject() instanceof CarInfoBean)
+                .findFirst().get().getObject()).getLicPltNo());
 
-        Marker warning = markers.stream().filter(m -> !(m.getObject() instanceof com.braratra.captain.ui.line.entity.CarInfoBean)).findFirst().get();
-        map.onMarkerClick(warning);
+        map.onMarkerClick(markers.stream().filter(m -> m.getObject() instanceof LastMiniteWarnBean).findFirst().get());
         View card = map.findViewById(R.id.car_info_box);
-        assertEquals("示A00001 35km/h 王师傅 80% 120.5km 最新行为:急刹车 2024-05-20 08:30:00 最新故障:电池过温 2024-05-20 08:10:00",
+        assertEquals("示A00003 35km/h 赵师傅 80% 120.5km 最新行为:急刹车 2024-05-20 08:30:00 最新故障:电池过温 2024-05-20 08:10:00",
                 shown(card, R.id.txv_car_name, R.id.txv_car_speed, R.id.txv_driver, R.id.txv_soc, R.id.txv_still_mile,
                         R.id.txv_lastest_behavior, R.id.txv_lastest_behavior_time, R.id.txv_lastest_fault, R.id.txv_lastest_fault_time));
         card.findViewById(R.id.ll_car_lastBhv).performClick();
@@ -59,15 +61,15 @@ public class BatteryTest extends LineJobsTestBase {
         card.findViewById(R.id.ll_car_lastFault).performClick();
         assertEquals("FaultDetailActivity f-1", started(map));
         card.findViewById(R.id.img_phonecall).performClick();
-        assertEquals("tel:13800000001", shadowOf(map).getNextStartedActivity().getDataString());
+        assertEquals("tel:13800000002", shadowOf(map).getNextStartedActivity().getDataString());
         card.findViewById(R.id.ll_car_soc).performClick();
         assertEquals("KtDashBoardActivity null", started(map));
-        assertEquals("car-1", CacheManage.getInstance().getCar().getId());
+        assertEquals("car-3", CacheManage.getInstance().getCar().getId());
         click(map, R.id.linear_ele);
         assertEquals("SocActivity null", started(map));
         card.findViewById(R.id.ll_driver).performClick();
-        assertTrue(((android.widget.RadioButton) MainActivity.instance.findViewById(R.id.ra_driver)).isChecked());
-        assertEquals("drv-1", CacheManage.getInstance().getDriver().getId());
+        assertTrue(((RadioButton) MainActivity.instance.findViewById(R.id.ra_driver)).isChecked());
+        assertEquals("drv-2", CacheManage.getInstance().getDriver().getId());
         assertTrue(map.isFinishing());
     }
 

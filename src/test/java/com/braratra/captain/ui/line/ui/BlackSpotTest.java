@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.Circle;
-
 import com.braratra.captain.R;
 
 import org.junit.Test;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -83,7 +84,9 @@ public class FilterTest extends LineJobsTestBase {
         String path = "battery/getPhonechargingStatistics";
         waitUntil("the charging", () -> server.requests(path).size() == 1);
 
-        OrganSearchActivity search = search(charge, "示A");
+        OrganSearchActivity search = search(charge, "无此车");
+        assertEquals(View.VISIBLE, search.findViewById(R.id.ll_empty).getVisibility());
+        ((EditText) search.findViewById(R.id.edt_search)).setText("示A");
         ((ExpandableListView) search.findViewById(R.id.list_search)).performItemClick(null, 4, 0);
         SearchMoreActivity more = next(search, SearchMoreActivity.class);
         row(page(more), R.id.recyclerview, 3).performClick();
