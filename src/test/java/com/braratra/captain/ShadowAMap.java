@@ -3,6 +3,8 @@ package com.braratra.captain;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.Circle;
+import com.amap.api.maps.model.CircleOptions;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
@@ -19,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * AMap draws nothing here (no GL): keeps the markers and lines a screen puts on its map since the
+ * AMap draws nothing here (no GL): keeps the markers, lines and circles a screen puts on its map since the
  * last clear(), so that a test can read them. Use with @Config(shadows = ShadowAMap.class).
  */
 @Implements(AMap.class)
@@ -29,6 +31,7 @@ public class ShadowAMap {
     private AMap real;
     public final List<Marker> markers = new ArrayList<>();
     public final List<PolylineOptions> lines = new ArrayList<>();
+    public final List<Circle> circles = new ArrayList<>();
 
     public static ShadowAMap of(AMap map) {
         return Shadow.extract(map);
@@ -48,9 +51,17 @@ public class ShadowAMap {
     }
 
     @Implementation
+    protected Circle addCircle(CircleOptions options) {
+        Circle circle = reflector(Real.class, real).addCircle(options);
+        circles.add(circle);
+        return circle;
+    }
+
+    @Implementation
     protected void clear() {
         markers.clear();
         lines.clear();
+        circles.clear();
         reflector(Real.class, real).clear();
     }
 
@@ -61,6 +72,9 @@ public class ShadowAMap {
 
         @Direct
         Polyline addPolyline(PolylineOptions options);
+
+        @Direct
+        Circle addCircle(CircleOptions options);
 
         @Direct
         void clear();

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.braratra.captain.R;
+import com.braratra.captain.ShadowAMap;
 import com.braratra.captain.entity.DateEntity;
 import com.braratra.captain.ui.line.entity.CarInfoBean;
 import com.braratra.captain.ui.line.entity.LastMiniteWarnBean;
@@ -28,7 +29,7 @@ import org.junit.Test;
 import java.util.List;
 
 /** The line's battery screens: the live map with its car card, SOC, charging, operation, daily analysis and charge records. */
-public class BatteryTest extends LineJobsTestBase {
+public class BatteryTest extends LineTestBase {
 
     private static String started(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();

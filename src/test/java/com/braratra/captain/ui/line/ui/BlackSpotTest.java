@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.Circle;
 import com.braratra.captain.R;
+import com.braratra.captain.ShadowAMap;
 
 import org.junit.Test;
 
@@ -16,7 +17,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 /** Black spots of the chosen line: the ranked list, a spot's detail and the time bar. */
-public class BlackSpotTest extends LineJobsTestBase {
+public class BlackSpotTest extends LineTestBase {
 
     @Test
     public void theLinesSpotsAreRankedAndShowTheirDetailAndTimes() throws Exception {

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Driver ranking: score groups and their tabs, the score period, a driver's portrait, and the search by name. */
-public class DriverRankTest extends LineJobsTestBase {
+public class DriverRankTest extends LineTestBase {
 
     @Test
     public void theOrgansRankingIsGroupedByScoreAndARowOpensThePortrait() throws Exception {

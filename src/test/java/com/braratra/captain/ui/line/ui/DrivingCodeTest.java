@@ -10,7 +10,7 @@ import com.braratra.captain.view.navigation.Navigation;
 import org.junit.Test;
 
 /** The driving code of the chosen line, and of another line picked in the title's dropdown. */
-public class DrivingCodeTest extends LineJobsTestBase {
+public class DrivingCodeTest extends LineTestBase {
 
     @Test
     public void theLinesRulesShowAndTheDropdownChangesTheLine() throws Exception {

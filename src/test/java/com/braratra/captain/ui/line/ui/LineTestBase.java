@@ -2,10 +2,12 @@ package com.braratra.captain.ui.line.ui;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -13,15 +15,27 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.braratra.captain.PlatformTestBase;
 import com.braratra.captain.R;
+import com.braratra.captain.ShadowAMap;
 import com.braratra.captain.ui.main.HomeFragment;
 import com.braratra.captain.ui.main.MainActivity;
+import com.braratra.captain.ui.main.ui.AIDialogActivity;
+import com.braratra.captain.view.button.DropdownButton;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 import java.util.Map;
 import java.util.StringJoiner;
 
-/** Reaches the safety and line screens as the user does: through the Home and Safety tabs' tiles and list rows. */
+import platform.PlatformServer;
+
+/**
+ * Reaches the safety and line screens as the user does: through the Home and Safety tabs' tiles and
+ * list rows, and the AI assistant's answers for those only it opens.
+ */
+@Config(shadows = ShadowAMap.class)
 public abstract class LineTestBase extends PlatformTestBase {
 
     /** Logs in with only these tiles in the Home tab's function grid and taps the first. */
@@ -74,9 +88,10 @@ public abstract class LineTestBase extends PlatformTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** These parameters of the i-th request the platform got for a path, joined by spaces. */
+    /** These parameters of the i-th request the platform got for a path (-1: the last), joined by spaces. */
     protected String sent(String path, int i, String... names) {
-        Map<String, String> params = server.requests(path).get(i).params;
+        List<PlatformServer.Request> requests = server.requests(path);
+        Map<String, String> params = requests.get(i < 0 ? requests.size() + i : i).params;
         StringJoiner values = new StringJoiner(" ");
         for (String name : names) {
             values.add(String.valueOf(params.get(name)));
@@ -128,6 +143,38 @@ public abstract class LineTestBase extends PlatformTestBase {
             }
         }
         return null;
+    }
+
+    /** Opens the AI assistant and types a question that the platform answers with this menu; the assistant opens its screen. */
+    protected AIDialogActivity ask(MainActivity main, String menuAndIds) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        main.findViewById(com.braratra.cloud.captain.R.id.nav_right_img).performClick();
+        AIDialogActivity ai = next(main, AIDialogActivity.class);
+        server.setData("phoneAiAssistant/aiFourthStage", "{\"answer\":\"好的\",\"return_type\":\"01\"," + menuAndIds + "}");
+        ai.findViewById(R.id.img_change).performClick();
+        ((EditText) ai.findViewById(R.id.edt_say)).setText("打开");
+        ai.findViewById(R.id.btn_send).performClick();
+        waitUntil("the assistant's jump", ai::isFinishing);
+        return ai;
+    }
+
+    /** Taps the row of the open organ picker that shows this name (a line or car is picked, an organ opened). */
+    protected static void pick(Activity screen, String name) {
+        RecyclerView rows = (RecyclerView) laidOut(page(screen), R.id.rv_result);
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            View row = rows.findViewHolderForAdapterPosition(i).itemView;
+            if (name.equals(shown(row, R.id.txv_name))) {
+                row.findViewById(R.id.relative_item).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no organ " + name);
+    }
+
+    /** The text of a dropdown button of the screen. */
+    protected static String dropdown(Activity screen, int id) {
+        return ((DropdownButton) screen.findViewById(id)).getText();
     }
 
     protected static View page(Activity screen) {

@@ -13,14 +13,14 @@ import com.braratra.captain.R;
 import com.braratra.captain.entity.DateEntity;
 import com.braratra.captain.ui.line.ui.BehaviorListActivity;
 import com.braratra.captain.ui.line.ui.ChargeActivity;
-import com.braratra.captain.ui.line.ui.LineJobsTestBase;
+import com.braratra.captain.ui.line.ui.LineTestBase;
 import com.braratra.captain.ui.line.ui.WarnListActivity;
 import com.braratra.captain.view.organization.util.CloudTime;
 
 import org.junit.Test;
 
 /** The line screens' filters: organ, time, warning type, driver and behaviour pickers, and the organ search. */
-public class FilterTest extends LineJobsTestBase {
+public class FilterTest extends LineTestBase {
 
     /** Hands the result a finished screen set back to the screen that started it. */
     private static void back(Activity finished, Activity caller) {
