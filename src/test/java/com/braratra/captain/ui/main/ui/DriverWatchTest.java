@@ -1,0 +1,69 @@
+package com.braratra.captain.ui.main.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.braratra.captain.PlatformTestBase;
+import com.braratra.captain.R;
+import com.braratra.captain.ui.driver.ui.DriverPortraitActivity;
+import com.braratra.captain.ui.main.MainActivity;
+import com.braratra.captain.utils.CacheManage;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** The start-up notice of drivers whose rank fell, the watch list it and the home card open, and a driver's portrait. */
+public class DriverWatchTest extends PlatformTestBase {
+
+    /** All texts of the TextViews under a view, in layout order. */
+    static String texts(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText() + "|";
+        }
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                b.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return b.toString();
+    }
+
+    @Test
+    public void theNoticeOpensTheWatchListAndARowOpensThePortrait() throws Exception {
+        serve("driver-watch.json");
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        MainActivity main = loginToMain();
+        waitUntil("the start-up notice", () -> shadowOf(main).peekNextStartedActivity() != null);
+        DriverConcernDialogActivity notice = next(main, DriverConcernDialogActivity.class);
+        ViewPager pages = notice.findViewById(R.id.vp_msg);
+        assertEquals(2, pages.getAdapter().getCount());
+        assertTrue(texts(pages), texts(pages).contains("5") && texts(pages).contains("2024-05-13~2024-05-19"));
+
+        ((ViewGroup) pages.getChildAt(0)).findViewById(R.id.btn).performClick();
+        assertEquals("2024-05-13~2024-05-19",
+                server.awaitRequest("phoneIndex/clickDriverNoticeInfo", 5000).param("dateRange"));
+        assertEquals("the expired extinguisher page stays", 1, pages.getAdapter().getCount());
+
+        DriverWatchRankActvity list = next(notice, DriverWatchRankActvity.class);
+        waitUntil("the watch list", () -> list.mContentAdapter.getItemCount() == 2);
+        assertEquals("5", server.requests("phoneIndex/getDriverWatchlist").get(0).param("fallDrvNum"));
+        View rows = list.findViewById(R.id.rv_content);
+        waitUntil("the rows", () -> texts(rows).contains("赵师傅"));
+        assertTrue(texts(rows), texts(rows).startsWith("18|王师傅|7|71.5|"));
+
+        ((ViewGroup) rows).getChildAt(0).findViewById(R.id.linear).performClick();
+        next(list, DriverPortraitActivity.class);
+        assertEquals("drv-1", CacheManage.getInstance().getDriver().getId());
+
+        main.findViewById(R.id.LLdriverWatch).performClick();
+        assertEquals("2024-05-13~2024-05-19", shadowOf(main).getNextStartedActivity().getStringExtra("dateRange"));
+    }
+}
