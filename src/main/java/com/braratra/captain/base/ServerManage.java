@@ -30,6 +30,7 @@ public class ServerManage {
      */
     private static final String FILE_NAME = "Server3";
     private static final String KEY_DESC = "desc";
+    private static final String KEY_BAIDU = "baiDu";
     private static SimpleXmlAccessor accessor;
 
 
@@ -89,6 +90,17 @@ public class ServerManage {
         return getAccessor().getString(KEY_ORGAN);
     }
 
+    public static void setBaiDuServer(String server) {
+        getAccessor().putString(KEY_BAIDU, server);
+    }
+
+    /**
+     * 获取百度文字识别（OCR）服务地址
+     */
+    public static String getBaiDuServer() {
+        return getAccessor().getString(KEY_BAIDU);
+    }
+
     public static String getDesc() {
         return getAccessor().getString(KEY_DESC);
     }
@@ -111,6 +123,7 @@ public class ServerManage {
             ServerManage.setServer(server.getPlatform());
             ServerManage.setOrganServer(server.getOrgan());
             ServerManage.setDesc(server.getDesc());
+            ServerManage.setBaiDuServer(server.getBaiDu());
         }
     }
 
@@ -177,6 +190,9 @@ public class ServerManage {
                         } else if ("hikvision".equals(parser.getName())) {
                             eventType = parser.next();
                             currentServer.setHikvision(parser.getText());
+                        } else if ("baiDu".equals(parser.getName())) {
+                            eventType = parser.next();
+                            currentServer.setBaiDu(parser.getText());
                         }
                         break;
                     case XmlPullParser.END_TAG:

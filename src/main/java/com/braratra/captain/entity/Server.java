@@ -15,6 +15,7 @@ public class Server {
     private String alarm;
     private String organ;
     private String hikvision;
+    private String baiDu;
 
     public int getIndex() {
         return index;
@@ -78,5 +79,13 @@ public class Server {
 
     public void setHikvision(String hikvision) {
         this.hikvision = hikvision;
+    }
+
+    public String getBaiDu() {
+        return baiDu;
+    }
+
+    public void setBaiDu(String baiDu) {
+        this.baiDu = baiDu;
     }
 }

@@ -17,6 +17,7 @@ import com.google.zxing.ui.CaptureFragment
 import com.braratra.captain.R
 import com.braratra.captain.base.BaseActivity
 import com.braratra.captain.base.RequestMethod
+import com.braratra.captain.base.ServerManage
 import com.braratra.captain.entity.BaiDuAccessToken
 import com.braratra.captain.entity.BaiDuOcrResult
 import com.braratra.captain.ui.main.entity.ExtinguisherInfo
@@ -239,7 +240,7 @@ class CaptureActivity : BaseActivity() {
         Observable.create<String> {
             // This blocking call runs on the IO scheduler because of subscribeOn. The result is
             // delivered on the main thread.
-            val post = BaiDuOcrUtil.post("https://aip.baidubce.com/rest/2.0/ocr/v1/general_basic", baiDuAccessToken, json)
+            val post = BaiDuOcrUtil.post(ServerManage.getBaiDuServer() + "rest/2.0/ocr/v1/general_basic", baiDuAccessToken, json)
             it.onNext(post)
             it.onComplete()
         }

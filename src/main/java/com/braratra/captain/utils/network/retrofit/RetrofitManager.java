@@ -20,15 +20,11 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Retrofit 管理：平台接口（地址取 ServerManage.getServer()）与百度接口。
+ * Retrofit 管理：平台接口（地址取 ServerManage.getServer()）与百度接口（地址取 ServerManage.getBaiDuServer()）。
  * 切换服务器或登录后把 mRetrofitManager 置空，下次 getInstance() 时按新的地址和令牌重建。
  */
 public class RetrofitManager {
 
-    /**
-     * 百度开放平台地址（OCR 取 access_token）
-     */
-    private static final String BAIDU_BASE_URL = "https://aip.baidubce.com/";
     private static final int TIMEOUT_SECONDS = 30;
     /**
      * 登录后随每个平台请求发送的令牌（UserInfo.tokenId）
@@ -67,7 +63,7 @@ public class RetrofitManager {
     public synchronized APIService getBaiDuAPIService() {
         if (baiDuAPIService == null) {
             baiDuAPIService = new Retrofit.Builder()
-                    .baseUrl(BAIDU_BASE_URL)
+                    .baseUrl(withSlash(ServerManage.getBaiDuServer()))
                     .client(buildClient(null))
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -1,12 +1,12 @@
 package com.braratra.captain.ui.main.ui;
 
+import static com.braratra.captain.ui.main.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -21,20 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The start-up notice of drivers whose rank fell, the watch list it and the home card open, and a driver's portrait. */
 public class DriverWatchTest extends PlatformTestBase {
-
-    /** All texts of the TextViews under a view, in layout order. */
-    static String texts(View v) {
-        if (v instanceof TextView) {
-            return ((TextView) v).getText() + "|";
-        }
-        StringBuilder b = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                b.append(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return b.toString();
-    }
 
     @Test
     public void theNoticeOpensTheWatchListAndARowOpensThePortrait() throws Exception {
