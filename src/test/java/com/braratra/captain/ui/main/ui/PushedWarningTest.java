@@ -1,0 +1,93 @@
+package com.braratra.captain.ui.main.ui;
+
+import static com.braratra.captain.ui.main.Screens.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.braratra.captain.PlatformTestBase;
+import com.braratra.captain.R;
+import com.braratra.captain.ui.car.ui.CarMonitorActivity;
+import com.braratra.captain.upush.MyNotificationService;
+import com.braratra.captain.upush.UmengNotificationService;
+import com.braratra.captain.utils.CacheManage;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import platform.PlatformServer;
+
+/** A pushed warning of today opens the warning dialog over the main screen: handle it, revise it, open its car's monitor. */
+public class PushedWarningTest extends PlatformTestBase {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Delivers a warning push as the Umeng SDK hands it to the app's message service. */
+    private void push(String rcrdId, String title) throws Exception {
+        JSONObject warn = new JSONObject().put("rcrdId", rcrdId).put("carId", "car-1").put("licPltNo", "示A00001")
+                .put("drvName", "王师傅").put("lineName", "1路").put("organName", "第一分公司").put("warnTitle", title)
+                .put("warnTime", new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + " 09:30:00")
+                .put("dealStatus", "0").put("whetherToSendVoice", true);
+        JSONObject message = new JSONObject().put("msg_id", "m-" + rcrdId).put("display_type", "custom")
+                .put("body", new JSONObject().put("text", warn.toString()));
+        UmengNotificationService umeng = Robolectric.buildService(UmengNotificationService.class).create().get();
+        umeng.onMessage(umeng, new Intent().putExtra("body", message.toString()));
+        Intent forward = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(MyNotificationService.class, forward).create().startCommand(0, 1);
+    }
+
+    @Test
+    public void aWarningOfTodayIsHandledRevisedAndOpensItsCar() throws Exception {
+        serve("push-warning.json");
+        loginToMain();
+        push("w-1", "疲劳驾驶预警");
+        WarnDialogActivity warning = Robolectric.buildActivity(WarnDialogActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        String shown = texts(warning.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("疲劳驾驶预警|") && shown.contains("示A00001|"));
+
+        warning.findViewById(R.id.btn_handle).performClick();
+        waitUntil("the templates", () -> !server.requests("phoneWarn/getBhvDetailTemplateManagement").isEmpty());
+        Dialog deal = ShadowDialog.getLatestDialog();
+        deal.findViewById(R.id.txv_deal).performClick();
+        assertTrue(toastShown("请选择语音描述"));
+        deal.findViewById(R.id.ll_selectModel).performClick();
+        PopupWindow templates = shadowOf(app).getLatestPopupWindow();
+        ListView list = templates.getContentView().findViewById(R.id.lv);
+        list.performItemClick(null, 1, 1);
+        deal.findViewById(R.id.txv_deal).performClick();
+        PlatformServer.Request dealt = server.awaitRequest("phoneEarlyWarning/phoneDealWarn", 5000);
+        assertEquals("w-1 DEALW0001 请注意休息，谨慎驾驶 连续打哈欠,闭眼", dealt.param("rcrdId") + " " + dealt.param("dealWay")
+                + " " + dealt.param("content") + " " + dealt.param("remark"));
+        waitUntil("the handled button", () -> "已处理".equals(((TextView) warning.findViewById(R.id.btn_handle)).getText().toString()));
+
+        push("w-2", "抽烟预警");
+        warning.findViewById(R.id.tv_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click after this
+        assertEquals("抽烟预警", ((TextView) warning.findViewById(R.id.tv_warn_title)).getText().toString());
+        warning.findViewById(R.id.btn_revise).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertEquals("w-2", server.awaitRequest("phoneEarlyWarning/reviseFatigue", 5000).param("rcrdId"));
+        waitUntil("the revised warning gone", () -> "疲劳驾驶预警".equals(
+                ((TextView) warning.findViewById(R.id.tv_warn_title)).getText().toString()));
+
+        warning.findViewById(R.id.tv_car_monitor).performClick();
+        Intent monitor = shadowOf(warning).getNextStartedActivity();
+        assertEquals(CarMonitorActivity.class.getName(), monitor.getComponent().getClassName());
+        assertEquals("car-1", CacheManage.getInstance().getCar().getId());
+    }
+}
