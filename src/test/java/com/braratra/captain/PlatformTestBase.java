@@ -72,9 +72,14 @@ public abstract class PlatformTestBase {
 
     /** Logs zhangsan in as LoginFirstActivity does and opens the main screen once the organ tree is loaded. */
     protected MainActivity loginToMain() throws Exception {
+        return loginToMain("zhangsan", "123456");
+    }
+
+    /** Logs this user in as LoginFirstActivity does and opens the main screen once the organ tree is loaded. */
+    protected MainActivity loginToMain(String user, String password) throws Exception {
         LoginFirstActivity login = Robolectric.buildActivity(LoginFirstActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edt_user)).setText("zhangsan");
-        ((EditText) login.findViewById(R.id.edt_password)).setText("123456");
+        ((EditText) login.findViewById(R.id.edt_user)).setText(user);
+        ((EditText) login.findViewById(R.id.edt_password)).setText(password);
         ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
         login.findViewById(R.id.login_first_login_button).performClick();
         waitUntil("the main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
