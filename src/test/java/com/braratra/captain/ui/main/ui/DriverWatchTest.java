@@ -31,7 +31,8 @@ public class DriverWatchTest extends PlatformTestBase {
         DriverConcernDialogActivity notice = next(main, DriverConcernDialogActivity.class);
         ViewPager pages = notice.findViewById(R.id.vp_msg);
         assertEquals(2, pages.getAdapter().getCount());
-        assertTrue(texts(pages), texts(pages).contains("5") && texts(pages).contains("2024-05-13~2024-05-19"));
+        assertTrue(texts(pages), texts(pages).contains("有5名驾驶员排名下跌，共20名驾驶员参与排名（2024-05-13~2024-05-19），请及时关注|")
+                && texts(pages).contains("您有3个灭火器已失效，请及时处理|"));
 
         ((ViewGroup) pages.getChildAt(0)).findViewById(R.id.btn).performClick();
         assertEquals("2024-05-13~2024-05-19",
@@ -48,6 +49,12 @@ public class DriverWatchTest extends PlatformTestBase {
         ((ViewGroup) rows).getChildAt(0).findViewById(R.id.linear).performClick();
         next(list, DriverPortraitActivity.class);
         assertEquals("drv-1", CacheManage.getInstance().getDriver().getId());
+
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((ViewGroup) pages.getChildAt(0)).findViewById(R.id.btn).performClick();
+        assertEquals("org-1", server.awaitRequest("phoneFeCheck/readExpiredFeInfo", 5000).param("organId"));
+        assertEquals("2", next(notice, ExtinguisherReportActivity.class).getIntent().getStringExtra("abnormalType"));
+        assertTrue(notice.isFinishing());
 
         main.findViewById(R.id.LLdriverWatch).performClick();
         assertEquals("2024-05-13~2024-05-19", shadowOf(main).getNextStartedActivity().getStringExtra("dateRange"));
