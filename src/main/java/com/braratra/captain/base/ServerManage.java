@@ -31,6 +31,7 @@ public class ServerManage {
      */
     private static final String FILE_NAME = "Server3";
     private static final String KEY_DESC = "desc";
+    private static final String KEY_BAIDU = "baiDu";
     private static SimpleXmlAccessor accessor;
 
 
@@ -101,6 +102,17 @@ public class ServerManage {
         return getAccessor().getString(KEY_VIDEO);
     }
 
+    public static void setBaiDuServer(String server) {
+        getAccessor().putString(KEY_BAIDU, server);
+    }
+
+    /**
+     * 获取百度文字识别（OCR）服务地址
+     */
+    public static String getBaiDuServer() {
+        return getAccessor().getString(KEY_BAIDU);
+    }
+
     public static String getDesc() {
         return getAccessor().getString(KEY_DESC);
     }
@@ -124,6 +136,7 @@ public class ServerManage {
             ServerManage.setOrganServer(server.getOrgan());
             ServerManage.setVideoServer(server.getVideo());
             ServerManage.setDesc(server.getDesc());
+            ServerManage.setBaiDuServer(server.getBaiDu());
         }
     }
 
@@ -193,6 +206,9 @@ public class ServerManage {
                         } else if ("video".equals(parser.getName())) {
                             eventType = parser.next();
                             currentServer.setVideo(parser.getText());
+                        } else if ("baiDu".equals(parser.getName())) {
+                            eventType = parser.next();
+                            currentServer.setBaiDu(parser.getText());
                         }
                         break;
                     case XmlPullParser.END_TAG:

@@ -16,6 +16,7 @@ public class Server {
     private String organ;
     private String hikvision;
     private String video;
+    private String baiDu;
 
     public int getIndex() {
         return index;
@@ -87,5 +88,13 @@ public class Server {
 
     public void setVideo(String video) {
         this.video = video;
+    }
+
+    public String getBaiDu() {
+        return baiDu;
+    }
+
+    public void setBaiDu(String baiDu) {
+        this.baiDu = baiDu;
     }
 }
