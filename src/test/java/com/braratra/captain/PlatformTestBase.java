@@ -132,6 +132,20 @@ public abstract class PlatformTestBase {
                 f.setAccessible(true);
                 f.set(null, null);
             }
+            // FileProvider keeps each authority's roots, which lie in this test's own folders
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        }
+    }
+
+    /** Lets every request the platform got be answered and its reply reach the screen. */
+    protected void settle() throws InterruptedException {
+        waitUntil("the platform's replies", server::allAnswered);
+        long end = System.currentTimeMillis() + 300;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
         }
     }
 

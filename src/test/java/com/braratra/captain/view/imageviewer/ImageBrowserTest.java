@@ -56,12 +56,11 @@ public class ImageBrowserTest extends PlatformTestBase {
     public void theAttendancePhotosPageAndTheShownOneIsSavedToTheAlbum() throws Exception {
         server.setData("userFunc/getUserFuncList", "[{\"funcId\":\"f41\",\"funcName\":\"考勤记录\",\"icon\":\"\",\"addFlag\":1}]");
         server.setData("phoneDrvHome/getLastTwoMonthsAttendance", "{\"faceCount\":1}");
-        String photos = server.baseUrl() + "file/sign-1.png;" + server.baseUrl() + "file/sign-2.png;";
+        String photos = server.files().put("sign-1.png", Files.readAllBytes(Paths.get(FIRST))) + ";"
+                + server.files().put("sign-2.png", Files.readAllBytes(Paths.get("src/main/res/mipmap-xhdpi/logo.png"))) + ";";
         server.setData("phoneDrvHome/getDriverSignInfoList", "{\"recogSucceedCount\":1,\"recogFailedCount\":0,\"pageInfo\":{\"list\":[{"
                 + "\"licPltNo\":\"示A00001\",\"lineName\":\"1路\",\"driverName\":\"王师傅\",\"signInTime\":\"2024-05-20 06:00:00\","
                 + "\"status\":\"1\",\"imgUrl\":\"" + photos + "\"}]}}");
-        server.setFile("file/sign-1.png", FIRST);
-        server.setFile("file/sign-2.png", "src/main/res/mipmap-xhdpi/logo.png");
         MainActivity main = loginToMain();
         waitAndClick(main, "考勤记录");
         AttendanceRecordActivity2 record = next(main, AttendanceRecordActivity2.class);

@@ -79,7 +79,10 @@ public class BatteryTest extends LineTestBase {
         serve("battery.json");
         SocActivity soc = next(ask(loginToMain(), "\"menu_id\":\"00032\",\"line_id\":\"line-1\""), SocActivity.class);
         RecyclerView table = soc.findViewById(R.id.rv);
-        waitUntil("the cars' SOC", () -> table.getAdapter().getItemCount() == 4);
+        // the screen asks for page 1 twice on open: once on its creation, once from its reload timer
+        waitUntil("the cars' SOC", () -> server.requests("phoneLineHome/getLowSocCars").size() == 2);
+        settle();
+        assertEquals(4, table.getAdapter().getItemCount());
         assertEquals("line-1  1 300", sent("phoneLineHome/getLowSocCars", 0, "lineId", "type", "page", "rows"));
         assertEquals("示A00001 18 是 1520.5 2024-05-20 08:30:00", texts(row(page(soc), R.id.rv, 1)));
 

@@ -42,6 +42,7 @@ public class FilterTest extends LineTestBase {
         String path = "phoneEarlyWarning/getViolationFatigueDetails";
         waitUntil("the warnings", () -> server.requests(path).size() == 1);
         assertEquals("line-1 ", sent(path, 0, "lineId", "warnType"));
+        settle();
 
         click(warns, R.id.db_param);
         pick(warns, "2路");
@@ -64,11 +65,13 @@ public class FilterTest extends LineTestBase {
         BehaviorListActivity behaviours = next(openHomeTile("驾驶员行为明细"), BehaviorListActivity.class);
         String path = "phoneDrivingBhvEs/findDrivingBehaviors";
         waitUntil("the behaviours", () -> server.requests(path).size() == 1);
+        settle();
 
         click(behaviours, R.id.db_param);
         row(page(behaviours), R.id.rv_organ, 0).findViewById(R.id.fl_item).performClick();
         row(page(behaviours), R.id.rv_driver, 1).findViewById(R.id.ll_item).performClick();
         waitUntil("the driver's behaviours", () -> "DRV drv-2".equals(sent(path, -1, "type", "orgIds")));
+        settle();
         assertEquals("赵师傅", dropdown(behaviours, R.id.db_param));
 
         pickType(behaviours, R.id.rvDangerous, 1);
