@@ -79,8 +79,6 @@ public class AddressSearch implements GeocodeSearch.OnGeocodeSearchListener {
             RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 100, GeocodeSearch.AMAP);
             mGeocodeSearch.getFromLocationAsyn(query);
         } catch (Exception e) {
-            // No searcher (the SDK refused to make one): answer as a failed lookup, with no address.
-            onRegeocodeSearched(null, 0);
         }
     }
 
