@@ -30,14 +30,17 @@ import java.util.function.BooleanSupplier;
 
 import platform.MonitorSocketServer;
 import platform.PlatformServer;
+import platform.VideoPlatformServer;
 
-/** Runs the app against the platform stand-in on this machine, with the sample data unless a test gives its own. */
+/** Runs the app against the platform stand-ins (fleet, video) on this machine, with the sample data unless a test gives its own. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class PlatformTestBase {
 
     protected PlatformServer server;
     /** The monitor web socket stand-in, started by serve() for a data file with "sockets". */
     protected MonitorSocketServer sockets;
+    /** The video platform stand-in, with its sample data (the app's video account) unless a test restarts it. */
+    protected VideoPlatformServer video;
 
     /** App singletons that hold data or a context: the next test starts as a new process does. */
     private static final Class<?>[] SINGLETONS = {
@@ -54,6 +57,7 @@ public abstract class PlatformTestBase {
     @Before
     public void startPlatform() throws Exception {
         server = new PlatformServer("stubs/platform/sample-data.json", PlatformServer.DEFAULT_PORT).start();
+        video = new VideoPlatformServer("stubs/platform/video-sample-data.json", VideoPlatformServer.DEFAULT_PORT).start();
         // what WelcomeActivity does on start: the platform address from assets/server.xml
         ServerManage.init(RuntimeEnvironment.getApplication());
     }
@@ -126,6 +130,9 @@ public abstract class PlatformTestBase {
             }
             if (sockets != null) {
                 sockets.shutdown();
+            }
+            if (video != null) {
+                video.stop();
             }
             for (Class<?> c : SINGLETONS) {
                 java.lang.reflect.Field f = c.getDeclaredField("instance");

@@ -42,9 +42,7 @@ import com.braratra.captain.ui.car.ui.KtDashBoardActivity;
 import com.braratra.captain.ui.car.ui.MapActivity;
 import com.braratra.captain.ui.car.ui.MonitorMapTrackActivity;
 import com.braratra.captain.ui.hnsvideo.HnsNmRealVideoPlayActivity;
-import com.braratra.captain.ui.hnsvideo.HnsVideoSearchSettingActivity;
 import com.braratra.captain.ui.main.MainActivity;
-import com.braratra.captain.utils.VideoLoginUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -183,13 +181,6 @@ public class CarTest extends PlatformTestBase {
         return sockets.sessions().get(n - 1);
     }
 
-    /** The video service's login belongs to the video screens (another job): taken as done. */
-    private static void videoLoggedIn() throws Exception {
-        java.lang.reflect.Field f = VideoLoginUtil.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        ((VideoLoginUtil) f.get(null)).isLogin = true;
-    }
-
     @Test
     public void carMonitorFollowsTheCarLiveAndOpensTrackAndVideo() throws Exception {
         MainActivity main = loginWithTiles("单车监控");
@@ -219,12 +210,7 @@ public class CarTest extends PlatformTestBase {
         assertTrue(track.getBooleanExtra("KEY_IS_ONLINE", false));
         assertEquals(118.42, ((LatLng) track.getParcelableExtra("KEY_LAST_POINT")).longitude, 1e-9);
 
-        videoLoggedIn();
-        monitor.findViewById(R.id.btVideoReview).performClick();
-        Intent review = started(monitor);
-        assertEquals(HnsVideoSearchSettingActivity.class.getName(), review.getComponent().getClassName());
-        assertEquals("013812345670", review.getStringExtra("DID"));
-        assertEquals("1,2", review.getStringExtra("channels"));
+        // two live video devices: the user picks one (the video login is MainActivity's, on the video stand-in)
         monitor.findViewById(R.id.btVideoMonitor).performClick();
         waitUntil("the device picker", () -> ShadowDialog.getShownDialogs().stream()
                 .anyMatch(d -> d.isShowing() && d.findViewById(R.id.recyclerView) != null));
@@ -232,6 +218,7 @@ public class CarTest extends PlatformTestBase {
                 .findFirst().get().findViewById(R.id.recyclerView)).get(1);
         assertEquals("车内摄像机", text(device, R.id.tv));
         device.findViewById(R.id.tv).performClick();
+        waitUntil("the live video", () -> shadowOf(monitor).peekNextStartedActivity() != null);
         Intent video = started(monitor);
         assertEquals(HnsNmRealVideoPlayActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("013812345679", video.getStringExtra("DID"));

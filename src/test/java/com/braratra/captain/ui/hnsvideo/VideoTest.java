@@ -20,10 +20,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.braratra.captain.R;
+import com.braratra.captain.ui.car.ui.CarMonitorActivity;
 import com.braratra.captain.ui.line.ui.LineTestBase;
 import com.braratra.captain.ui.main.MainActivity;
-import com.braratra.captain.utils.CacheManage;
-import com.braratra.captain.utils.VideoLoginUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.file.Files;
@@ -32,7 +31,6 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.stream.Collectors;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.renrovik.util.HnsVideoContain;
@@ -47,47 +45,44 @@ import platform.VideoPlatformServer;
 
 /**
  * The car monitor's video jobs on the video platform stand-in: the video login, live video with
- * talkback, the playback search and the terminal's recordings. Each starts as CarMonitorActivity's
- * video buttons do (the video login, then the intent it builds from the car's video device).
+ * talkback, the playback search and the terminal's recordings. Each starts from the car monitor (the
+ * Home tab's 单车监控 tile) and its video buttons, on the car's video devices from the fleet platform.
  */
 public class VideoTest extends LineTestBase {
 
     private static final String DID = "013800000001";
     private static final String LIVE = "rtmp://127.0.0.1:19350/live/" + DID;
-    private VideoPlatformServer video;
 
     @Before
-    public void startVideoPlatform() throws Exception {
+    public void serveTheCarsVideo() throws Exception {
+        serve("car.json");
         serve("video.json");
-        video = new VideoPlatformServer("src/test/resources/platform/video.json", VideoPlatformServer.DEFAULT_PORT).start();
+        restartVideoPlatform("src/test/resources/platform/video.json");
     }
 
-    @After
-    public void stopVideoPlatform() {
-        video.stop();
+    /** The car monitor of the Home tab's 单车监控 tile, its car and video devices loaded. */
+    private CarMonitorActivity openMonitor() throws Exception {
+        MainActivity main = openHomeTile("单车监控");
+        waitUntil("the car monitor", () -> shadowOf(main).peekNextStartedActivity() != null);
+        CarMonitorActivity monitor = next(main, CarMonitorActivity.class);
+        waitUntil("the video devices", () -> !server.requests("carMonitoring/getRemotePlaybackEqmt").isEmpty());
+        settle();
+        return monitor;
     }
 
-    /** The video login as CarMonitorActivity's video buttons run it; then opens a screen on success. */
-    private static void afterVideoLogin(Activity from, Runnable open) {
-        VideoLoginUtil.getInstance(from, new VideoLoginUtil.VideoLoginInterface() {
-            @Override
-            public void onSucess() {
-                open.run();
-            }
-
-            @Override
-            public void onFail() {
-            }
-        });
+    /** The screen that a video button of the car monitor opens (after the video login). */
+    private static Intent videoButton(CarMonitorActivity monitor, int button, Class<?> screen) throws Exception {
+        monitor.findViewById(button).performClick();
+        waitUntil(screen.getSimpleName(), () -> shadowOf(monitor).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(monitor).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
-    /** The live video of the car's 4-channel device, as the live button opens it. */
+    /** The live video of the online car's 4-channel device, as the live button opens it. */
     private ActivityController<HnsNmRealVideoPlayActivity> openLive() throws Exception {
-        MainActivity main = loginToMain();
-        afterVideoLogin(main, () -> HnsNmRealVideoPlayActivity.startToRealVideoPlayActivity(main,
-                CacheManage.getInstance().getCar().getName(), "0" + "13800000001", 4, "1,2,3,4"));
-        waitUntil("the live video screen", () -> shadowOf(main).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(HnsNmRealVideoPlayActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        Intent intent = videoButton(openMonitor(), R.id.btVideoMonitor, HnsNmRealVideoPlayActivity.class);
+        return Robolectric.buildActivity(HnsNmRealVideoPlayActivity.class, intent).setup();
     }
 
     /** These parameters of each request the video platform got for a path: one request a line, sorted. */
@@ -102,17 +97,11 @@ public class VideoTest extends LineTestBase {
                 .map(item -> item.msg.substring(event.length() + 1)).sorted().collect(Collectors.joining("\n"));
     }
 
-    /** The playback search for the car's 2-channel playback device, as the playback button opens it for a car offline since 2024-05-20 10:20:00. */
+    /** The playback search of the car's 2-channel playback device, as the playback button opens it for a car offline since 2024-05-20 10:20:00. */
     private HnsVideoSearchSettingActivity openSearch() throws Exception {
-        MainActivity main = loginToMain();
-        // CarMonitorActivity keeps the playback device's downPrefix for the recordings' files
-        HnsVideoContain.VIDEO_FILE_PRE_URL = "http://127.0.0.1:18082/file/downloadFile?fileName=video/";
-        afterVideoLogin(main, () -> main.startActivityForResult(new Intent(main, HnsVideoSearchSettingActivity.class)
-                .putExtra("LOC", 1).putExtra("RECTYPE", -1).putExtra("YEAR", 2024).putExtra("MON", 5).putExtra("DAY", 20)
-                .putExtra("BEG", 36000).putExtra("END", 37200).putExtra("channels", "1,2").putExtra("SIZE", 2)
-                .putExtra("DID", "0" + "13800000001").putExtra("carNo", CacheManage.getInstance().getCar().getName()), 0));
-        waitUntil("the playback search", () -> shadowOf(main).peekNextStartedActivity() != null);
-        return next(main, HnsVideoSearchSettingActivity.class);
+        server.setData("carMonitoring/getMonitorCarInfoByCarId", "{\"licPltNo\":\"示A00001\",\"carSt\":\"不在线\",\"rcrdTime\":\"2024-05-20 10:20:00\"}");
+        Intent intent = videoButton(openMonitor(), R.id.btVideoReview, HnsVideoSearchSettingActivity.class);
+        return Robolectric.buildActivity(HnsVideoSearchSettingActivity.class, intent).setup().get();
     }
 
     /** In the picker dialog shown: a tap on the row below the middle of the first wheel, then 确定. */
@@ -146,23 +135,22 @@ public class VideoTest extends LineTestBase {
         return out;
     }
 
+    /** The video platform stand-in with other data: a data file or the JSON itself. */
     private void restartVideoPlatform(String data) throws Exception {
         video.stop();
         video = new VideoPlatformServer(data, VideoPlatformServer.DEFAULT_PORT).start();
     }
 
     @Test
-    public void theMainScreensVideoLoginIsRefusedThenAVideoButtonsOneAppliesTheConfig() throws Exception {
+    public void theMainScreensVideoLoginIsRefusedThenAVideoButtonLogsInAgainAndAppliesTheConfig() throws Exception {
         restartVideoPlatform("{\"users\":[]}");
-        MainActivity main = loginToMain();
+        CarMonitorActivity monitor = openMonitor();
         waitUntil("the refusal", () -> toastShown("用户名或密码错误"));
         assertEquals("YOUR_VIDEO_USERNAME YOUR_VIDEO_PASSWORD", videoSent("api/appLogin.action", "userName", "password"));
 
         restartVideoPlatform("{\"users\":[{\"userName\":\"YOUR_VIDEO_USERNAME\",\"password\":\"YOUR_VIDEO_PASSWORD\"}],"
                 + "\"config\":{\"videoserverip\":\"127.0.0.1\",\"rtmpport\":\"1935\",\"httpserverip\":\"localhost\"}}");
-        boolean[] opened = new boolean[1];
-        afterVideoLogin(main, () -> opened[0] = true);
-        waitUntil("the video login", () -> opened[0]);
+        videoButton(monitor, R.id.btVideoReview, HnsVideoSearchSettingActivity.class);
         assertEquals("YOUR_VIDEO_USERNAME YOUR_VIDEO_PASSWORD", videoSent("api/appLogin.action", "userName", "password"));
         assertEquals("rtmp://127.0.0.1:1935/live/", HnsVideoContain.RTMP_PRE_URL);
         assertEquals("https://localhost:18881/live?", HnsVideoContain.HTTPS_PRE_URL);
