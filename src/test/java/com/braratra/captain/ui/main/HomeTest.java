@@ -63,6 +63,7 @@ public class HomeTest extends PlatformTestBase {
         waitUntil("the counters", () -> "3".equals(((TextView) main.findViewById(R.id.tvTalkCount)).getText().toString()));
         assertEquals("5", ((TextView) main.findViewById(R.id.tvUncheckedFeCount)).getText().toString());
         assertEquals("4", ((TextView) main.findViewById(R.id.tvFeChangeCount)).getText().toString());
+        settle(); // the warning tabs' counters come in their own replies
         assertEquals(Arrays.asList("AI行为预警", "99+", "低电量", "2", "严重故障"), texts(main.findViewById(R.id.mi_tab)));
         // the guide over the home tab dims the nav bar until its close button is tapped
         waitUntil("the home guide", () -> main.isShowGuide);

@@ -148,6 +148,7 @@ public class BatteryTest extends LineTestBase {
                 sent("phoneCarEnergy/getPhoneCarChargeRecord", 0, "orgIds", "beginTime", "endTime", "page", "rows"));
         assertEquals("示A00001 " + period.getName(), dropdown(car, R.id.db_param) + " " + dropdown(car, R.id.db_time));
         waitUntil("the charge rows", () -> texts(row(page(car), R.id.detail_list, 1)).startsWith("示A00001 1路 第一分公司 纯电动 磷酸铁锂 2024-05-19 22:10 20"));
+        settle(); // the statistics reply
         ((TabLayout) car.findViewById(R.id.tabLayout)).getTabAt(1).select();
         assertEquals(View.VISIBLE, car.findViewById(R.id.statistic_list).getVisibility());
         assertEquals("示A00001 1路 第一分公司 纯电动 磷酸铁锂 12 1 0", texts(row(page(car), R.id.statistic_list, 1)));

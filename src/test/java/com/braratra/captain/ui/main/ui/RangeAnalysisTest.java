@@ -45,6 +45,7 @@ public class RangeAnalysisTest extends PlatformTestBase {
         assertEquals("car-2", server.requests("battery/getCarInfo").get(0).params.get("carId"));
         assertEquals("示A00002", licPltNo.getText().toString());
         assertEquals("纯电动车", ((TextView) range.findViewById(R.id.tv_CarType)).getText().toString());
+        settle(); // the battery rows come in their own reply
         assertTrue(HomeTest.texts(range.findViewById(R.id.rv)).contains("电量低于20%"));
 
         List<LineData> series = chart.getLineChartDatasource();
