@@ -5,13 +5,23 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,19 +30,30 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
 import com.braratra.captain.base.ServerManage;
 import com.braratra.captain.ui.login.ui.LoginFirstActivity;
+import com.braratra.captain.ui.main.HomeFragment;
 import com.braratra.captain.ui.main.MainActivity;
 import com.braratra.captain.ui.main.utils.OrganizationManage;
 import com.braratra.captain.utils.CacheManage;
+import com.braratra.captain.view.button.DropdownButton;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.StringJoiner;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import platform.MonitorSocketServer;
 import platform.PlatformServer;
 import platform.VideoPlatformServer;
 
-/** Runs the app against the platform stand-ins (fleet, video) on this machine, with the sample data unless a test gives its own. */
+/**
+ * Runs the app against the platform stand-ins (fleet, video) on this machine, with the sample data unless a test gives its own;
+ * and reads and taps its screens as a user does (the view helpers below, for every test).
+ */
 @RunWith(RobolectricTestRunner.class)
 public abstract class PlatformTestBase {
 
@@ -87,24 +108,89 @@ public abstract class PlatformTestBase {
 
     /** Logs this user in as LoginFirstActivity does and opens the main screen once the organ tree is loaded. */
     protected MainActivity loginToMain(String user, String password) throws Exception {
-        LoginFirstActivity login = Robolectric.buildActivity(LoginFirstActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edt_user)).setText(user);
-        ((EditText) login.findViewById(R.id.edt_password)).setText(password);
-        ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
-        login.findViewById(R.id.login_first_login_button).performClick();
-        waitUntil("the main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(login).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity main = awaitNext(typeAndLogin(user, password), MainActivity.class);
         waitUntil("the organ tree", () -> OrganizationManage.getInstance().getTopOrgan() != null
                 && CacheManage.getInstance().getTopOrgan() != null);
         return main;
     }
 
+    /** A new first login screen with this user and password typed, the agreement ticked and the login tapped. */
+    protected static LoginFirstActivity typeAndLogin(String user, String password) {
+        return typeAndLogin(Robolectric.buildActivity(LoginFirstActivity.class).setup().get(), user, password);
+    }
+
+    /** The first login screen with this user and password typed, the agreement ticked and the login tapped. */
+    protected static LoginFirstActivity typeAndLogin(LoginFirstActivity login, String user, String password) {
+        ((EditText) login.findViewById(R.id.edt_user)).setText(user);
+        ((EditText) login.findViewById(R.id.edt_password)).setText(password);
+        ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
+        login.findViewById(R.id.login_first_login_button).performClick();
+        return login;
+    }
+
+    /** Logs in with only these tiles in the Home tab's function grid and taps the first. */
+    protected MainActivity openHomeTile(String... names) throws Exception {
+        homeTiles(names);
+        MainActivity main = loginToMain();
+        tapHomeTile(main, names[0]);
+        return main;
+    }
+
+    /** The tiles the Home tab's function grid shows after the login. */
+    protected void homeTiles(String... names) {
+        StringJoiner tiles = new StringJoiner(",", "[", "]");
+        for (String name : names) {
+            tiles.add("{\"funcId\":\"f" + tiles.length() + "\",\"funcName\":\"" + name + "\",\"icon\":\"\",\"addFlag\":1}");
+        }
+        server.setData("userFunc/getUserFuncList", tiles.toString());
+    }
+
+    /** Taps the Home tab's tile with this name once the grid shows it. */
+    protected static void tapHomeTile(MainActivity main, String name) throws InterruptedException {
+        tapWhenShown(tab(main, HomeFragment.class).findViewById(R.id.rv_func_list), name);
+    }
+
+    /** Taps a row of the main screen's drawer and builds the screen it opens. */
+    protected static <T extends Activity> T fromDrawer(MainActivity main, int row, Class<T> type) {
+        ListView list = main.findViewById(R.id.listView);
+        list.performItemClick(item(list, row), row, row);
+        return next(main, type);
+    }
+
+    /** The intent that the activity (or the app) started last, null if none. */
+    protected static Intent started(ContextWrapper from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** The intent that the activity (or the app) started last, asserting the activity it starts. */
+    protected static Intent started(ContextWrapper from, Class<? extends Activity> type) {
+        Intent intent = started(from);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** started(from, type) once it has started one: where a reply comes first. */
+    protected static Intent awaitStarted(ContextWrapper from, Class<? extends Activity> type) throws InterruptedException {
+        waitUntil(type.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
+        return started(from, type);
+    }
+
     /** The activity that the given one started last, created and resumed. */
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, started(from, type)).setup().get();
+    }
+
+    /** next(from, type) once it has started one: where a reply comes first. */
+    protected static <T extends Activity> T awaitNext(Activity from, Class<T> type) throws InterruptedException {
+        return Robolectric.buildActivity(type, awaitStarted(from, type)).setup().get();
+    }
+
+    /** Does what the user does and returns the request to this path that it sends. */
+    protected PlatformServer.Request sent(String path, Runnable action) throws InterruptedException {
+        int before = server.requests(path).size();
+        action.run();
+        waitUntil(path, () -> server.requests(path).size() > before);
+        return server.requests(path).get(before);
     }
 
     /** Whether a toast with this text was shown (the app's custom toasts carry it in a TextView). */
@@ -123,7 +209,7 @@ public abstract class PlatformTestBase {
     public void stopPlatform() throws Exception {
         try {
             // ButterKnife's click debouncer re-enables clicks from a posted task: let it run
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         } finally {
             if (server != null) {
                 server.stop();
@@ -151,7 +237,7 @@ public abstract class PlatformTestBase {
         waitUntil("the platform's replies", server::allAnswered);
         long end = System.currentTimeMillis() + 300;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             Thread.sleep(20);
         }
     }
@@ -163,8 +249,168 @@ public abstract class PlatformTestBase {
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting for " + what);
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             Thread.sleep(20);
         }
+    }
+
+    /** Lets the main thread run what is due: layouts, posted tasks (ButterKnife's click debouncer takes the next tap after it). */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a view of the screen, the main thread idled before and after (ButterKnife takes one tap per turn). */
+    protected static void click(Activity screen, int id) {
+        idle();
+        screen.findViewById(id).performClick();
+        idle();
+    }
+
+    /** The screen's whole window: its layout, and the popups it puts over it. */
+    protected static View page(Activity screen) {
+        return screen.getWindow().getDecorView();
+    }
+
+    /** The texts of the shown text views under a view, in layout order. */
+    public static List<String> texts(View view) {
+        return texts(view, true);
+    }
+
+    private static List<String> texts(View view, boolean shownOnly) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() == View.VISIBLE || !shownOnly) {
+            if (view instanceof TextView) {
+                out.add(((TextView) view).getText().toString());
+            }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i), shownOnly));
+            }
+        }
+        return out;
+    }
+
+    /** The texts of the shown text views under a view, each followed by "|". */
+    protected static String barred(View view) {
+        return texts(view).stream().map(text -> text + "|").collect(Collectors.joining());
+    }
+
+    /** The non-empty texts of all the text views under a view, shown or not (a list's other tabs), joined by spaces. */
+    protected static String allTexts(View view) {
+        return texts(view, false).stream().filter(text -> !text.isEmpty()).collect(Collectors.joining(" "));
+    }
+
+    /** The texts of these TextViews or DropdownButtons under root (an Activity, a Dialog or a View), joined by spaces. */
+    protected static String text(Object root, int... ids) {
+        StringJoiner out = new StringJoiner(" ");
+        for (int id : ids) {
+            View v = root instanceof Activity ? ((Activity) root).findViewById(id)
+                    : root instanceof Dialog ? ((Dialog) root).findViewById(id) : ((View) root).findViewById(id);
+            out.add(v instanceof DropdownButton ? ((DropdownButton) v).getText() : ((TextView) v).getText());
+        }
+        return out.toString();
+    }
+
+    /** The drawable resource an ImageView of the screen shows. */
+    protected static int icon(Activity screen, int id) {
+        return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** The shown text view with this text under root, the topmost one where several show it (a popup over a list); null if none. */
+    protected static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = root instanceof ViewGroup ? ((ViewGroup) root).getChildCount() - 1 : -1; i >= 0; i--) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown view with this text under root, or the nearest clickable view that holds it. */
+    protected static void tap(View root, String text) {
+        idle();
+        View v = withText(root, text);
+        if (v == null) {
+            throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        }
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    /** tap(root, text) once root shows the text: where a reply comes first. */
+    protected static void tapWhenShown(View root, String text) throws InterruptedException {
+        waitUntil(text, () -> withText(root, text) != null);
+        tap(root, text);
+    }
+
+    /** The view of the screen's fragment of this class (a main screen's tab, a home card). */
+    protected static View tab(FragmentActivity screen, Class<? extends Fragment> type) {
+        idle();
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.requireView();
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** A view of the screen laid out as on a phone screen, as tall as its content. */
+    protected static View laidOut(View root, int id) {
+        idle();
+        return layOut(root.findViewById(id));
+    }
+
+    private static View layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+        return view;
+    }
+
+    /** The row view at a position of a list, laid out. */
+    protected static View row(View root, int listId, int position) {
+        return ((RecyclerView) laidOut(root, listId)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The rows a list shows, laid out. */
+    protected static List<View> rows(RecyclerView list) {
+        idle();
+        layOut(list);
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(list.getChildAt(i));
+        }
+        return out;
+    }
+
+    /** The row of a ListView or GridView at a position, bound. */
+    protected static View item(AdapterView<?> list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** The map of the screen's MapView. */
+    protected static AMap aMap(Activity screen) {
+        return find(page(screen), MapView.class).getMap();
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

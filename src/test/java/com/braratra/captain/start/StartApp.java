@@ -9,9 +9,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
+import com.braratra.captain.PlatformTestBase;
 import com.braratra.captain.R;
 import com.braratra.captain.ui.login.ui.SplashFragment;
 import com.braratra.captain.ui.login.ui.WelcomeActivity;
@@ -26,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.stream.Collectors;
 
 import platform.PlatformServer;
 
@@ -67,9 +67,8 @@ public class StartApp {
     }
 
     private static void show(String name, View root) {
-        StringBuilder texts = new StringBuilder();
-        collect(root, texts);
-        System.out.println("== " + name + " screen:" + texts);
+        System.out.println("== " + name + " screen:" + PlatformTestBase.texts(root).stream().filter(text -> !text.isEmpty())
+                .map(text -> "\n   " + text).collect(Collectors.joining()));
         try {
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -84,20 +83,6 @@ public class StartApp {
             System.out.println("   screenshot: " + file);
         } catch (Throwable e) {
             System.out.println("   (no screenshot: " + e + ")");
-        }
-    }
-
-    private static void collect(View view, StringBuilder texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.append("\n   ").append(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
         }
     }
 }

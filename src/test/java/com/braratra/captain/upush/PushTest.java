@@ -8,7 +8,6 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.braratra.captain.PlatformTestBase;
 import com.braratra.captain.R;
@@ -16,7 +15,6 @@ import com.braratra.captain.ui.line.ui.WarnDeepDetailActivity;
 import com.braratra.captain.ui.login.ui.LoginMoreActivity;
 import com.braratra.captain.ui.login.utils.LoginUtil;
 import com.braratra.captain.ui.main.MainActivity;
-import com.braratra.captain.ui.user.AccountTest;
 import com.braratra.captain.ui.user.ui.PushSettingActivity;
 import com.braratra.captain.utils.CacheManage;
 import com.braratra.captain.utils.DateHelper;
@@ -44,10 +42,10 @@ public class PushTest extends PlatformTestBase {
 
     /** The log-out dialog that the app opened: its text, then its button, which leads to the login screen. */
     private void dialogLogsOut(int text) {
-        ActivityController<DialogActivity> dialog = Robolectric.buildActivity(DialogActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        assertEquals(app.getString(text), ShadowDialog.getLatestDialog().<TextView>findViewById(R.id.tv_tip).getText().toString());
+        ActivityController<DialogActivity> dialog = Robolectric.buildActivity(DialogActivity.class, started(app)).setup();
+        assertEquals(app.getString(text), text(ShadowDialog.getLatestDialog(), R.id.tv_tip));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
-        assertEquals(LoginMoreActivity.class.getName(), shadowOf(dialog.get()).getNextStartedActivity().getComponent().getClassName());
+        started(dialog.get(), LoginMoreActivity.class);
         assertEquals("", CacheManage.getInstance().getUserName());
         assertTrue(dialog.get().isFinishing());
         dialog.destroy();
@@ -64,7 +62,7 @@ public class PushTest extends PlatformTestBase {
     public void aSessionTimeOutOpensTheDialogThatLogsOut() throws Exception {
         MainActivity main = loginToMain();
         server.setFailure("phoneFeCheck/getAppCommonSet", 10007, "登录超时");
-        AccountTest.fromDrawer(main, 2, PushSettingActivity.class);
+        fromDrawer(main, 2, PushSettingActivity.class);
         waitUntil("the time-out dialog", () -> shadowOf(app).peekNextStartedActivity() != null);
         dialogLogsOut(R.string.time_out);
     }
@@ -77,16 +75,13 @@ public class PushTest extends PlatformTestBase {
         assertEquals("疲劳驾驶预警", shadowOf(notification).getContentTitle().toString());
 
         notification.contentIntent.send();
-        waitUntil("the warning", () -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent warn = shadowOf(app).getNextStartedActivity();
-        assertEquals(WarnDeepDetailActivity.class.getName(), warn.getComponent().getClassName());
+        Intent warn = awaitStarted(app, WarnDeepDetailActivity.class);
         assertEquals("w-1", warn.getStringExtra("rcrdId"));
 
         // a later tap, when the app's process has ended: nobody is logged in
         LoginUtil.getInstance().isLogin = false;
         notification.contentIntent.send();
-        waitUntil("the login screen", () -> shadowOf(app).peekNextStartedActivity() != null);
-        assertEquals(LoginMoreActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        awaitStarted(app, LoginMoreActivity.class);
         assertEquals("w-1", CacheManage.getInstance().getPushPage().getId());
     }
 }

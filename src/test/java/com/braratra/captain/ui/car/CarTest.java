@@ -1,9 +1,5 @@
 package com.braratra.captain.ui.car;
 
-import static com.braratra.captain.Screens.aMap;
-import static com.braratra.captain.Screens.rows;
-import static com.braratra.captain.Screens.started;
-import static com.braratra.captain.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,21 +40,18 @@ import com.braratra.captain.ui.hnsvideo.HnsNmRealVideoPlayActivity;
 import com.braratra.captain.ui.main.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
 import platform.MonitorSocketServer;
 import platform.PlatformServer;
-
 
 /** The car screens, reached from the Home tab's tiles: check-up, car monitor, track replay, tracking, live gauges. */
 @Config(shadows = ShadowAMap.class)
@@ -68,59 +60,30 @@ public class CarTest extends PlatformTestBase {
     /** Logs in with the given tiles on the Home tab. */
     private MainActivity loginWithTiles(String... names) throws Exception {
         serve("car.json");
-        StringBuilder tiles = new StringBuilder();
-        for (String name : names) {
-            tiles.append(tiles.length() > 0 ? "," : "").append("{\"funcId\":\"f").append(tiles.length())
-                    .append("\",\"funcName\":\"").append(name).append("\",\"icon\":\"\"}");
-        }
-        server.setData("userFunc/getUserFuncList", "[" + tiles + "]");
+        homeTiles(names);
         return loginToMain();
     }
 
-    /** Taps a Home tab tile. */
-    private static void tap(MainActivity main, String name) throws Exception {
-        RecyclerView grid = main.findViewById(R.id.rv_func_list);
-        waitUntil("the tile " + name, () -> rows(grid).stream().anyMatch(r -> name.equals(text(r, R.id.tv_name))));
-        rows(grid).stream().filter(r -> name.equals(text(r, R.id.tv_name))).findFirst().get().performClick();
-    }
-
-    /** The activity that from starts next (after a reply), created. */
-    private static <T extends Activity> T awaitNext(Activity from, Class<T> type) throws Exception {
-        waitUntil(type.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
-        return next(from, type);
-    }
-
-    /** A row of a ListView, bound. */
-    private static View item(View root, int list, int position) {
-        ListView lv = root.findViewById(list);
-        return lv.getAdapter().getView(position, null, lv);
-    }
-
-    private static boolean examining(CarExamineActivity exam) {
-        ImageView button = exam.findViewById(R.id.iv_examine);
-        return shadowOf(button.getDrawable()).getCreatedFromResId() == R.mipmap.tijian_cancel_btn;
-    }
-
     private CarExamineActivity checkUp(MainActivity main) throws Exception {
-        tap(main, "车辆体检");
+        tapHomeTile(main, "车辆体检");
         return awaitNext(main, CarExamineActivity.class);
     }
 
     @Test
     public void checkUpTileOpensTodaysReportOrRunsACheckUpToItsReport() throws Exception {
         MainActivity main = loginWithTiles("车辆体检");
-        tap(main, "车辆体检");
+        tapHomeTile(main, "车辆体检");
         ExamineReportActivity today = awaitNext(main, ExamineReportActivity.class);
         assertEquals("car-1", server.requests("phoneCarMedicalExamination/getTodayExamReport").get(0).param("carId"));
         waitUntil("today's report", () -> "(1)".equals(text(today, R.id.tv_engine_title_num)));
         assertEquals("20240520093000", server.requests("phoneCarMedicalExamination/getExamAbnor").get(0).param("report"));
         assertEquals("报告时间:2024-05-20 09:30:00", text(today, R.id.tvReportTime));
         assertEquals("3", text(today, R.id.tv_battery_num));
-        View engine = item(today.getWindow().getDecorView(), R.id.lv_engine, 0);
+        View engine = item(today.findViewById(R.id.lv_engine), 0);
         assertEquals("冷却液温度", text(engine, R.id.tv_name));
         assertEquals("标准值<95℃", text(engine, R.id.tv_standard_value));
-        assertEquals("09:12:30", text(item(engine, R.id.lv_value, 0), R.id.tv_time));
-        assertEquals("103℃", text(item(engine, R.id.lv_value, 0), R.id.tv_value));
+        assertEquals("09:12:30", text(item(engine.findViewById(R.id.lv_value), 0), R.id.tv_time));
+        assertEquals("103℃", text(item(engine.findViewById(R.id.lv_value), 0), R.id.tv_value));
 
         server.setData("phoneCarMedicalExamination/getTodayExamReport", "{\"report\":\"\"}");
         CarExamineActivity exam = checkUp(main);
@@ -153,7 +116,7 @@ public class CarTest extends PlatformTestBase {
         looper.post(new Runnable() {
             @Override
             public void run() {
-                if (examining(exam)) {
+                if (icon(exam, R.id.iv_examine) == R.mipmap.tijian_cancel_btn) {
                     exam.findViewById(R.id.iv_examine).performClick();
                 } else {
                     looper.postDelayed(this, 1000);
@@ -164,7 +127,7 @@ public class CarTest extends PlatformTestBase {
         assertEquals(View.VISIBLE, cancelled.findViewById(R.id.llCancel).getVisibility());
         assertEquals("car-1", server.awaitRequest("phoneCarMedicalExamination/cancelExam", 5000).param("carId"));
         cancelled.findViewById(R.id.ivExamine).performClick();
-        assertEquals(CarExamineActivity.class.getName(), started(cancelled).getComponent().getClassName());
+        started(cancelled, CarExamineActivity.class);
 
         server.setFailure("phoneCarMedicalExamination/onekeyExam", 10001, "车辆不在线");
         ExamineStatusActivity failed = awaitNext(checkUp(main), ExamineStatusActivity.class);
@@ -184,7 +147,7 @@ public class CarTest extends PlatformTestBase {
     @Test
     public void carMonitorFollowsTheCarLiveAndOpensTrackAndVideo() throws Exception {
         MainActivity main = loginWithTiles("单车监控");
-        tap(main, "单车监控");
+        tapHomeTile(main, "单车监控");
         CarMonitorActivity monitor = awaitNext(main, CarMonitorActivity.class);
         waitUntil("the car", () -> "示A00001（101）".equals(text(monitor, R.id.tvCarName)));
         assertEquals("car-1", server.requests("carMonitoring/getMonitorCarInfoByCarId").get(0).param("carId"));
@@ -205,8 +168,7 @@ public class CarTest extends PlatformTestBase {
         assertEquals(3, map.markers.size()); // the car, where the trace starts and where it ends
 
         monitor.findViewById(R.id.btTrackReview).performClick();
-        Intent track = started(monitor);
-        assertEquals(MapActivity.class.getName(), track.getComponent().getClassName());
+        Intent track = started(monitor, MapActivity.class);
         assertTrue(track.getBooleanExtra("KEY_IS_ONLINE", false));
         assertEquals(118.42, ((LatLng) track.getParcelableExtra("KEY_LAST_POINT")).longitude, 1e-9);
 
@@ -218,9 +180,7 @@ public class CarTest extends PlatformTestBase {
                 .findFirst().get().findViewById(R.id.recyclerView)).get(1);
         assertEquals("车内摄像机", text(device, R.id.tv));
         device.findViewById(R.id.tv).performClick();
-        waitUntil("the live video", () -> shadowOf(monitor).peekNextStartedActivity() != null);
-        Intent video = started(monitor);
-        assertEquals(HnsNmRealVideoPlayActivity.class.getName(), video.getComponent().getClassName());
+        Intent video = awaitStarted(monitor, HnsNmRealVideoPlayActivity.class);
         assertEquals("013812345679", video.getStringExtra("DID"));
         assertEquals("1,2,3,4", video.getStringExtra("chanls"));
     }
@@ -241,7 +201,7 @@ public class CarTest extends PlatformTestBase {
     @Test
     public void carMonitorShowsAnOfflineCarsLastTimeAndRefusesLiveVideo() throws Exception {
         MainActivity main = loginWithTiles("单车监控");
-        tap(main, "单车监控");
+        tapHomeTile(main, "单车监控");
         CarMonitorActivity monitor = awaitNext(main, CarMonitorActivity.class);
         awaitSession(1);
         String yesterday = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
@@ -271,27 +231,16 @@ public class CarTest extends PlatformTestBase {
         return new SimpleDateFormat(text.length() > 16 ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd HH:mm", Locale.CHINA).parse(text);
     }
 
-    /** A tap on a ButterKnife-bound view: its debouncer lets one click through per looper turn. */
-    private static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-    }
-
     /** Picks the option at position in the time popup of a ButterKnife-bound dropdown. */
     private static void choose(Activity screen, int dropdown, int position) {
-        click(screen.findViewById(dropdown));
-        shadowOf(Looper.getMainLooper()).idle();
+        click(screen, dropdown);
         rows(screen.findViewById(R.id.recyclerview)).get(position).performClick();
-    }
-
-    private static int drawable(View image) {
-        return shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId();
     }
 
     @Test
     public void trackReplayDrawsTheRouteAndItsSpeedingPlaysItAndChecksTheWindow() throws Exception {
         MainActivity main = loginWithTiles("轨迹回放");
-        tap(main, "轨迹回放");
+        tapHomeTile(main, "轨迹回放");
         MapActivity replay = awaitNext(main, MapActivity.class);
         ListView list = replay.findViewById(R.id.monitor_map_list);
         waitUntil("the track", () -> list.getAdapter().getCount() == 3); // the point at 0,0 is left out
@@ -308,28 +257,26 @@ public class CarTest extends PlatformTestBase {
         assertEquals(24.842, map.markers.get(1).getPosition().latitude, 1e-9); // where the track ends
 
         // a row's address: the map service's reply comes back to the screen
-        View row = list.getAdapter().getView(1, null, list);
-        row.findViewById(R.id.monitor_map_list_address).performClick();
-        list.getAdapter().getView(2, null, list).findViewById(R.id.monitor_map_list_address).performClick();
+        item(list, 1).findViewById(R.id.monitor_map_list_address).performClick();
+        item(list, 2).findViewById(R.id.monitor_map_list_address).performClick();
         assertTrue(toastShown("正在查询详细地址..."));
         RegeocodeAddress address = new RegeocodeAddress();
         address.setFormatAddress("示例市中山路88号");
         replay.onRegeocodeSearched(new RegeocodeResult(null, address), 1000);
-        assertEquals("示例市中山路88号", text(list.getAdapter().getView(1, null, list), R.id.monitor_map_list_address));
+        assertEquals("示例市中山路88号", text(item(list, 1), R.id.monitor_map_list_address));
 
-        click(replay.findViewById(R.id.tv_multiple));
+        click(replay, R.id.tv_multiple);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.tvExtremeSpeed).performClick();
         assertEquals("×3", text(replay, R.id.tv_multiple));
-        click(replay.findViewById(R.id.monitor_traj_play_begin));
+        click(replay, R.id.monitor_traj_play_begin);
         waitUntil("the play", () -> "2024-05-20 08:00:01".equals(text(replay, R.id.tvTime)));
         assertEquals("72.0km/h", text(replay, R.id.tvCarSpeed));
-        click(replay.findViewById(R.id.ib_play));
-        assertEquals(R.mipmap.icon_start, drawable(replay.findViewById(R.id.ib_play)));
+        click(replay, R.id.ib_play);
+        assertEquals(R.mipmap.icon_start, icon(replay, R.id.ib_play));
 
         // more than two hours is refused: the earliest start the picker offers
-        click(replay.findViewById(R.id.tv_start_time));
-        shadowOf(Looper.getMainLooper()).idle();
+        click(replay, R.id.tv_start_time);
         ViewGroup wheels = (ViewGroup) ((ViewGroup) replay.findViewById(R.id.timepicker)).getChildAt(0);
         for (int i = 0; i < wheels.getChildCount(); i++) { // each wheel dragged down to its first row
             View wheel = wheels.getChildAt(i);
@@ -338,13 +285,11 @@ public class CarTest extends PlatformTestBase {
             wheel.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 0, 100000, 0));
         }
         replay.findViewById(R.id.btn_confirm).performClick();
-        click(replay.findViewById(R.id.tv_search));
+        click(replay, R.id.tv_search);
         assertTrue(toastShown("时间范围最多选择2小时"));
         assertEquals(1, server.requests("phoneDriveRecord/getDriveTrajInfoForMobileByEs").size());
 
-        click(replay.findViewById(R.id.db_time));
-        shadowOf(Looper.getMainLooper()).idle();
-        rows(replay.findViewById(R.id.recyclerview)).get(1).performClick();
+        choose(replay, R.id.db_time, 1);
         waitUntil("the 3 hours", () -> server.requests("phoneDriveRecord/getDriveTrajInfoForMobileByEs").size() == 2);
         asked = server.requests("phoneDriveRecord/getDriveTrajInfoForMobileByEs").get(1);
         assertEquals(180 * 60000L, time(asked.param("endTime")).getTime() - time(asked.param("beginTime")).getTime());
@@ -354,7 +299,7 @@ public class CarTest extends PlatformTestBase {
     @Test
     public void trackingDrawsTheLiveTraceAndRestartsOnAnotherInterval() throws Exception {
         MainActivity main = loginWithTiles("车辆追踪");
-        tap(main, "车辆追踪");
+        tapHomeTile(main, "车辆追踪");
         MonitorMapTrackActivity tracking = awaitNext(main, MonitorMapTrackActivity.class);
         ShadowAMap map = ShadowAMap.of(aMap(tracking));
         Marker car = map.markers.get(map.markers.size() - 1);
@@ -371,9 +316,7 @@ public class CarTest extends PlatformTestBase {
         assertEquals("终点", end.getTitle());
         assertEquals(24.85, end.getPosition().latitude, 1e-9);
 
-        click(tracking.findViewById(R.id.db_interval_time));
-        shadowOf(Looper.getMainLooper()).idle();
-        rows(tracking.findViewById(R.id.recyclerview)).get(1).performClick();
+        choose(tracking, R.id.db_interval_time, 1);
         assertEquals("间隔时间:3秒", text(tracking, R.id.db_interval_time));
         assertEquals("3", awaitSession(2).param("interval"));
     }
@@ -381,7 +324,7 @@ public class CarTest extends PlatformTestBase {
     @Test
     public void dashboardShowsTheLiveValuesInTheLayoutOfTheCarsTypeAndFollowsAnotherCar() throws Exception {
         MainActivity main = loginWithTiles("仪表盘");
-        tap(main, "仪表盘");
+        tapHomeTile(main, "仪表盘");
         KtDashBoardActivity dash = awaitNext(main, KtDashBoardActivity.class);
         assertEquals("电池总电压(V)", text(dash, R.id.up_txv_name_1)); // car-1 is electric
         MonitorSocketServer.Session first = awaitSession(1);
@@ -405,16 +348,16 @@ public class CarTest extends PlatformTestBase {
     @Test
     public void gaugesShowTheirFramesAndStartAgainOnAnotherDurationOrInterval() throws Exception {
         MainActivity main = loginWithTiles("电池", "电容", "电机", "发动机");
-        tap(main, "电池");
+        tapHomeTile(main, "电池");
         BatteryActivity battery = awaitNext(main, BatteryActivity.class);
         assertEquals("4", awaitSession(1).param("canId"));
         GridView cells = battery.findViewById(R.id.battery);
-        waitUntil("the battery", () -> "556V".equals(text(cells.getAdapter().getView(0, null, cells), R.id.grid_value)));
-        assertEquals("3.62V /2箱 17号", text(cells.getAdapter().getView(2, null, cells), R.id.grid_value));
+        waitUntil("the battery", () -> "556V".equals(text(item(cells, 0), R.id.grid_value)));
+        assertEquals("3.62V /2箱 17号", text(item(cells, 2), R.id.grid_value));
         choose(battery, R.id.db_last_time, 1);
         assertEquals("180", awaitSession(2).param("timeSpan"));
 
-        tap(main, "电容");
+        tapHomeTile(main, "电容");
         CapacitorActivity capacitor = awaitNext(main, CapacitorActivity.class);
         assertEquals("5", awaitSession(3).param("canId"));
         waitUntil("the capacitor", () -> "82".equals(text(capacitor, R.id.soe_value)));
@@ -423,7 +366,7 @@ public class CarTest extends PlatformTestBase {
         choose(capacitor, R.id.db_interval_time, 1);
         assertEquals("3", awaitSession(4).param("interval"));
 
-        tap(main, "电机");
+        tapHomeTile(main, "电机");
         ElectricMachineActivity motor = awaitNext(main, ElectricMachineActivity.class);
         assertEquals("3", awaitSession(5).param("canId"));
         waitUntil("the motor", () -> "320".equals(text(motor, R.id.torque_value)));
@@ -431,14 +374,14 @@ public class CarTest extends PlatformTestBase {
         assertEquals("V1.2", text(motor, R.id.dmc_no_value));
         assertEquals("无", text(motor, R.id.error_level_value));
 
-        tap(main, "发动机");
+        tapHomeTile(main, "发动机");
         EngineActivity engine = awaitNext(main, EngineActivity.class);
         assertEquals("car-1", server.awaitRequest("phoneBaseCarInfo/getCarInfoByCarId", 5000).param("carId"));
         View maker = engine.findViewById(R.id.engine_monitor_engine_factory);
         waitUntil("the engine's maker", () -> "玉柴".equals(text(maker, R.id.engine_info_item_value)));
         assertEquals("2", awaitSession(6).param("canId"));
         GridView main1 = engine.findViewById(R.id.engine_monitor_main_param1_list);
-        waitUntil("the engine", () -> "1500".equals(text(main1.getAdapter().getView(1, null, main1), R.id.item_engine_param_value)));
-        assertEquals("40", text(main1.getAdapter().getView(0, null, main1), R.id.item_engine_param_value));
+        waitUntil("the engine", () -> "1500".equals(text(item(main1, 1), R.id.item_engine_param_value)));
+        assertEquals("40", text(item(main1, 0), R.id.item_engine_param_value));
     }
 }

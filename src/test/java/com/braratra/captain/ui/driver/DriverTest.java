@@ -2,13 +2,11 @@ package com.braratra.captain.ui.driver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -40,7 +38,6 @@ import com.braratra.captain.ui.user.ui.KtDriverTalkCreateActivity;
 import com.braratra.captain.ui.user.ui.TalkedDetailActivity;
 import com.braratra.captain.ui.user.ui.TrackingAnalysisActivity;
 import com.braratra.captain.utils.DateHelper;
-import com.braratra.captain.view.button.DropdownButton;
 import com.braratra.captain.view.charts.BarChartLayout;
 import com.braratra.captain.view.imageviewer.ImageBrowserActivity;
 import com.braratra.captain.view.organization.util.CloudTime;
@@ -63,63 +60,21 @@ public class DriverTest extends PlatformTestBase {
         serve("driver.json");
         MainActivity main = loginToMain();
         main.findViewById(R.id.ra_driver).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View chart = findDriverFragment(main).getView().findViewById(R.id.chart_behavior);
+        idle();
+        View chart = tab(main, DriverFragment.class).findViewById(R.id.chart_behavior);
         waitUntil("the chart", () -> !((List<?>) ReflectionHelpers.getField(chart, "barData")).isEmpty());
         // a device draws the chart in its next frame (Robolectric draws nothing): the tooltip that
         // it shows a second later reads the drawn bar positions
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)));
         return main;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static DriverFragment findDriverFragment(MainActivity main) {
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DriverFragment) {
-                return (DriverFragment) f;
-            }
-        }
-        throw new AssertionError("no driver tab");
     }
 
     /** Opens the driver tab and taps the grid tile with this name. */
     private <T extends Activity> T openTile(String name, Class<T> type) throws Exception {
         MainActivity main = openDriverTab();
-        RecyclerView grid = findDriverFragment(main).getView().findViewById(R.id.rv_function);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            View tile = grid.getChildAt(i);
-            if (name.equals(((TextView) tile.findViewById(R.id.tv_name)).getText().toString())) {
-                tile.findViewById(R.id.fl_item).performClick();
-                return next(main, type);
-            }
-        }
-        throw new AssertionError("no tile " + name);
-    }
-
-    /** Taps the row with this text in the popup list that the activity shows. */
-    private static void pick(Activity activity, String text) {
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = activity.getWindow().getDecorView().findViewById(R.id.recyclerview);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (text.equals(((TextView) row.findViewById(R.id.tv_name)).getText().toString())) {
-                row.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    /** Does what the user does and returns the request to this path that it sends. */
-    private PlatformServer.Request sent(String path, Runnable action) throws InterruptedException {
-        int before = server.requests(path).size();
-        action.run();
-        waitUntil(path, () -> server.requests(path).size() > before);
-        return server.requests(path).get(before);
+        tap(tab(main, DriverFragment.class).findViewById(R.id.rv_function), name);
+        return next(main, type);
     }
 
     private static void drag(View view, float fromY, float toY) {
@@ -129,13 +84,13 @@ public class DriverTest extends PlatformTestBase {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, fromY + (toY - fromY) * i / 10, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, toY, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     @Test
     public void driverTabShowsTheChosenDriverChangesItAndOpensThePortrait() throws Exception {
         MainActivity main = openDriverTab();
-        View tab = findDriverFragment(main).getView();
+        View tab = tab(main, DriverFragment.class);
         assertEquals("drv-1", server.requests("phoneDrvHome/getPhoneDrvBaseInfo").get(0).param("drvId"));
         assertEquals("K1001", text(main, R.id.tv_attendance_card_num));
         assertEquals("E2001", text(main, R.id.tv_employee_number));
@@ -155,15 +110,15 @@ public class DriverTest extends PlatformTestBase {
                 .param("bhvLevel"));
 
         tab.findViewById(R.id.ll_call_phone).performClick();
-        Intent call = shadowOf(main).getNextStartedActivity();
+        Intent call = started(main);
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:13900000009", call.getDataString());
 
         // the picker in the title: the driver's company lists its drivers; this one has no company rank
         server.setData("phoneDrvHome/getPhoneDrvBaseInfo", "{\"drvInfo\":{\"drvName\":\"赵师傅\"}}");
         tab.findViewById(R.id.navigation_organ).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView drivers = main.getWindow().getDecorView().findViewById(R.id.rv_driver);
+        idle();
+        RecyclerView drivers = page(main).findViewById(R.id.rv_driver);
         assertEquals("drv-2", sent("phoneDrvHome/getPhoneBhvChart",
                 () -> drivers.getChildAt(1).findViewById(R.id.ll_item).performClick()).param("drvId"));
         assertEquals("赵师傅", text(main, R.id.tv_chart_driver_name));
@@ -172,11 +127,11 @@ public class DriverTest extends PlatformTestBase {
 
         // the search: a found driver becomes the chosen one when the tab shows again
         tab.findViewById(R.id.navigation_organ).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.getWindow().getDecorView().findViewById(R.id.tv_search).performClick();
+        idle();
+        page(main).findViewById(R.id.tv_search).performClick();
         OrganSearchActivity search = next(main, OrganSearchActivity.class);
         ((EditText) search.findViewById(R.id.edt_search)).setText("王");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ExpandableListView found = search.findViewById(R.id.list_search);
         found.performItemClick(found.getChildAt(1), 1, 0);
         assertTrue(search.isFinishing());
@@ -200,12 +155,12 @@ public class DriverTest extends PlatformTestBase {
         assertEquals("20240501-20240531", desc.param("dateRange"));
         assertEquals("0", desc.param("periodType"));
         assertEquals("行车技能", desc.param("classId"));
-        assertEquals("王师傅", ((DropdownButton) portrait.findViewById(R.id.dbParam)).getText());
-        assertEquals("周期:0501-0531", ((DropdownButton) portrait.findViewById(R.id.dbTime)).getText());
+        assertEquals("王师傅", text(portrait, R.id.dbParam));
+        assertEquals("周期:0501-0531", text(portrait, R.id.dbTime));
         assertEquals("85 分", text(portrait, R.id.tvDrivingSkillsNum));
         assertEquals("60 分", text(portrait, R.id.tvOtherNum));
         RecyclerView chips = portrait.findViewById(R.id.rvScore);
-        assertEquals("少急刹", ((TextView) chips.getChildAt(1).findViewById(R.id.tv)).getText().toString());
+        assertEquals("少急刹", text(chips.getChildAt(1), R.id.tv));
         assertEquals("急加速", improve.getAdapter().getItem(0));
         ListView progress = portrait.findViewById(R.id.lv_has_progress);
         assertEquals(2, progress.getAdapter().getCount());
@@ -213,15 +168,13 @@ public class DriverTest extends PlatformTestBase {
         String path = "driverInfo/getDriverEvaluationNew";
         assertEquals("不良习惯", sent(path, () -> portrait.findViewById(R.id.llBadHabits).performClick()).param("classId"));
         portrait.findViewById(R.id.dbCycle).performClick();
-        assertEquals("1", sent(path, () -> pick(portrait, "周考核")).param("periodType"));
+        assertEquals("1", sent(path, () -> tap(page(portrait), "周考核")).param("periodType"));
         portrait.findViewById(R.id.dbTime).performClick();
-        assertEquals("20240401-20240430", sent(path, () -> pick(portrait, "20240401-20240430")).param("dateRange"));
-        assertEquals("周期:0401-0430", ((DropdownButton) portrait.findViewById(R.id.dbTime)).getText());
+        assertEquals("20240401-20240430", sent(path, () -> tap(page(portrait), "20240401-20240430")).param("dateRange"));
+        assertEquals("周期:0401-0430", text(portrait, R.id.dbTime));
 
         portrait.findViewById(R.id.btInterview).performClick();
-        Intent talk = shadowOf(portrait).getNextStartedActivity();
-        assertEquals(KtDriverTalkCreateActivity.class.getName(), talk.getComponent().getClassName());
-        assertEquals("2", talk.getStringExtra("talk_type"));
+        assertEquals("2", started(portrait, KtDriverTalkCreateActivity.class).getStringExtra("talk_type"));
     }
 
     @Test
@@ -238,7 +191,7 @@ public class DriverTest extends PlatformTestBase {
         RecyclerView traits = analysis.findViewById(R.id.Rv);
         waitUntil("the characteristics", () -> traits.getAdapter().getItemCount() == 2 && traits.getChildCount() > 0);
         View first = traits.getChildAt(0);
-        assertEquals("平均车速:25.5km/h", ((TextView) first.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("平均车速:25.5km/h", text(first, R.id.tv_content));
         // the first one opens with its distribution: 25.5 lies in the bucket (20, 30], the driver's colour
         BarData spread = ((BarChartLayout) first.findViewById(R.id.barChart)).getBarChartView().getBarChart().getDataSource().get(0);
         assertEquals(java.util.Arrays.asList(3.0, 8.0, 5.0), spread.getDataSet());
@@ -246,11 +199,11 @@ public class DriverTest extends PlatformTestBase {
         assertTrue(!spread.getDataColor().get(1).equals(spread.getDataColor().get(2)));
 
         ((TabLayout) analysis.findViewById(R.id.tabLayout)).getTabAt(1).select();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ListView similar = analysis.findViewById(R.id.lv);
         waitUntil("the similar drivers", () -> similar.getAdapter().getCount() == 1);
         analysis.findViewById(R.id.tv_more_similar).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(2, similar.getAdapter().getCount());
         assertEquals("周师傅", ((SimilarDriver) similar.getAdapter().getItem(0)).getDrvName());
 
@@ -262,7 +215,7 @@ public class DriverTest extends PlatformTestBase {
 
         analysis.findViewById(R.id.iv_change_driver).performClick();
         SelectDriverActivity select = next(analysis, SelectDriverActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("drv-2", sent("driverInfo/getDriverEvaluation", () -> ((RecyclerView) select.findViewById(R.id.rv_driver))
                 .getChildAt(1).findViewById(R.id.ll_item).performClick()).param("drvId"));
         assertTrue(select.isFinishing());
@@ -289,13 +242,13 @@ public class DriverTest extends PlatformTestBase {
         PlatformServer.Request first = server.requests("driverInfo/getInterviewRecord").get(0);
         assertEquals("drv-1", first.param("drvId"));
         assertEquals(DateHelper.getLastWeekBeginTime(), first.param("beginTime"));
-        assertEquals("急刹1次", ((TextView) list.getChildAt(0).findViewById(R.id.tv_detailed_reason)).getText().toString());
+        assertEquals("急刹1次", text(list.getChildAt(0), R.id.tv_detailed_reason));
         assertEquals("2", sent("driverInfo/getInterviewRecord", () -> list.scrollBy(0, 100000)).param("page"));
         assertEquals(DateHelper.getThisYearBeginTime(), sent("driverInfo/getInterviewRecord",
                 () -> records.findViewById(R.id.rl_all).performClick()).param("beginTime"));
 
         list.scrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         list.getChildAt(0).findViewById(R.id.ll_item).performClick();
         TalkedDetailActivity detail = next(records, TalkedDetailActivity.class);
         waitUntil("the talk count", () -> text(detail, R.id.tv_interview_count).equals("2"));
@@ -312,11 +265,11 @@ public class DriverTest extends PlatformTestBase {
         assertEquals("2023-03-02 10:00", server.requests("driverInfo/riskBehaviorStatistics").get(0).param("interviewTime"));
         assertEquals("7", text(tracking, R.id.tv_after));
         tracking.findViewById(R.id.radio_score_performance).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         waitUntil("the scores", () -> text(tracking, R.id.score_after).equals("88"));
         assertEquals("2", text(tracking, R.id.tv_danger_count_before));
         tracking.findViewById(R.id.radio_energy_performance).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         waitUntil("the energy", () -> text(tracking, R.id.oil_compare).equals("4"));
     }
 
@@ -329,15 +282,15 @@ public class DriverTest extends PlatformTestBase {
         assertEquals("", face.param("recogStatus"));
         assertEquals(CloudTime.getInstance().getDates().get(0).getBeginTime(), face.param("beginTime"));
         assertEquals("启动识别失败\uff081\uff09", text(attendance, R.id.tvStatusFail));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         RecyclerView list = attendance.findViewById(R.id.rv_content);
-        assertEquals("14:30", ((TextView) list.getChildAt(0).findViewById(R.id.tvSignOutTime)).getText().toString());
+        assertEquals("14:30", text(list.getChildAt(0), R.id.tvSignOutTime));
 
         String faces = "phoneDrvHome/getDriverSignInfoList";
         assertEquals("0", sent(faces, () -> attendance.findViewById(R.id.tvStatusFail).performClick()).param("recogStatus"));
         attendance.findViewById(R.id.db_time).performClick();
         assertEquals(CloudTime.getInstance().getDates().get(2).getBeginTime(),
-                sent(faces, () -> pick(attendance, "近七天")).param("beginTime"));
+                sent(faces, () -> tap(page(attendance), "近七天")).param("beginTime"));
 
         waitUntil("the list again", () -> attendance.mContentAdapter.getItemCount() == 1 && list.getChildCount() > 0);
         list.getChildAt(0).findViewById(R.id.llItem).performClick();
@@ -349,8 +302,7 @@ public class DriverTest extends PlatformTestBase {
         LinearLayout photos = detail.findViewById(R.id.llAttendancePhoto);
         assertEquals(2, photos.getChildCount());
         photos.getChildAt(1).performClick();
-        Intent browse = shadowOf(detail).getNextStartedActivity();
-        assertEquals(ImageBrowserActivity.class.getName(), browse.getComponent().getClassName());
+        Intent browse = started(detail, ImageBrowserActivity.class);
         assertEquals(1, browse.getIntExtra("position", -1));
         ArrayList<ImageVideo> shown = browse.getParcelableArrayListExtra("imagevideo");
         assertEquals("http://127.0.0.1:18080/b.png", shown.get(1).getPath());
@@ -358,13 +310,12 @@ public class DriverTest extends PlatformTestBase {
         // another driver without face attendance: his device attendance of yesterday
         server.setData("phoneDrvHome/getLastTwoMonthsAttendance", "{\"faceCount\":0}");
         attendance.findViewById(R.id.db_param).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        PlatformServer.Request device = sent("driverInfo/getPhoneDriverAttendance", () -> ((RecyclerView) attendance.getWindow()
-                .getDecorView().findViewById(R.id.rv_driver)).getChildAt(1).findViewById(R.id.ll_item).performClick());
+        idle();
+        PlatformServer.Request device = sent("driverInfo/getPhoneDriverAttendance", () -> ((RecyclerView) page(attendance).findViewById(R.id.rv_driver)).getChildAt(1).findViewById(R.id.ll_item).performClick());
         assertEquals("drv-2", device.param("drvId"));
         assertEquals(CloudTime.getInstance().getDates().get(1).getBeginTime(), device.param("beginTime"));
         waitUntil("the device row", () -> list.getChildCount() > 0 && "8".equals(
-                ((TextView) list.getChildAt(0).findViewById(R.id.tvWorkHours)).getText().toString()));
+                text(list.getChildAt(0), R.id.tvWorkHours)));
         assertEquals(View.GONE, attendance.findViewById(R.id.llDiscernStatus).getVisibility());
     }
 }

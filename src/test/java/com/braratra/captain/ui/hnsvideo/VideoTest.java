@@ -14,15 +14,12 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.braratra.captain.R;
 import com.braratra.captain.ui.car.ui.CarMonitorActivity;
 import com.braratra.captain.ui.line.ui.LineTestBase;
-import com.braratra.captain.ui.main.MainActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.file.Files;
@@ -62,21 +59,16 @@ public class VideoTest extends LineTestBase {
 
     /** The car monitor of the Home tab's 单车监控 tile, its car and video devices loaded. */
     private CarMonitorActivity openMonitor() throws Exception {
-        MainActivity main = openHomeTile("单车监控");
-        waitUntil("the car monitor", () -> shadowOf(main).peekNextStartedActivity() != null);
-        CarMonitorActivity monitor = next(main, CarMonitorActivity.class);
+        CarMonitorActivity monitor = awaitNext(openHomeTile("单车监控"), CarMonitorActivity.class);
         waitUntil("the video devices", () -> !server.requests("carMonitoring/getRemotePlaybackEqmt").isEmpty());
         settle();
         return monitor;
     }
 
     /** The screen that a video button of the car monitor opens (after the video login). */
-    private static Intent videoButton(CarMonitorActivity monitor, int button, Class<?> screen) throws Exception {
+    private static Intent videoButton(CarMonitorActivity monitor, int button, Class<? extends Activity> screen) throws Exception {
         monitor.findViewById(button).performClick();
-        waitUntil(screen.getSimpleName(), () -> shadowOf(monitor).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(monitor).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
+        return awaitStarted(monitor, screen);
     }
 
     /** The live video of the online car's 4-channel device, as the live button opens it. */
@@ -121,11 +113,7 @@ public class VideoTest extends LineTestBase {
     /** The texts of a screen's list, its rows laid out and bound. */
     private static String listed(Activity screen) {
         laidOut(page(screen), R.id.recyclerView); // binds the rows: their texts are set on the next loop turn
-        return texts(laidOut(page(screen), R.id.recyclerView));
-    }
-
-    private static int icon(Activity screen, int id) {
-        return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
+        return allTexts(laidOut(page(screen), R.id.recyclerView));
     }
 
     /** An album entry of this table that the next saved picture or video is written to. */
@@ -227,19 +215,18 @@ public class VideoTest extends LineTestBase {
         View page = page(search);
         assertEquals("通道 CH1 日期 2024-05-20 开始时间 10:00:00 结束时间 10:20:00 搜索", listed(search));
         row(page, R.id.recyclerView, 0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         row(page, R.id.recyclerView, 1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         pickNextOnFirstWheel();
         row(page, R.id.recyclerView, 2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         pickNextOnFirstWheel();
         assertEquals("通道 CH2 日期 2025-05-20 开始时间 11:00:00 结束时间 10:20:00 搜索", listed(search));
 
         row(page, R.id.recyclerView, 4).findViewById(R.id.foot_btn).performClick();
-        Intent intent = shadowOf(search).getNextStartedActivity();
-        assertEquals(HnsNmVideoListActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = started(search, HnsNmVideoListActivity.class);
         assertEquals("2 2025 5 20 39600 37200 2 " + DID, intent.getIntExtra("CHN", 0) + " " + intent.getIntExtra("YEAR", 0) + " "
                 + intent.getIntExtra("MON", 0) + " " + intent.getIntExtra("DAY", 0) + " " + intent.getIntExtra("BEG", 0) + " "
                 + intent.getIntExtra("END", 0) + " " + intent.getIntExtra("SIZE", 0) + " " + intent.getStringExtra("DID"));
@@ -259,14 +246,14 @@ public class VideoTest extends LineTestBase {
         click(list, R.id.btnStart);
         waitUntil("the playback", () -> !logged("NodePlayer", "1001").isEmpty());
         assertEquals(LIVE + "_1_playback", logged("NodePlayer", "1001"));
-        assertEquals("10:00", ((TextView) list.findViewById(R.id.tv_Time)).getText().toString());
+        assertEquals("10:00", text(list, R.id.tv_Time));
 
         row(page(list), R.id.recyclerView, 0).findViewById(R.id.btnDownload).performClick();
-        waitUntil("the upload asked for", () -> texts(row(page(list), R.id.recyclerView, 0)).endsWith("车载视频上传中"));
+        waitUntil("the upload asked for", () -> allTexts(row(page(list), R.id.recyclerView, 0)).endsWith("车载视频上传中"));
         assertEquals("1 2024-05-20 09:58:00 2024-05-20 10:08:00 " + DID,
                 videoSent("videoDownload/sendRequest.action", "channel", "startDate", "endDate", "simNo"));
         row(page(list), R.id.recyclerView, 0).findViewById(R.id.ivRefresh).performClick();
-        waitUntil("the upload state", () -> texts(row(page(list), R.id.recyclerView, 0)).endsWith("上传完成，点击保存到相册"));
+        waitUntil("the upload state", () -> allTexts(row(page(list), R.id.recyclerView, 0)).endsWith("上传完成，点击保存到相册"));
 
         ByteArrayOutputStream album = album(list, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
         row(page(list), R.id.recyclerView, 0).findViewById(R.id.btnDownload).performClick();

@@ -3,18 +3,15 @@ package com.braratra.captain.ui.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.braratra.captain.PlatformTestBase;
 import com.braratra.captain.R;
 import com.braratra.captain.ui.login.ui.BindPhoneActivity;
 import com.braratra.captain.ui.login.ui.VerifyCodeActivity;
 import com.braratra.captain.ui.main.MainActivity;
-import com.braratra.captain.ui.user.AccountTest;
 import com.braratra.captain.ui.user.ui.PersonalInfoActivity;
 import com.braratra.captain.utils.CacheManage;
 
@@ -44,7 +41,7 @@ public class BindPhoneTest extends PlatformTestBase {
         waitUntil("the security dialog", () -> (securityDialog = ShadowDialog.getLatestDialog()) != null
                 && securityDialog.isShowing() && securityDialog.findViewById(R.id.tv_ok) != null);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.security_mobile_tip),
-                ((TextView) securityDialog.findViewById(R.id.tv_content)).getText().toString());
+                text(securityDialog, R.id.tv_content));
         securityDialog.findViewById(R.id.tv_ok).performClick();
         return next(main, BindPhoneActivity.class);
     }
@@ -53,9 +50,8 @@ public class BindPhoneTest extends PlatformTestBase {
     private VerifyCodeActivity bind(BindPhoneActivity bind, String phone) throws Exception {
         ((EditText) bind.findViewById(R.id.et_phone)).setText(phone);
         bind.findViewById(R.id.bt_next).performClick();
-        waitUntil("the code screen", () -> shadowOf(bind).peekNextStartedActivity() != null);
+        VerifyCodeActivity verify = awaitNext(bind, VerifyCodeActivity.class);
         assertEquals(phone, server.requests("phoneSmsVerification/checkPhoneBindingUser").get(0).param("ctcTel"));
-        VerifyCodeActivity verify = next(bind, VerifyCodeActivity.class);
         waitUntil("the code", () -> !server.requests("phoneSmsVerification/sendSmsVerification").isEmpty());
         RetrievePwdTest.typeCode(verify, "135790");
         waitUntil("the check", () -> !server.requests("phoneSmsVerification/checkSmsVerification").isEmpty());
@@ -65,9 +61,7 @@ public class BindPhoneTest extends PlatformTestBase {
     @Test
     public void theSecurityDialogBindsThePhoneAndOpensThePersonalInfo() throws Exception {
         VerifyCodeActivity verify = bind(fromTheSecurityDialog(), "13912345678");
-        waitUntil("the personal info", () -> shadowOf(verify).peekNextStartedActivity() != null);
-
-        assertEquals("13912345678", next(verify, PersonalInfoActivity.class).<TextView>findViewById(R.id.tv_phone).getText().toString());
+        assertEquals("13912345678", text(awaitNext(verify, PersonalInfoActivity.class), R.id.tv_phone));
         assertEquals("13912345678", CacheManage.getInstance().getBoundPhone());
         assertFalse(securityDialog.isShowing());
     }
@@ -78,11 +72,10 @@ public class BindPhoneTest extends PlatformTestBase {
         ((EditText) bind.findViewById(R.id.et_phone)).setText("12345678901");
         bind.findViewById(R.id.bt_next).performClick();
         assertTrue(toastShown(bind.getString(R.string.invalid_phone)));
-        shadowOf(android.os.Looper.getMainLooper()).idle(); // ButterKnife takes the next click after a posted task
+        idle(); // ButterKnife takes the next click after a posted task
 
         bind.findViewById(R.id.tv_bind_jump).performClick();
-        waitUntil("the personal info", () -> shadowOf(bind).peekNextStartedActivity() != null);
-        assertEquals(PersonalInfoActivity.class.getName(), shadowOf(bind).getNextStartedActivity().getComponent().getClassName());
+        awaitStarted(bind, PersonalInfoActivity.class);
         assertEquals(1, server.requests("phoneSmsVerification/phoneNotPrompted").size());
         assertTrue(server.requests("phoneSmsVerification/checkPhoneBindingUser").isEmpty());
         assertFalse(securityDialog.isShowing());
@@ -93,12 +86,12 @@ public class BindPhoneTest extends PlatformTestBase {
         serve("account.json");
         MainActivity main = loginToMain();
         CacheManage.getInstance().saveBoundPhone("");
-        PersonalInfoActivity info = AccountTest.fromDrawer(main, 1, PersonalInfoActivity.class);
-        assertEquals("未绑定", info.<TextView>findViewById(R.id.tv_phone).getText().toString());
+        PersonalInfoActivity info = fromDrawer(main, 1, PersonalInfoActivity.class);
+        assertEquals("未绑定", text(info, R.id.tv_phone));
         info.findViewById(R.id.rl_phone).performClick();
         VerifyCodeActivity verify = bind(next(info, BindPhoneActivity.class), "13700001111");
 
-        waitUntil("the phone shown", () -> "13700001111".equals(info.<TextView>findViewById(R.id.tv_phone).getText().toString()));
+        waitUntil("the phone shown", () -> "13700001111".equals(text(info, R.id.tv_phone)));
         assertTrue(verify.isFinishing());
     }
 }

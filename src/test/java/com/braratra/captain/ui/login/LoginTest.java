@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.braratra.captain.PlatformTestBase;
 import com.braratra.captain.R;
@@ -26,22 +24,10 @@ import platform.PlatformServer;
 /** The first login with a typed user name and password, against the platform stand-in. */
 public class LoginTest extends PlatformTestBase {
 
-    private LoginFirstActivity typeAndLogin(String user, String password) {
-        LoginFirstActivity activity = Robolectric.buildActivity(LoginFirstActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.edt_user)).setText(user);
-        ((EditText) activity.findViewById(R.id.edt_password)).setText(password);
-        ((CheckBox) activity.findViewById(R.id.cb_agreement)).setChecked(true);
-        activity.findViewById(R.id.login_first_login_button).performClick();
-        return activity;
-    }
-
     @Test
     public void rightPasswordCachesTheUserAndOpensTheMainScreen() throws Exception {
         LoginFirstActivity activity = typeAndLogin("zhangsan", "123456");
-        waitUntil("the main screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
-
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        awaitStarted(activity, MainActivity.class);
         PlatformServer.Request login = server.requests(PlatformServer.LOGIN_PATH).get(0);
         assertEquals("zhangsan", login.param("acctName"));
         assertEquals("123456", login.param("password"));
@@ -62,12 +48,8 @@ public class LoginTest extends PlatformTestBase {
 
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-        Intent more = shadowOf(welcome).getNextStartedActivity();
-        assertEquals(LoginMoreActivity.class.getName(), more.getComponent().getClassName());
-
-        LoginMoreActivity remembered = Robolectric.buildActivity(LoginMoreActivity.class, more).setup().get();
-        waitUntil("the main screen", () -> shadowOf(remembered).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), shadowOf(remembered).getNextStartedActivity().getComponent().getClassName());
+        LoginMoreActivity remembered = next(welcome, LoginMoreActivity.class);
+        awaitStarted(remembered, MainActivity.class);
         assertEquals("zhangsan", server.requests(PlatformServer.LOGIN_PATH).get(0).param("acctName"));
     }
 
@@ -78,10 +60,7 @@ public class LoginTest extends PlatformTestBase {
                 + "\"name\":\"王五\",\"ctcTel\":\"13800000003\",\"forceSecondVerification\":\"1\"}],\"paths\":{}}",
                 PlatformServer.DEFAULT_PORT).start();
         LoginFirstActivity activity = typeAndLogin("wangwu", "654321");
-        waitUntil("the code screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
-
-        Intent verify = shadowOf(activity).getNextStartedActivity();
-        assertEquals(VerifyCodeActivity.class.getName(), verify.getComponent().getClassName());
+        Intent verify = awaitStarted(activity, VerifyCodeActivity.class);
         assertEquals("13800000003", verify.getStringExtra("phone"));
         assertEquals("wangwu", verify.getStringExtra("user_name"));
         assertTrue(verify.getBooleanExtra("from_login", false));
@@ -93,7 +72,7 @@ public class LoginTest extends PlatformTestBase {
         LoginFirstActivity activity = typeAndLogin("zhangsan", "000000");
         waitUntil("the server's message", () -> toastShown("用户名或密码错误"));
 
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(started(activity));
         assertTrue(!activity.isFinishing());
     }
 

@@ -2,10 +2,8 @@ package com.braratra.captain.ui.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.braratra.captain.PlatformTestBase;
@@ -36,8 +34,7 @@ public class RetrievePwdTest extends PlatformTestBase {
         RetrievePwdActivity retrieve = next(login, RetrievePwdActivity.class);
         ((EditText) retrieve.findViewById(R.id.et_user_name)).setText("zhangsan");
         retrieve.findViewById(R.id.bt_next).performClick();
-        waitUntil("the code screen", () -> shadowOf(retrieve).peekNextStartedActivity() != null);
-        VerifyCodeActivity verify = next(retrieve, VerifyCodeActivity.class);
+        VerifyCodeActivity verify = awaitNext(retrieve, VerifyCodeActivity.class);
         assertEquals("zhangsan", server.requests("phoneSmsVerification/checkUserNameNoNeedUser").get(0).param("acctName"));
         waitUntil("the code", () -> !server.requests("phoneSmsVerification/sendSmsVerification").isEmpty());
         assertEquals("13800000001", server.requests("phoneSmsVerification/sendSmsVerification").get(0).param("ctcTel"));
@@ -49,22 +46,15 @@ public class RetrievePwdTest extends PlatformTestBase {
         LoginFirstActivity login = Robolectric.buildActivity(LoginFirstActivity.class).setup().get();
         VerifyCodeActivity verify = toCodeScreen(login);
         typeCode(verify, "246810");
-        waitUntil("the new password screen", () -> shadowOf(verify).peekNextStartedActivity() != null);
+        SetNewPwdActivity setPwd = awaitNext(verify, SetNewPwdActivity.class);
         assertEquals("246810", server.requests("phoneSmsVerification/checkSmsVerification").get(0).param("smsVerification"));
-
-        SetNewPwdActivity setPwd = next(verify, SetNewPwdActivity.class);
         ((EditText) setPwd.findViewById(R.id.et_new_pwd)).setText("abc12345");
         ((EditText) setPwd.findViewById(R.id.et_new_pwd_again)).setText("abc12345");
         setPwd.findViewById(R.id.bt_commit).performClick();
         waitUntil("the new password saved", setPwd::isFinishing);
         assertEquals("zhangsan", server.requests(PlatformServer.RESET_PASSWORD_PATH).get(0).param("acctName"));
 
-        ((EditText) login.findViewById(R.id.edt_user)).setText("zhangsan");
-        ((EditText) login.findViewById(R.id.edt_password)).setText("abc12345");
-        ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
-        login.findViewById(R.id.login_first_login_button).performClick();
-        waitUntil("the main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        awaitStarted(typeAndLogin(login, "zhangsan", "abc12345"), MainActivity.class);
     }
 
     @Test
@@ -75,6 +65,6 @@ public class RetrievePwdTest extends PlatformTestBase {
         typeCode(verify, "111111");
         waitUntil("the server's message", () -> toastShown("验证码错误"));
         assertTrue(!verify.isFinishing());
-        assertEquals(null, shadowOf(verify).getNextStartedActivity());
+        assertEquals(null, started(verify));
     }
 }

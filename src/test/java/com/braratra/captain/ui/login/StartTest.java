@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -41,18 +40,15 @@ public class StartTest extends PlatformTestBase {
         android.text.style.ClickableSpan[] links = ((android.text.Spanned) content.getText())
                 .getSpans(63, 70, android.text.style.ClickableSpan.class);
         links[0].onClick(content);
-        Intent policy = shadowOf(welcome).getNextStartedActivity();
-        assertEquals(PrivacyPolicyActivity.class.getName(), policy.getComponent().getClassName());
-        assertTrue(policy.getBooleanExtra("IsAgreement", false));
+        assertTrue(started(welcome, PrivacyPolicyActivity.class).getBooleanExtra("IsAgreement", false));
 
         agreement.findViewById(R.id.tv_confirm).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(CacheManage.getInstance().getIsAgreement());
         SplashFragment splash = (SplashFragment) welcome.getSupportFragmentManager().findFragmentByTag(SplashFragment.TAG);
         splash.getView().findViewById(R.id.splash_button).performClick();
 
-        Intent login = shadowOf(welcome).getNextStartedActivity();
-        assertEquals(LoginFirstActivity.class.getName(), login.getComponent().getClassName());
+        started(welcome, LoginFirstActivity.class);
         assertTrue(!CacheManage.getInstance().getIsFirstRun());
     }
 }

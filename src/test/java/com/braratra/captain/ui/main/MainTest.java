@@ -3,11 +3,8 @@ package com.braratra.captain.ui.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
@@ -26,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class MainTest extends PlatformTestBase {
 
     private static Fragment shown(MainActivity main) {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Fragment visible = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment.getId() == R.id.container && !fragment.isHidden()) {
@@ -60,8 +57,7 @@ public class MainTest extends PlatformTestBase {
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.tv_confirm).performClick();
 
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(LoginMoreActivity.class.getName(), next.getComponent().getClassName());
+        started(main, LoginMoreActivity.class);
         assertEquals("", CacheManage.getInstance().getUserName());
         assertEquals("", CacheManage.getInstance().getUserPwd());
         assertTrue(main.isFinishing());

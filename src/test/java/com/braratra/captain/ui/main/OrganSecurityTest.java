@@ -1,13 +1,9 @@
 package com.braratra.captain.ui.main;
 
-import static com.braratra.captain.ui.main.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.widget.TextView;
 
 import com.braratra.captain.PlatformTestBase;
 import com.braratra.captain.R;
@@ -33,12 +29,12 @@ public class OrganSecurityTest extends PlatformTestBase {
     public void theOrganPickerChangesTheOrgan() throws Exception {
         MainActivity main = loginToMain();
         main.findViewById(R.id.frame_todo).performClick();
-        tap(main.getWindow().getDecorView(), "示例公交集团");
-        tap(main.getWindow().getDecorView(), "第一分公司");
+        tap(page(main), "示例公交集团");
+        tap(page(main), "第一分公司");
         waitUntil("the organ saved", () -> server.requests("phoneIndex/setUserOrganCache").size() == 2);
         assertEquals("org-2", server.requests("phoneIndex/setUserOrganCache").get(1).param("organId"));
         assertEquals("org-2", CacheManage.getInstance().getTopOrgan().getOrganId());
-        assertEquals("第一分公司", ((TextView) main.findViewById(com.braratra.cloud.captain.R.id.tvOrgan)).getText().toString());
+        assertEquals("第一分公司", text(main, com.braratra.cloud.captain.R.id.tvOrgan));
     }
 
     /** The security dialog the main screen shows after the login, with its text. */
@@ -46,7 +42,7 @@ public class OrganSecurityTest extends PlatformTestBase {
         waitUntil("the security dialog", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(text, ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(text, text(dialog, R.id.tv_content));
         return dialog;
     }
 
@@ -54,9 +50,7 @@ public class OrganSecurityTest extends PlatformTestBase {
     public void aDefaultPasswordLeadsToItsChange() throws Exception {
         MainActivity main = loginToMain("lisi", "888888");
         securityDialog("您当前使用的是初始密码，为了账号安全，请立即修改密码。").findViewById(R.id.tv_ok).performClick();
-        Intent modify = shadowOf(main).getNextStartedActivity();
-        assertEquals(ModifyPwdActivity.class.getName(), modify.getComponent().getClassName());
-        assertTrue(modify.getBooleanExtra("check_pwd_security", false));
+        assertTrue(started(main, ModifyPwdActivity.class).getBooleanExtra("check_pwd_security", false));
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.braratra.captain.PlatformTestBase;
 import com.braratra.captain.R;
@@ -38,8 +37,8 @@ public class UpdateTest extends PlatformTestBase {
         waitUntil("the update dialog", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_version_name) != null);
         Dialog update = ShadowDialog.getLatestDialog();
-        assertEquals("V3.2.0", ((TextView) update.findViewById(R.id.tv_version_name)).getText().toString());
-        assertEquals("1.新增灭火器检查\n2.修复已知问题", ((TextView) update.findViewById(R.id.tv_version_content)).getText().toString());
+        assertEquals("V3.2.0", text(update, R.id.tv_version_name));
+        assertEquals("1.新增灭火器检查\n2.修复已知问题", text(update, R.id.tv_version_content));
 
         update.findViewById(R.id.tv_version_confirm_btn).performClick();
         Intent start = shadowOf(main).getNextStartedService();
@@ -47,7 +46,7 @@ public class UpdateTest extends PlatformTestBase {
         ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalCacheDir(), 10000, 10000, 10000);
         Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
         waitUntil("the install request", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent install = started(RuntimeEnvironment.getApplication());
         assertEquals(Intent.ACTION_VIEW + " application/vnd.android.package-archive cloud-captain-3.2.0.apk",
                 install.getAction() + " " + install.getType() + " " + install.getData().getLastPathSegment());
         waitUntil("the package written", () -> {

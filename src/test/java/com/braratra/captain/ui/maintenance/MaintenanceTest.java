@@ -2,17 +2,10 @@ package com.braratra.captain.ui.maintenance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static com.braratra.captain.Screens.aMap;
-import static com.braratra.captain.Screens.rows;
-import static com.braratra.captain.Screens.started;
-import static com.braratra.captain.Screens.text;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps.model.Marker;
@@ -57,19 +50,14 @@ public class MaintenanceTest extends PlatformTestBase {
 
     /** The Maintenance tab's view (the Home tab has grids with the same ids). */
     private static View tab(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MaintenanceFragment) {
-                return f.getView();
-            }
-        }
-        return null;
+        return tab(main, MaintenanceFragment.class);
     }
 
     private MainActivity openTab() throws Exception {
         serve("maintenance.json");
         MainActivity main = loginToMain();
         main.findViewById(R.id.ra_maintenance).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         waitUntil("the fleet counts", () -> "12".equals(text(main, R.id.tvCarTotal)));
         waitUntil("the server grids", () -> names(tab(main), R.id.rv_carFunction).size() == 2);
         return main;
@@ -89,13 +77,13 @@ public class MaintenanceTest extends PlatformTestBase {
         assertEquals(List.of("故障监控", "异常设备清单"), names(tab(main), R.id.rv_func_list));
 
         ((RecyclerView) tab(main).findViewById(R.id.rv_carFunction)).getChildAt(0).performClick();
-        assertEquals(KtDashBoardActivity.class.getName(), started(main).getComponent().getClassName());
+        started(main, KtDashBoardActivity.class);
         tab(main).findViewById(R.id.llCarMonitor).performClick();
-        assertEquals(OrganCarsMonitorActivity.class.getName(), started(main).getComponent().getClassName());
+        started(main, OrganCarsMonitorActivity.class);
         tab(main).findViewById(R.id.ll_serious_fault).performClick();
         assertTrue(started(main).getBooleanExtra("IsSerious", false));
         tab(main).findViewById(R.id.iv_closed_loop).performClick();
-        assertEquals(CarExamineActivity.class.getName(), started(main).getComponent().getClassName());
+        started(main, CarExamineActivity.class);
 
         // an empty server list: the local defaults
         server.setData("userFunc/getMasterFuncList", "[]");
@@ -130,9 +118,9 @@ public class MaintenanceTest extends PlatformTestBase {
         assertEquals("1520km", text(map, R.id.tvMile));
 
         map.findViewById(R.id.btCarMonitor).performClick();
-        assertEquals(CarMonitorActivity.class.getName(), started(map).getComponent().getClassName());
+        started(map, CarMonitorActivity.class);
         map.findViewById(R.id.btMonitor).performClick();
-        assertEquals(KtDashBoardActivity.class.getName(), started(map).getComponent().getClassName());
+        started(map, KtDashBoardActivity.class);
         assertEquals("car-2", CacheManage.getInstance().getCar().getId());
     }
 
@@ -182,7 +170,7 @@ public class MaintenanceTest extends PlatformTestBase {
         waitUntil("the second page", () -> rows(list).size() >= 30);
 
         faults.findViewById(R.id.db_faultType).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         rows(faults.findViewById(R.id.rvWarning)).get(1).findViewById(R.id.tv_typeName).performClick();
         faults.findViewById(R.id.tv_confirm).performClick();
         PlatformServer.Request typed = awaitParam("realTimeFailure/searchRealTimeFaults", "ecuMftCode", "E2");
@@ -191,7 +179,7 @@ public class MaintenanceTest extends PlatformTestBase {
         assertEquals("控制器", text(faults, R.id.db_faultType));
 
         faults.findViewById(R.id.db_param).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         View organ = rows(faults.findViewById(R.id.rv_result)).get(1);
         assertEquals("第一分公司", text(organ, R.id.txv_name));
         organ.findViewById(R.id.fl_button).performClick();
@@ -244,7 +232,7 @@ public class MaintenanceTest extends PlatformTestBase {
         assertEquals(2, ((GridView) device.findViewById(R.id.gridview)).getAdapter().getCount());
 
         devices.findViewById(R.id.db_param).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         rows(devices.findViewById(R.id.rv_result)).get(1).findViewById(R.id.fl_button).performClick();
         assertEquals("ORGAN", awaitParam("phoneEqmtErrStat/getEqmtErrStatPage", "orgIds", "org-2").param("type"));
 

@@ -8,15 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.braratra.captain.PlatformTestBase;
 import com.braratra.captain.R;
 import com.braratra.captain.ui.login.ui.LoginMoreActivity;
-import com.braratra.captain.ui.main.MainActivity;
 import com.braratra.captain.ui.user.ui.ModifyPwdActivity;
 import com.braratra.captain.ui.user.ui.PersonalInfoActivity;
 import com.braratra.captain.utils.CacheManage;
@@ -33,13 +29,6 @@ import platform.PlatformServer;
 /** The drawer's personal info: the account shown, a new avatar and a new password. */
 public class AccountTest extends PlatformTestBase {
 
-    /** Taps a row of the main screen's drawer and builds the screen it opens. */
-    public static <T extends Activity> T fromDrawer(MainActivity main, int row, Class<T> type) {
-        ListView list = main.findViewById(R.id.listView);
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
-        return next(main, type);
-    }
-
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -48,8 +37,8 @@ public class AccountTest extends PlatformTestBase {
     public void aPictureFromTheAlbumIsUploadedAndSavedAsTheAvatar() throws Exception {
         serve("account.json");
         PersonalInfoActivity info = fromDrawer(loginToMain(), 1, PersonalInfoActivity.class);
-        assertEquals("张三", info.<TextView>findViewById(R.id.system_personal_account).getText().toString());
-        assertEquals("13800000001", info.<TextView>findViewById(R.id.tv_phone).getText().toString());
+        assertEquals("张三", text(info, R.id.system_personal_account));
+        assertEquals("13800000001", text(info, R.id.tv_phone));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE",
                 "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
@@ -75,19 +64,18 @@ public class AccountTest extends PlatformTestBase {
         PersonalInfoActivity info = fromDrawer(loginToMain(), 1, PersonalInfoActivity.class);
         info.findViewById(R.id.rl_change_pwd).performClick();
         ModifyPwdActivity modify = next(info, ModifyPwdActivity.class);
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click after a posted task
+        idle(); // ButterKnife takes the next click after a posted task
         type(modify, R.id.et_old_pwd, "123456");
         type(modify, R.id.et_new_pwd, "abc12345");
         assertFalse(modify.findViewById(R.id.bt_commit).isEnabled());
         type(modify, R.id.et_new_pwd_again, "abc12346");
         modify.findViewById(R.id.bt_commit).performClick();
         assertTrue(toastShown(modify.getString(R.string.new_again_pwd_not_same)));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         type(modify, R.id.et_new_pwd_again, "abc12345");
         modify.findViewById(R.id.bt_commit).performClick();
-        waitUntil("the login screen", () -> shadowOf(modify).peekNextStartedActivity() != null);
-        assertEquals(LoginMoreActivity.class.getName(), shadowOf(modify).getNextStartedActivity().getComponent().getClassName());
+        awaitStarted(modify, LoginMoreActivity.class);
         PlatformServer.Request change = server.requests("phoneLogon/getModifyPassWordForMobile").get(0);
         assertEquals("123456", change.param("oldPass"));
         assertEquals("abc12345", change.param("newPass"));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,18 +28,14 @@ import platform.PlatformServer;
 /** The drawer's feedback, about, privacy, agreement and push settings. */
 public class SettingsTest extends PlatformTestBase {
 
-    private static String title(Activity activity) {
-        return activity.<TextView>findViewById(R.id.tv_title).getText().toString();
-    }
-
     @Test
     public void feedbackIsSentWithItsTextButAnEmptyTextIsRefused() throws Exception {
         serve("account.json");
-        FeedbackActivity feedback = AccountTest.fromDrawer(loginToMain(), 3, FeedbackActivity.class);
-        assertEquals("张三", feedback.<EditText>findViewById(R.id.edtAccount).getText().toString());
+        FeedbackActivity feedback = fromDrawer(loginToMain(), 3, FeedbackActivity.class);
+        assertEquals("张三", text(feedback, R.id.edtAccount));
         feedback.findViewById(R.id.commit_btn).performClick();
         assertTrue(toastShown(feedback.getString(R.string.viii_feedback_hint)));
-        shadowOf(android.os.Looper.getMainLooper()).idle(); // ButterKnife takes the next click after a posted task
+        idle(); // ButterKnife takes the next click after a posted task
 
         feedback.<EditText>findViewById(R.id.edtContent).setText("预警太多");
         feedback.<EditText>findViewById(R.id.edtEmail).setText("zs@example.com");
@@ -56,18 +51,18 @@ public class SettingsTest extends PlatformTestBase {
     @Test
     public void aboutShowsTheVersionAndDialsTheHotlinesAndThePoliciesLoadTheirPages() throws Exception {
         MainActivity main = loginToMain();
-        AboutActivity about = AccountTest.fromDrawer(main, 4, AboutActivity.class);
-        assertEquals("V3.1.5", about.<TextView>findViewById(R.id.tvVersionName).getText().toString());
+        AboutActivity about = fromDrawer(main, 4, AboutActivity.class);
+        assertEquals("V3.1.5", text(about, R.id.tvVersionName));
         about.findViewById(R.id.tel2).performClick();
         Intent dial = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:0000-1000002", dial.getDataString());
 
-        PrivacyPolicyActivity privacy = AccountTest.fromDrawer(main, 6, PrivacyPolicyActivity.class);
-        assertEquals(main.getString(R.string.privacy_policy), title(privacy));
+        PrivacyPolicyActivity privacy = fromDrawer(main, 6, PrivacyPolicyActivity.class);
+        assertEquals(main.getString(R.string.privacy_policy), text(privacy, R.id.tv_title));
         assertEquals("https://help.example/static/privacy.html", shadowOf(privacy.<WebView>findViewById(R.id.webView)).getLastLoadedUrl());
-        PrivacyPolicyActivity agreement = AccountTest.fromDrawer(main, 7, PrivacyPolicyActivity.class);
-        assertEquals(main.getString(R.string.useragreement), title(agreement));
+        PrivacyPolicyActivity agreement = fromDrawer(main, 7, PrivacyPolicyActivity.class);
+        assertEquals(main.getString(R.string.useragreement), text(agreement, R.id.tv_title));
         assertEquals("https://help.example/static/agreement.html", shadowOf(agreement.<WebView>findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
@@ -87,7 +82,7 @@ public class SettingsTest extends PlatformTestBase {
     @Test
     public void pushSettingsShowBothGroupsAndSaveEachSwitch() throws Exception {
         serve("account.json");
-        PushSettingActivity settings = AccountTest.fromDrawer(loginToMain(), 2, PushSettingActivity.class);
+        PushSettingActivity settings = fromDrawer(loginToMain(), 2, PushSettingActivity.class);
         waitUntil("the warning types", () -> !server.requests("phoneEarlyWarning/getPhoneNoticeSet").isEmpty());
         ExpandableListView list = settings.findViewById(R.id.listView);
         waitUntil("both groups", () -> list.getChildCount() == 5);

@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,9 +40,9 @@ import com.braratra.captain.ui.user.ui.SelectInterViewDriverActivity;
 import com.braratra.captain.ui.user.ui.TalkReasonDetailActivity;
 import com.braratra.captain.ui.user.ui.TalkResultActivity;
 import com.braratra.captain.ui.user.ui.UploadTalkInfoActivity;
-import com.braratra.captain.view.button.DropdownButton;
 import com.braratra.captain.view.organization.util.CloudTime;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -56,7 +55,6 @@ import org.xclcharts.chart.BarData;
 import java.io.FileInputStream;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -66,39 +64,16 @@ import platform.PlatformServer;
 /** Talks with drivers: creating one, for a driver or a behaviour; managing them; and the revised behaviour records. */
 public class TalkTest extends PlatformTestBase {
 
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     /** Hands the result that a finished screen set back to the screen that started it. */
     private static void back(Activity to, Activity from) {
         assertTrue(from.isFinishing());
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
-    /** Logs in with only this tile in the Home tab's function grid and taps it. */
-    private MainActivity openHomeTile(String name) throws Exception {
+    @Before
+    public void serveTalks() throws Exception {
         serve("talk.json");
-        server.setData("userFunc/getUserFuncList", "[{\"funcId\":\"f1\",\"funcName\":\"" + name + "\",\"icon\":\"\",\"addFlag\":1}]");
-        MainActivity main = loginToMain();
-        RecyclerView tiles = main.findViewById(com.braratra.cloud.captain.R.id.rv_func_list);
-        waitUntil("the home tiles", () -> tiles.getChildCount() > 0);
-        tiles.getChildAt(0).findViewById(R.id.fl_item).performClick();
-        return main;
-    }
-
-    /** The texts of these views, joined by spaces. */
-    private static String texts(View v, int... ids) {
-        StringBuilder b = new StringBuilder();
-        for (int id : ids) {
-            b.append(b.length() > 0 ? " " : "").append(text(v, id));
-        }
-        return b.toString();
     }
 
     /** The values of these parameters of a request, joined by spaces. */
@@ -135,27 +110,6 @@ public class TalkTest extends PlatformTestBase {
         return list.getChildAt(0);
     }
 
-    /** Does what the user does and returns the request to this path that it sends. */
-    private PlatformServer.Request sent(String path, Runnable action) throws InterruptedException {
-        int before = server.requests(path).size();
-        action.run();
-        waitUntil(path, () -> server.requests(path).size() > before);
-        return server.requests(path).get(before);
-    }
-
-    /** Taps the row with this text in the popup list that the activity shows. */
-    private static void pick(Activity activity, String text) {
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = activity.getWindow().getDecorView().findViewById(R.id.recyclerview);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (text.equals(text(list.getChildAt(i), R.id.tv_name))) {
-                list.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
     /** Taps the add tile of a screen's photos and picks a picture from the album. */
     private static void addPhoto(Activity screen, RecyclerView photos) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE",
@@ -167,22 +121,18 @@ public class TalkTest extends PlatformTestBase {
         Uri picture = Uri.parse("content://media/external/images/media/7");
         shadowOf(screen.getContentResolver()).registerInputStream(picture, new FileInputStream("src/main/res/mipmap-xhdpi/logo.png"));
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** Taps the confirm button of the picker dialog shown last. */
     private static void confirm() {
-        shadowOf(Looper.getMainLooper()).idle();
-        ArrayList<View> found = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, "确定", View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
     }
 
     /** Taps a row of the bottom list that the activity shows. */
     private static void pickDict(Activity activity, int row) {
-        shadowOf(Looper.getMainLooper()).idle();
-        ((RecyclerView) activity.getWindow().getDecorView().findViewById(R.id.rvContent)).getChildAt(row)
-                .findViewById(R.id.relative_item).performClick();
+        idle();
+        ((RecyclerView) page(activity).findViewById(R.id.rvContent)).getChildAt(row).findViewById(R.id.relative_item).performClick();
     }
 
     /** The device's contacts: two phone numbers. */
@@ -223,11 +173,10 @@ public class TalkTest extends PlatformTestBase {
 
     @Test
     public void aTalkNeedsADriverAndTakesTheReasonsPickersAndAPhoto() throws Exception {
-        serve("talk.json");
         MainActivity main = loginToMain();
         main.findViewById(com.braratra.cloud.captain.R.id.iv_closed_loop).performClick();
         ClosedLoopManagerActivity loop = next(main, ClosedLoopManagerActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         loop.findViewById(R.id.jump_by_questioning).performClick();
         KtDriverTalkCreateActivity talk = next(loop, KtDriverTalkCreateActivity.class);
         assertEquals("", text(talk, R.id.tv_user_name));
@@ -247,7 +196,7 @@ public class TalkTest extends PlatformTestBase {
         users.findViewById(R.id.nav_right_img).performClick();
         ExecutorSearchActivity search = next(users, ExecutorSearchActivity.class);
         ((EditText) search.findViewById(R.id.edt_search)).setText("陈");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ((RecyclerView) search.findViewById(R.id.rv_search)).getChildAt(0).performClick();
         back(users, search);
         back(talk, users);
@@ -278,8 +227,8 @@ public class TalkTest extends PlatformTestBase {
         String time = text(talk, R.id.tv_time);
         assertTrue(time, time.startsWith(today + " "));
         talk.findViewById(R.id.linearCar).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((RecyclerView) talk.getWindow().getDecorView().findViewById(R.id.rv_result)).getChildAt(0).findViewById(R.id.relative_item).performClick();
+        idle();
+        ((RecyclerView) page(talk).findViewById(R.id.rv_result)).getChildAt(0).findViewById(R.id.relative_item).performClick();
         assertEquals("示A00001", text(talk, R.id.tv_car));
         talk.findViewById(R.id.click_submit).performClick();
         assertEquals("请选择查处来源", ShadowToast.getTextOfLatestToast());
@@ -287,7 +236,7 @@ public class TalkTest extends PlatformTestBase {
         pickDict(talk, 2);
         talk.findViewById(R.id.llViolationType).performClick();
         pickDict(talk, 1);
-        assertEquals("交委 超速", texts(talk.getWindow().getDecorView(), R.id.tvSource, R.id.tvViolationType));
+        assertEquals("交委 超速", text(talk, R.id.tvSource, R.id.tvViolationType));
         ((EditText) talk.findViewById(R.id.edt_detail_reason)).setText("闯红灯");
 
         RecyclerView photos = talk.findViewById(R.id.rv_pic_vid);
@@ -313,29 +262,29 @@ public class TalkTest extends PlatformTestBase {
         View row = firstRow(list);
         PlatformServer.Request first = request("phoneDrivingBhvEs/findDrivingBehaviors");
         assertEquals("org-1 B01,B02, 1", params(first, "organPid", "drvsctbhv", "revised"));
-        assertEquals("全部示例公交集团", ((DropdownButton) revised.findViewById(R.id.db_param)).getText());
-        assertEquals("示A00001 超速 张三 2024-05-02 10:00:00", texts(row, R.id.tv_car_name, R.id.tv_behavior, R.id.tv_reviser, R.id.tv_revise_time));
+        assertEquals("全部示例公交集团", text(revised, R.id.db_param));
+        assertEquals("示A00001 超速 张三 2024-05-02 10:00:00", text(row, R.id.tv_car_name, R.id.tv_behavior, R.id.tv_reviser, R.id.tv_revise_time));
 
         String path = "phoneDrivingBhvEs/findDrivingBehaviors";
         revised.findViewById(R.id.db_param).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView organs = revised.getWindow().getDecorView().findViewById(R.id.rv_result);
+        idle();
+        RecyclerView organs = page(revised).findViewById(R.id.rv_result);
         assertEquals(2, organs.getChildCount()); // all of the group, and its company: the chosen car stays a car
         organs.getChildAt(1).findViewById(R.id.relative_item).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("org-2", sent(path, () -> organs.getChildAt(0).findViewById(R.id.relative_item).performClick()).param("organPid"));
         revised.findViewById(R.id.db_time).performClick();
-        assertEquals(CloudTime.getInstance().getDates().get(2).getBeginTime(), sent(path, () -> pick(revised, "近七天")).param("beginTime"));
+        assertEquals(CloudTime.getInstance().getDates().get(2).getBeginTime(), sent(path, () -> tap(page(revised), "近七天")).param("beginTime"));
         revised.findViewById(R.id.db_behavior).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View types = revised.getWindow().getDecorView();
+        idle();
+        View types = page(revised);
         ((RecyclerView) types.findViewById(R.id.rvDangerous)).getChildAt(1).findViewById(R.id.tv_typeName).performClick();
         assertEquals("B02,", sent(path, () -> types.findViewById(R.id.tv_confirm).performClick()).param("drvsctbhv"));
-        assertEquals("疲劳驾驶", ((DropdownButton) revised.findViewById(R.id.db_behavior)).getText());
+        assertEquals("疲劳驾驶", text(revised, R.id.db_behavior));
 
         firstRow(list).findViewById(R.id.ll_item).performClick();
         BehaviorDetailActivity detail = next(revised, BehaviorDetailActivity.class);
-        assertEquals("修订人： 张三", texts(detail.getWindow().getDecorView(), R.id.text_title_user, R.id.tv_user));
+        assertEquals("修订人： 张三", text(detail, R.id.text_title_user, R.id.tv_user));
         assertEquals("r-1", request("phoneDrivingBhvEs/getBhvPicVid").param("rcrdId"));
     }
 
@@ -356,11 +305,11 @@ public class TalkTest extends PlatformTestBase {
         PlatformServer.Request asked = request("phoneDrivingBhvEs/getNonInterviewedBehavior");
         assertEquals("drv-1 B01,", params(asked, "orgIds", "drvsctbhv"));
         assertEquals(1, add.mContentAdapter.getItemCount()); // the talk's own behaviour is left out
-        assertEquals("疲劳驾驶 体育馆", texts(found.getChildAt(0), R.id.tv_behavior, R.id.tv_station));
+        assertEquals("疲劳驾驶 体育馆", text(found.getChildAt(0), R.id.tv_behavior, R.id.tv_station));
         found.getChildAt(0).findViewById(R.id.checkbox).performClick();
         add.findViewById(R.id.click_submit).performClick();
         assertTrue(add.isFinishing());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("关联行为(2)", text(talk, R.id.tvAboutBhvCount));
         TabLayout tabs = talk.findViewById(R.id.tabLayout);
         assertEquals("疲劳驾驶1次", tabs.getTabAt(1).getText().toString());
@@ -388,14 +337,14 @@ public class TalkTest extends PlatformTestBase {
         String path = "phoneDrvInterview/getInterviewList";
         PlatformServer.Request first = request(path);
         assertEquals("0 org-1 1", params(first, "recType", "organId", "userType"));
-        assertEquals("约谈对象：王师傅 违章 刘主管 2099-05-01 00:00:00", texts(row, R.id.tv_name, R.id.tv_talk_reason, R.id.tv_implementer, R.id.tv_initiation_time));
+        assertEquals("约谈对象：王师傅 违章 刘主管 2099-05-01 00:00:00", text(row, R.id.tv_name, R.id.tv_talk_reason, R.id.tv_implementer, R.id.tv_initiation_time));
 
         talks.findViewById(R.id.db_Reason).performClick();
-        assertEquals("ITVT0002", sent(path, () -> pick(talks, "违章")).param("interviewReason"));
+        assertEquals("ITVT0002", sent(path, () -> tap(page(talks), "违章")).param("interviewReason"));
         talks.findViewById(R.id.db_driver).performClick();
         SelectInterViewDriverActivity drivers = choose(talks, 1);
         assertEquals("drv-2", sent(path, () -> back(talks, drivers)).param("drvId"));
-        assertEquals("赵师傅", ((DropdownButton) talks.findViewById(R.id.db_driver)).getText());
+        assertEquals("赵师傅", text(talks, R.id.db_driver));
         talks.findViewById(R.id.db_behavior).performClick();
         SelectInterViewDriverActivity users = choose(talks, 1);
         assertEquals("u-7", sent(path, () -> back(talks, users)).param("userId"));
@@ -440,16 +389,16 @@ public class TalkTest extends PlatformTestBase {
         assertEquals("i-2", request("phoneDrvInterview/getInterviewDetail").param("interviewId"));
         detail.findViewById(R.id.radio_illegalPeccancy).performClick();
         RecyclerView illegal = detail.findViewById(R.id.rvIllegal);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         illegal.getChildAt(0).findViewById(R.id.ll_item).performClick();
         TalkReasonDetailActivity reason = next(detail, TalkReasonDetailActivity.class);
-        assertEquals("王师傅 超速 超速20% 交警", texts(reason.getWindow().getDecorView(), R.id.tv_drvName, R.id.tv_illegalTypeName, R.id.tv_illegalContent,
+        assertEquals("王师傅 超速 超速20% 交警", text(reason, R.id.tv_drvName, R.id.tv_illegalTypeName, R.id.tv_illegalContent,
                 R.id.tv_circularSourceName));
         RecyclerView files = reason.findViewById(R.id.rvFile);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("罚单.pdf", text(files.getChildAt(0), R.id.tvFileName));
         files.getChildAt(0).findViewById(R.id.tvFileName).performClick();
-        assertEquals("http://127.0.0.1:18080/files/fine.pdf", shadowOf(reason).getNextStartedActivity().getDataString());
+        assertEquals("http://127.0.0.1:18080/files/fine.pdf", started(reason).getDataString());
 
         row.findViewById(R.id.btn_talkResult).performClick();
         TalkResultActivity result = next(talks, TalkResultActivity.class);

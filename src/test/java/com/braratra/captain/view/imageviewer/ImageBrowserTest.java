@@ -4,9 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.provider.MediaStore;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -30,41 +28,17 @@ public class ImageBrowserTest extends PlatformTestBase {
 
     private static final String FIRST = "src/main/res/mipmap-xhdpi/car_status1_active.png";
 
-    /** The clickable view that holds a text, or null. */
-    private static View clickableWith(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            while (!view.hasOnClickListeners()) {
-                view = (View) view.getParent();
-            }
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = clickableWith(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private void waitAndClick(Activity activity, String text) throws InterruptedException {
-        waitUntil(text, () -> clickableWith(activity.getWindow().getDecorView(), text) != null);
-        clickableWith(activity.getWindow().getDecorView(), text).performClick();
-    }
-
     @Test
     public void theAttendancePhotosPageAndTheShownOneIsSavedToTheAlbum() throws Exception {
-        server.setData("userFunc/getUserFuncList", "[{\"funcId\":\"f41\",\"funcName\":\"考勤记录\",\"icon\":\"\",\"addFlag\":1}]");
         server.setData("phoneDrvHome/getLastTwoMonthsAttendance", "{\"faceCount\":1}");
         String photos = server.files().put("sign-1.png", Files.readAllBytes(Paths.get(FIRST))) + ";"
                 + server.files().put("sign-2.png", Files.readAllBytes(Paths.get("src/main/res/mipmap-xhdpi/logo.png"))) + ";";
         server.setData("phoneDrvHome/getDriverSignInfoList", "{\"recogSucceedCount\":1,\"recogFailedCount\":0,\"pageInfo\":{\"list\":[{"
                 + "\"licPltNo\":\"示A00001\",\"lineName\":\"1路\",\"driverName\":\"王师傅\",\"signInTime\":\"2024-05-20 06:00:00\","
                 + "\"status\":\"1\",\"imgUrl\":\"" + photos + "\"}]}}");
-        MainActivity main = loginToMain();
-        waitAndClick(main, "考勤记录");
+        MainActivity main = openHomeTile("考勤记录");
         AttendanceRecordActivity2 record = next(main, AttendanceRecordActivity2.class);
-        waitAndClick(record, "示A00001");
+        tapWhenShown(page(record), "示A00001");
         AttendanceDetailActivity detail = next(record, AttendanceDetailActivity.class);
         ((ViewGroup) detail.findViewById(R.id.llAttendancePhoto)).getChildAt(1).performClick();
 

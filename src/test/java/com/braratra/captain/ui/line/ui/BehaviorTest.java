@@ -1,7 +1,6 @@
 package com.braratra.captain.ui.line.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -25,7 +24,7 @@ public class BehaviorTest extends LineTestBase {
         waitUntil("the behaviours", () -> list.mContentAdapter.getItemCount() == 2);
         assertEquals("ORGAN org-1 51,52, ",
                 sent("phoneDrivingBhvEs/findDrivingBehaviors", 0, "type", "organPid", "drvsctbhv", "processStatus"));
-        assertEquals("闭眼 人民广场站 示A00001（1001） 2024-05-01 08:29:00", shown(row(page(list), R.id.rv_content, 0),
+        assertEquals("闭眼 人民广场站 示A00001（1001） 2024-05-01 08:29:00", text(row(page(list), R.id.rv_content, 0),
                 R.id.tv_behavior, R.id.tv_station, R.id.tv_car_name, R.id.tv_time));
         click(list, R.id.tv_dealt);
         waitUntil("the handled ones", () -> server.requests("phoneDrivingBhvEs/findDrivingBehaviors").size() == 2);
@@ -33,14 +32,13 @@ public class BehaviorTest extends LineTestBase {
 
         row(page(list), R.id.rv_content, 0).findViewById(R.id.ll_item).performClick();
         BehaviorDetailActivity detail = next(list, BehaviorDetailActivity.class);
-        waitUntil("the detail", () -> shown(page(detail), R.id.tv_licPltNo).length() > 0);
-        assertEquals("示A00001（1001） 闭眼 人民广场站 30km/h 1路 第一分公司 王师傅", shown(page(detail), R.id.tv_licPltNo,
+        waitUntil("the detail", () -> text(page(detail), R.id.tv_licPltNo).length() > 0);
+        assertEquals("示A00001（1001） 闭眼 人民广场站 30km/h 1路 第一分公司 王师傅", text(page(detail), R.id.tv_licPltNo,
                 R.id.tv_bhv_name, R.id.tv_happen_site, R.id.tv_speed, R.id.tv_line, R.id.tv_organ, R.id.tv_driver));
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.rv_show)).getAdapter().getItemCount());
 
         click(detail, R.id.btn_talk);
-        Intent talk = shadowOf(detail).getNextStartedActivity();
-        assertEquals(KtDriverTalkCreateActivity.class.getName(), talk.getComponent().getClassName());
+        Intent talk = started(detail, KtDriverTalkCreateActivity.class);
         assertEquals("drv-1 2024-05-01 08:29，在1路驾驶示A00001（1001）时，发生闭眼1次", talk.getStringExtra("driver_id") + " "
                 + talk.getStringExtra("detail_reason"));
 
@@ -63,7 +61,7 @@ public class BehaviorTest extends LineTestBase {
         row(page(list), R.id.rv_content, 1).findViewById(R.id.ll_item).performClick();
         BehaviorDetailActivity detail = next(list, BehaviorDetailActivity.class);
         waitUntil("the detail", () -> detail.findViewById(R.id.btn_talkDetail).isShown());
-        assertEquals("已约谈 张三", shown(page(detail), R.id.btn_talk, R.id.tv_user));
+        assertEquals("已约谈 张三", text(page(detail), R.id.btn_talk, R.id.tv_user));
         click(detail, R.id.btn_talkDetail);
         InterviewInfo talk = next(detail, TalkResultActivity.class).getIntent().getParcelableExtra("talk");
         assertEquals("i-7 赵师傅", talk.getInterviewId() + " " + talk.getDrvName());

@@ -27,13 +27,13 @@ public class BlackSpotTest extends LineTestBase {
         waitUntil("the spots", () -> list.getAdapter().getItemCount() == 2);
         assertEquals("line-1", sent("phoneLineHome/highBlackShow", 0, "lineId"));
         View first = row(page(spots), R.id.recyclerview, 0);
-        assertEquals("1 人民广场 高 3 07:00-09:00", shown(first, R.id.tv_sort, R.id.tv_name, R.id.tv_danger_rank,
+        assertEquals("1 人民广场 高 3 07:00-09:00", text(first, R.id.tv_sort, R.id.tv_name, R.id.tv_danger_rank,
                 R.id.tv_dager_num, R.id.tv_high_danger_time));
-        assertEquals("2", shown(page(spots), R.id.tv_num));
+        assertEquals("2", text(page(spots), R.id.tv_num));
 
         row(page(spots), R.id.recyclerview, 1).performClick();
         assertEquals(View.VISIBLE, spots.findViewById(R.id.layout_detail).getVisibility());
-        assertEquals("体育馆 中 2 17:00-19:00 赵师傅 示A00002 超速 注意行人", shown(spots.findViewById(R.id.layout_detail), R.id.tv_name, R.id.tv_danger_rank,
+        assertEquals("体育馆 中 2 17:00-19:00 赵师傅 示A00002 超速 注意行人", text(spots.findViewById(R.id.layout_detail), R.id.tv_name, R.id.tv_danger_rank,
                 R.id.tv_dager_num, R.id.tv_high_danger_time, R.id.tv_high_driver_name, R.id.tv_high_danger_car, R.id.tv_reason, R.id.tv_advise));
         List<Circle> circles = ShadowAMap.of(((TextureMapView) spots.findViewById(R.id.map_view)).getMap()).circles;
         assertEquals("[false, true]", visible(circles));

@@ -22,7 +22,7 @@ public class DealTest extends LineTestBase {
         KtDealRecordActivity records = next(openHomeTile("线路处理记录"), KtDealRecordActivity.class);
         waitUntil("the records", () -> records.mContentAdapter.getItemCount() == 2);
         assertEquals("LINE line-1  ", sent("phoneDrvBhv/searchProcessingRecordsPage", 0, "type", "id", "warnType", "dealWay"));
-        assertEquals("示A00002 行为明细: 打电话 李四 已提醒", shown(row(page(records), R.id.rv_content, 1), R.id.tv_car_name,
+        assertEquals("示A00002 行为明细: 打电话 李四 已提醒", text(row(page(records), R.id.rv_content, 1), R.id.tv_car_name,
                 R.id.tv_warn_type, R.id.tv_behavior, R.id.tv_station, R.id.tv_location));
         click(records, R.id.TalkDeal);
         waitUntil("the talk records", () -> server.requests("phoneDrvBhv/searchProcessingRecordsPage").size() == 2);
@@ -34,7 +34,7 @@ public class DealTest extends LineTestBase {
         assertEquals(View.GONE, warn.findViewById(R.id.linear_bottom).getVisibility());
         row(page(records), R.id.rv_content, 1).findViewById(R.id.ll_item).performClick();
         BehaviorDetailActivity behavior = next(records, BehaviorDetailActivity.class);
-        assertEquals("处理人： 李四 驾驶员疲劳", shown(page(behavior), R.id.text_title_user, R.id.tv_user, R.id.tv_Mark));
+        assertEquals("处理人： 李四 驾驶员疲劳", text(page(behavior), R.id.text_title_user, R.id.tv_user, R.id.tv_Mark));
     }
 
     @Test
@@ -42,12 +42,12 @@ public class DealTest extends LineTestBase {
         serve("deal.json");
         BehaviorDealStatisticalActivity stats = next(openHomeTile("线路处理统计"), BehaviorDealStatisticalActivity.class);
         View page = page(stats);
-        waitUntil("the statistics", () -> shown(page, R.id.txv_totalCnt).equals("20次")
-                && texts(laidOut(page, R.id.rvLine)).endsWith("1 疲劳驾驶 9 7 2 打电话 6 5")
-                && texts(laidOut(page, R.id.rvDriver)).contains("重复佩戴预警 1 王师傅 示A00001 8 3 -")
-                && texts(laidOut(page, R.id.rvDealUser)).contains("重复佩戴预警 1 张三 11 55 安全员 9 -"));
+        waitUntil("the statistics", () -> text(page, R.id.txv_totalCnt).equals("20次")
+                && allTexts(laidOut(page, R.id.rvLine)).endsWith("1 疲劳驾驶 9 7 2 打电话 6 5")
+                && allTexts(laidOut(page, R.id.rvDriver)).contains("重复佩戴预警 1 王师傅 示A00001 8 3 -")
+                && allTexts(laidOut(page, R.id.rvDealUser)).contains("重复佩戴预警 1 张三 11 55 安全员 9 -"));
         assertEquals("line-1", sent("phoneLineHome/getPhoneDealStatistics", 0, "lineId"));
-        assertEquals("20次 15次 75% 12次", shown(page, R.id.txv_totalCnt, R.id.txv_dealCnt, R.id.txv_perVal, R.id.txv_dayDealCn));
+        assertEquals("20次 15次 75% 12次", text(page, R.id.txv_totalCnt, R.id.txv_dealCnt, R.id.txv_perVal, R.id.txv_dayDealCn));
         List<PieData> slices = ReflectionHelpers.getField(page.<DountChartView>findViewById(R.id.chartView), "lPieData");
         assertEquals("疲劳驾驶 60% 打电话 40%", slices.get(0).getLabel() + " " + slices.get(1).getLabel());
         stats.findViewById(R.id.radio_driver).performClick();

@@ -31,14 +31,13 @@ public class DriverRankTest extends LineTestBase {
         System.out.println("REQS " + server.requests());
         assertEquals("c1", sent("driverInfo/getDriverScoreDateRange", 0, "corpId"));
         assertEquals("org-1 2024-04 ORGAN", sent("driverInfo/getDrvRanking", 0, "lineId", "dateRange", "type"));
-        assertEquals("60~70分(1)", shown(row(page(rank), R.id.Rv, 0), R.id.tv_group));
-        assertEquals("1 王师傅 2 88", shown(row(page(rank), R.id.Rv, 3), R.id.tv_Rank, R.id.tv_DriverName, R.id.tv_RankSituation, R.id.tv_score));
-        assertEquals("60~70分 (1人) 80~90分 (2人)", texts(rank.findViewById(R.id.tab)));
+        assertEquals("60~70分(1)", text(row(page(rank), R.id.Rv, 0), R.id.tv_group));
+        assertEquals("1 王师傅 2 88", text(row(page(rank), R.id.Rv, 3), R.id.tv_Rank, R.id.tv_DriverName, R.id.tv_RankSituation, R.id.tv_score));
+        assertEquals("60~70分 (1人) 80~90分 (2人)", allTexts(rank.findViewById(R.id.tab)));
 
         click(rank, R.id.relative_date);
         Dialog periods = ShadowDialog.getLatestDialog();
-        ((RecyclerView) laidOut(periods.getWindow().getDecorView(), R.id.recyclerView)).findViewHolderForAdapterPosition(1)
-                .itemView.findViewById(R.id.rl_item).performClick();
+        row(periods.getWindow().getDecorView(), R.id.recyclerView, 1).findViewById(R.id.rl_item).performClick();
         waitUntil("the other period", () -> server.requests("driverInfo/getDrvRanking").size() == 2);
         assertEquals("2024-03", sent("driverInfo/getDrvRanking", 1, "dateRange"));
 
@@ -60,7 +59,7 @@ public class DriverRankTest extends LineTestBase {
         title.getMiddleDropDown().performClick();
         click(rank, R.id.tv_search);
         DriverRankSearchActivity search = next(rank, DriverRankSearchActivity.class);
-        assertEquals("2024-04", shown(page(search), R.id.tv_date));
+        assertEquals("2024-04", text(page(search), R.id.tv_date));
         server.setData("driverInfo/getDrvRanking", "{\"drvList2\":[{\"drvId\":\"drv-2\",\"drvName\":\"赵师傅\",\"ranking\":\"2\",\"score\":\"65\"}],"
                 + "\"drvList3\":[],\"drvList4\":[],\"drvList5\":[]}");
         EditText name = search.findViewById(R.id.edt_search);
@@ -68,11 +67,11 @@ public class DriverRankTest extends LineTestBase {
         RecyclerView found = search.findViewById(R.id.rv);
         waitUntil("the found drivers", () -> found.getAdapter().getItemCount() == 1);
         assertEquals("line-2 赵 2024-04 LINE", sent("driverInfo/getDrvRanking", 1, "lineId", "drvName", "dateRange", "type"));
-        assertEquals("1 2 赵师傅 65", shown(page(search), com.braratra.cloud.captain.R.id.tv_num)
-                + " " + shown(row(page(search), R.id.rv, 0), R.id.tv_Rank, R.id.tv_DriverName, R.id.tv_score));
+        assertEquals("1 2 赵师傅 65", text(page(search), com.braratra.cloud.captain.R.id.tv_num)
+                + " " + text(row(page(search), R.id.rv, 0), R.id.tv_Rank, R.id.tv_DriverName, R.id.tv_score));
 
         name.setText(" ");
-        assertEquals("0 0", shown(page(search), com.braratra.cloud.captain.R.id.tv_num) + " " + found.getAdapter().getItemCount());
+        assertEquals("0 0", text(page(search), com.braratra.cloud.captain.R.id.tv_num) + " " + found.getAdapter().getItemCount());
         assertEquals(2, server.requests("driverInfo/getDrvRanking").size());
 
         name.setText("赵");

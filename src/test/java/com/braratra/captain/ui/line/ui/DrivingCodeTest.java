@@ -20,15 +20,15 @@ public class DrivingCodeTest extends LineTestBase {
         ListView titles = code.findViewById(R.id.listview_title);
         waitUntil("the rules", () -> titles.getAdapter().getCount() == 2);
         assertEquals("line-1", sent("phoneLineHome/getLineDrivingSpecification", 0, "lineId"));
-        assertEquals("1路 线路驾驶规范", shown(page(code), R.id.tv_line_name));
-        assertEquals("进站", shown(titles.getAdapter().getView(1, null, titles), R.id.tv_title));
+        assertEquals("1路 线路驾驶规范", text(page(code), R.id.tv_line_name));
+        assertEquals("进站", text(titles.getAdapter().getView(1, null, titles), R.id.tv_title));
         ListView contents = code.findViewById(R.id.listview_detailcontent);
-        assertEquals("进站 距站台30cm停靠", shown(contents.getAdapter().getView(1, null, contents), R.id.tv_name, R.id.tv_content));
+        assertEquals("进站 距站台30cm停靠", text(contents.getAdapter().getView(1, null, contents), R.id.tv_name, R.id.tv_content));
 
         ((Navigation) code.findViewById(com.braratra.cloud.captain.R.id.navigation)).getMiddleDropDown().performClick();
         pick(code, "2路");
         waitUntil("the other line's rules", () -> server.requests("phoneLineHome/getLineDrivingSpecification").size() == 2);
         assertEquals("line-2", sent("phoneLineHome/getLineDrivingSpecification", 1, "lineId"));
-        assertEquals("2路 线路驾驶规范", shown(page(code), R.id.tv_line_name));
+        assertEquals("2路 线路驾驶规范", text(page(code), R.id.tv_line_name));
     }
 }

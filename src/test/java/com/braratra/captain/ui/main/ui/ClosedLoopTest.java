@@ -1,9 +1,6 @@
 package com.braratra.captain.ui.main.ui;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.os.Looper;
 
 import com.braratra.captain.PlatformTestBase;
 import com.braratra.captain.R;
@@ -31,7 +28,7 @@ public class ClosedLoopTest extends PlatformTestBase {
         List<Class<? extends Activity>> screens = Arrays.asList(LineDrivingCodeActivity.class, BehaviorListActivity.class,
                 MessageActivity.class, KtDriverTalkCreateActivity.class, KtInterviewManageActivity.class);
         for (int i = 0; i < links.length; i++) {
-            shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
+            idle(); // ButterKnife takes one click per frame
             loop.findViewById(links[i]).performClick();
             next(loop, screens.get(i));
         }

@@ -1,6 +1,5 @@
 package com.braratra.captain.ui.main.ui;
 
-import static com.braratra.captain.ui.main.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,12 +26,11 @@ public class DriverWatchTest extends PlatformTestBase {
         serve("driver-watch.json");
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         MainActivity main = loginToMain();
-        waitUntil("the start-up notice", () -> shadowOf(main).peekNextStartedActivity() != null);
-        DriverConcernDialogActivity notice = next(main, DriverConcernDialogActivity.class);
+        DriverConcernDialogActivity notice = awaitNext(main, DriverConcernDialogActivity.class);
         ViewPager pages = notice.findViewById(R.id.vp_msg);
         assertEquals(2, pages.getAdapter().getCount());
-        assertTrue(texts(pages), texts(pages).contains("有5名驾驶员排名下跌，共20名驾驶员参与排名（2024-05-13~2024-05-19），请及时关注|")
-                && texts(pages).contains("您有3个灭火器已失效，请及时处理|"));
+        assertTrue(barred(pages), barred(pages).contains("有5名驾驶员排名下跌，共20名驾驶员参与排名（2024-05-13~2024-05-19），请及时关注|")
+                && barred(pages).contains("您有3个灭火器已失效，请及时处理|"));
 
         ((ViewGroup) pages.getChildAt(0)).findViewById(R.id.btn).performClick();
         assertEquals("2024-05-13~2024-05-19",
@@ -43,20 +41,20 @@ public class DriverWatchTest extends PlatformTestBase {
         waitUntil("the watch list", () -> list.mContentAdapter.getItemCount() == 2);
         assertEquals("5", server.requests("phoneIndex/getDriverWatchlist").get(0).param("fallDrvNum"));
         View rows = list.findViewById(R.id.rv_content);
-        waitUntil("the rows", () -> texts(rows).contains("赵师傅"));
-        assertTrue(texts(rows), texts(rows).startsWith("18|王师傅|7|71.5|"));
+        waitUntil("the rows", () -> barred(rows).contains("赵师傅"));
+        assertTrue(barred(rows), barred(rows).startsWith("18|王师傅|7|71.5|"));
 
         ((ViewGroup) rows).getChildAt(0).findViewById(R.id.linear).performClick();
         next(list, DriverPortraitActivity.class);
         assertEquals("drv-1", CacheManage.getInstance().getDriver().getId());
 
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         ((ViewGroup) pages.getChildAt(0)).findViewById(R.id.btn).performClick();
         assertEquals("org-1", server.awaitRequest("phoneFeCheck/readExpiredFeInfo", 5000).param("organId"));
         assertEquals("2", next(notice, ExtinguisherReportActivity.class).getIntent().getStringExtra("abnormalType"));
         assertTrue(notice.isFinishing());
 
         main.findViewById(R.id.LLdriverWatch).performClick();
-        assertEquals("2024-05-13~2024-05-19", shadowOf(main).getNextStartedActivity().getStringExtra("dateRange"));
+        assertEquals("2024-05-13~2024-05-19", started(main).getStringExtra("dateRange"));
     }
 }

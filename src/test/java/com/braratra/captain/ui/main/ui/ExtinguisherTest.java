@@ -1,7 +1,5 @@
 package com.braratra.captain.ui.main.ui;
 
-import static com.braratra.captain.ui.main.Screens.tap;
-import static com.braratra.captain.ui.main.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,16 +46,16 @@ public class ExtinguisherTest extends PlatformTestBase {
         main.findViewById(R.id.llWaitXJ).performClick();
         ExtinguisherReportActivity report = next(main, ExtinguisherReportActivity.class);
         View rows = report.findViewById(R.id.rv_content);
-        waitUntil("the rows", () -> texts(rows).contains("MHQ-0002"));
-        assertTrue(texts(rows), texts(rows).startsWith("编码：|MHQ-0001|车辆灭火器|规格：|4KG|所属车辆：|示A00001|所属线路：|1路|"));
-        assertTrue(texts(rows), texts(rows).contains("MHQ-0002|场站灭火器|规格：|8KG|所属机构：|第一分公司|所属部门：|北站|"));
+        waitUntil("the rows", () -> barred(rows).contains("MHQ-0002"));
+        assertTrue(barred(rows), barred(rows).startsWith("编码：|MHQ-0001|车辆灭火器|规格：|4KG|所属车辆：|示A00001|所属线路：|1路|"));
+        assertTrue(barred(rows), barred(rows).contains("MHQ-0002|场站灭火器|规格：|8KG|所属机构：|第一分公司|所属部门：|北站|"));
         assertEquals("1", server.requests("phoneFeCheck/getExpiredFeInfo").get(0).param("abnormalType"));
 
         report.findViewById(R.id.db_param).performClick();
-        tap(report.getWindow().getDecorView(), "场站灭火器");
+        tap(page(report), "场站灭火器");
         waitUntil("the station filter", () -> server.requests("phoneFeCheck/getExpiredFeInfo").size() == 2);
         report.findViewById(R.id.db_type).performClick();
-        tap(report.getWindow().getDecorView(), "待换粉");
+        tap(page(report), "待换粉");
         waitUntil("the type filter", () -> server.requests("phoneFeCheck/getExpiredFeInfo").size() == 3);
         assertEquals("2", server.requests("phoneFeCheck/getExpiredFeInfo").get(2).param("feType"));
         assertEquals("2", server.requests("phoneFeCheck/getExpiredFeInfo").get(2).param("abnormalType"));
@@ -67,9 +65,7 @@ public class ExtinguisherTest extends PlatformTestBase {
     }
 
     private CaptureActivity capture(boolean qrCode) throws Exception {
-        View grid = main.findViewById(R.id.rv_func_list);
-        waitUntil("the tiles", () -> texts(grid).contains("灭火器检查"));
-        tap(grid, "灭火器检查");
+        tapWhenShown(main.findViewById(R.id.rv_func_list), "灭火器检查");
         ExtinguisherCheckActivity check = next(main, ExtinguisherCheckActivity.class);
         check.findViewById(qrCode ? R.id.btQRCode : R.id.btOcr).performClick();
         return next(check, CaptureActivity.class);
@@ -83,12 +79,11 @@ public class ExtinguisherTest extends PlatformTestBase {
     public void aScannedCodeOpensItsMonthlyCheckOrANewArchive() throws Exception {
         CaptureActivity capture = capture(true);
         fragment(capture).handleDecode(new Result("https://fe.example/check?lableCode=FE20240001", null, null, BarcodeFormat.QR_CODE));
-        waitUntil("the lookup", () -> shadowOf(capture).peekNextStartedActivity() != null);
+        UpdateExtinguisherStateActivity update = awaitNext(capture, UpdateExtinguisherStateActivity.class);
         assertEquals("FE20240001", server.requests("phoneFeCheck/getBaseInfoBySecurityCode").get(0).param("securityCode"));
-        UpdateExtinguisherStateActivity update = next(capture, UpdateExtinguisherStateActivity.class);
-        View page = update.getWindow().getDecorView();
-        waitUntil("the record", () -> texts(page).contains("MHQ-0001|"));
-        assertTrue(texts(page), texts(page).contains("所属车辆：|示A00001|所属线路：|1路|") && texts(page).contains("2028-01-10"));
+        View page = page(update);
+        waitUntil("the record", () -> barred(page).contains("MHQ-0001|"));
+        assertTrue(barred(page), barred(page).contains("所属车辆：|示A00001|所属线路：|1路|") && barred(page).contains("2028-01-10"));
 
         update.findViewById(R.id.iv_edit).performClick();
         BuildArchiveActivity edit = next(update, BuildArchiveActivity.class);
@@ -112,14 +107,13 @@ public class ExtinguisherTest extends PlatformTestBase {
                 "{\"securityCode\":\"FE20240009\",\"moduleType\":\"MFZ/ABC8\",\"producer\":\"示例消防\"}");
         CaptureActivity again = capture(true);
         fragment(again).handleDecode(new Result("https://fe.example/check?lableCode=FE20240009", null, null, BarcodeFormat.QR_CODE));
-        waitUntil("the lookup", () -> shadowOf(again).peekNextStartedActivity() != null);
-        BuildArchiveActivity build = next(again, BuildArchiveActivity.class);
-        waitUntil("the label", () -> texts(build.getWindow().getDecorView()).contains("MFZ/ABC8"));
+        BuildArchiveActivity build = awaitNext(again, BuildArchiveActivity.class);
+        waitUntil("the label", () -> barred(page(build)).contains("MFZ/ABC8"));
         ((EditText) build.findViewById(R.id.etCode)).setText("MHQ-0009");
         build.findViewById(R.id.btSave).performClick();
         assertTrue(toastShown("请选择所属车辆"));
         build.findViewById(R.id.linear_car).performClick();
-        tap(build.getWindow().getDecorView(), "示A00001(离线)");
+        tap(page(build), "示A00001(离线)");
         build.findViewById(R.id.btSave).performClick();
         waitUntil("the archive created", build::isFinishing);
         PlatformServer.Request created = server.requests("phoneFeCheck/updateCheckInfo").get(1);
@@ -140,14 +134,11 @@ public class ExtinguisherTest extends PlatformTestBase {
         java.lang.reflect.Field taken = CaptureFragment.class.getDeclaredField("onTakePictureResult");
         taken.setAccessible(true);
         ((Function1<Bitmap, ?>) taken.get(fragment(capture))).invoke(Bitmap.createBitmap(pixels, 240, 240, Bitmap.Config.ARGB_8888));
-        waitUntil("the OCR", () -> shadowOf(capture).peekNextStartedActivity() != null);
-
-        ExtinguisherConfirmActivity confirm = next(capture, ExtinguisherConfirmActivity.class);
+        ExtinguisherConfirmActivity confirm = awaitNext(capture, ExtinguisherConfirmActivity.class);
         assertEquals("8800123456789", ((EditText) confirm.findViewById(R.id.etCode)).getText().toString());
         assertEquals(View.VISIBLE, confirm.findViewById(R.id.ivPhoto).getVisibility());
         confirm.findViewById(R.id.btConfirm).performClick();
-        waitUntil("the lookup", () -> shadowOf(confirm).peekNextStartedActivity() != null);
+        awaitNext(confirm, UpdateExtinguisherStateActivity.class);
         assertEquals("8800123456789", server.requests("phoneFeCheck/getBaseInfoBySecurityCode").get(0).param("securityCode"));
-        next(confirm, UpdateExtinguisherStateActivity.class);
     }
 }

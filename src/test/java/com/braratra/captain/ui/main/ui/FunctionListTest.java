@@ -15,28 +15,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.braratra.captain.PlatformTestBase;
 import com.braratra.captain.R;
-import com.braratra.captain.ui.main.HomeTest;
 import com.braratra.captain.ui.main.MainActivity;
 
 import org.junit.Test;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 
 /** 更多 on the home grid: my functions and all functions, edited, reordered and saved. */
 public class FunctionListTest extends PlatformTestBase {
 
-    /** Lets the window lay out what changed. */
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps a category tab, which scrolls its section to the top of the all-functions list. */
     private static void scrollTo(FunctionListActivity list, String tab) {
-        ArrayList<View> found = new ArrayList<>();
-        list.findViewById(R.id.mi_tab).findViewsWithText(found, tab, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
+        tap(list.findViewById(R.id.mi_tab), tab);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
@@ -68,16 +59,16 @@ public class FunctionListTest extends PlatformTestBase {
         serve("functions.json");
         MainActivity main = loginToMain();
         RecyclerView tiles = main.findViewById(R.id.rv_func_list);
-        waitUntil("the function tiles", () -> HomeTest.texts(tiles).size() == 7);
+        waitUntil("the function tiles", () -> texts(tiles).size() == 7);
         tiles.getChildAt(6).findViewById(R.id.fl_item).performClick();
         FunctionListActivity list = next(main, FunctionListActivity.class);
         RecyclerView mine = list.findViewById(R.id.rv_my_function);
         RecyclerView all = list.findViewById(R.id.rv_all_function);
-        waitUntil("all functions", () -> HomeTest.texts(list.findViewById(R.id.mi_tab)).equals(Arrays.asList("安全管理", "车辆")));
-        assertEquals(Arrays.asList("功能1", "功能2", "功能3", "功能4", "功能5", "功能6"), HomeTest.texts(mine));
-        assertEquals(Arrays.asList("安全管理", "功能1", "功能2", "功能3", "功能4"), HomeTest.texts(all.getChildAt(0)));
+        waitUntil("all functions", () -> texts(list.findViewById(R.id.mi_tab)).equals(Arrays.asList("安全管理", "车辆")));
+        assertEquals(Arrays.asList("功能1", "功能2", "功能3", "功能4", "功能5", "功能6"), texts(mine));
+        assertEquals(Arrays.asList("安全管理", "功能1", "功能2", "功能3", "功能4"), texts(all.getChildAt(0)));
         scrollTo(list, "车辆");
-        assertEquals(Arrays.asList("车辆", "功能5", "功能6", "功能7", "功能8"), HomeTest.texts(all.getChildAt(0)));
+        assertEquals(Arrays.asList("车辆", "功能5", "功能6", "功能7", "功能8"), texts(all.getChildAt(0)));
 
         list.findViewById(R.id.tv_edit).performClick();
         idle();
@@ -89,12 +80,12 @@ public class FunctionListTest extends PlatformTestBase {
         idle();
         drag(mine, 5, 4); // 功能7 before 功能6
         idle();
-        assertEquals(Arrays.asList("功能2", "功能3", "功能4", "功能5", "功能7", "功能6"), HomeTest.texts(mine));
+        assertEquals(Arrays.asList("功能2", "功能3", "功能4", "功能5", "功能7", "功能6"), texts(mine));
 
         // what the platform answers once it has stored a list
         server.setData("userFunc/getUserFuncList", "[{\"funcId\":\"f07\",\"funcName\":\"功能7\",\"icon\":\"\",\"addFlag\":1}]");
         list.findViewById(R.id.nav_right_text).performClick();
         assertEquals("f02,f03,f04,f05,f07,f06", server.awaitRequest("userFunc/saveUserFuncList", 5000).params.get("funcList"));
-        waitUntil("the new home grid", () -> HomeTest.texts(tiles).equals(Arrays.asList("功能7", "更多")));
+        waitUntil("the new home grid", () -> texts(tiles).equals(Arrays.asList("功能7", "更多")));
     }
 }

@@ -2,12 +2,10 @@ package com.braratra.captain.ui.main.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -16,13 +14,13 @@ import com.braratra.captain.PlatformTestBase;
 import com.braratra.captain.R;
 import com.braratra.captain.ui.line.ui.FaultDetailActivity;
 import com.braratra.captain.ui.line.ui.WarnDeepDetailActivity;
-import com.braratra.captain.ui.main.HomeTest;
 import com.braratra.captain.ui.main.MainActivity;
-import com.braratra.captain.view.button.DropdownButton;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 /** 查看更多 on the home warning cards: the message list of each kind, its filter, mark read. */
@@ -41,10 +39,10 @@ public class MessageTest extends PlatformTestBase {
     private MessageActivity open(MainActivity main, int tab) throws Exception {
         ((ViewPager) main.findViewById(R.id.vp_msg)).setCurrentItem(tab);
         main.findViewById(R.id.rl_look_more).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         MessageActivity messages = next(main, MessageActivity.class);
         RecyclerView rows = messages.findViewById(R.id.rv_content);
-        waitUntil("the message rows", () -> HomeTest.texts(rows).contains("示A00001"));
+        waitUntil("the message rows", () -> texts(rows).contains("示A00001"));
         return messages;
     }
 
@@ -52,17 +50,18 @@ public class MessageTest extends PlatformTestBase {
     public void eachKindListsItsMessagesAndARowOpensItsDetail() throws Exception {
         serve("message.json");
         MainActivity main = loginToMain();
-        Class<?>[] details = {WarnDeepDetailActivity.class, RealtimeRangeAnalysisActivity.class, FaultDetailActivity.class};
+        List<Class<? extends Activity>> details = Arrays.asList(WarnDeepDetailActivity.class, RealtimeRangeAnalysisActivity.class,
+                FaultDetailActivity.class);
         String[] titles = {"AI行为预警", "低电量告警", "严重故障告警"};
         for (int tab = 0; tab < 3; tab++) {
             MessageActivity messages = open(main, tab);
             assertEquals(String.valueOf(tab + 1), server.requests("phoneWarn/getImproveMessageData").get(tab).params.get("messageType"));
-            assertTrue(HomeTest.texts(messages.findViewById(R.id.navigation)).contains(titles[tab]));
+            assertTrue(texts(messages.findViewById(R.id.navigation)).contains(titles[tab]));
             RecyclerView rows = messages.findViewById(R.id.rv_content);
             View row = rows.getChildAt(0);
             assertEquals(View.VISIBLE, row.findViewById(R.id.view_red_dot).getVisibility());
             row.findViewById(R.id.rl_item).performClick();
-            assertEquals(details[tab].getName(), shadowOf(messages).getNextStartedActivity().getComponent().getClassName());
+            started(messages, details.get(tab));
             final int marked = tab + 1;
             waitUntil("the row marked read", () -> server.requests("phoneWarn/markWarnMessage").size() == marked);
         }
@@ -73,14 +72,14 @@ public class MessageTest extends PlatformTestBase {
         serve("message.json");
         MessageActivity messages = open(loginToMain(), 0);
         messages.findViewById(R.id.db_warn_type).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         RecyclerView types = messages.findViewById(R.id.rvWarning);
         types.getChildAt(0).findViewById(R.id.tv_typeName).performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
+        idle(); // ButterKnife takes one click per frame
         messages.findViewById(R.id.tv_confirm).performClick();
         waitUntil("the filtered list", () -> server.requests("phoneWarn/getImproveMessageData").size() == 2);
         assertEquals("01", server.requests("phoneWarn/getImproveMessageData").get(1).params.get("warnType"));
-        assertEquals("疲劳驾驶", ((DropdownButton) messages.findViewById(R.id.db_warn_type)).getText());
+        assertEquals("疲劳驾驶", text(messages, R.id.db_warn_type));
 
         messages.findViewById(R.id.nav_right_text).performClick();
         waitUntil("the all-read dialog", () -> shownDialog() != null);
@@ -92,6 +91,6 @@ public class MessageTest extends PlatformTestBase {
         server.setData("phoneWarn/getUnreadMessageNum", "\"0\"");
         messages.findViewById(R.id.nav_right_text).performClick();
         waitUntil("the no-unread dialog", () -> shownDialog() != null);
-        assertEquals("当前没有未读消息", ((TextView) shownDialog().findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("当前没有未读消息", text(shownDialog(), R.id.tv_title));
     }
 }

@@ -1,6 +1,5 @@
 package com.braratra.captain.ui.main.ui;
 
-import static com.braratra.captain.ui.main.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.braratra.captain.PlatformTestBase;
 import com.braratra.captain.R;
@@ -55,9 +52,8 @@ public class PushedWarningTest extends PlatformTestBase {
         serve("push-warning.json");
         loginToMain();
         push("w-1", "疲劳驾驶预警");
-        WarnDialogActivity warning = Robolectric.buildActivity(WarnDialogActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        String shown = texts(warning.getWindow().getDecorView());
+        WarnDialogActivity warning = Robolectric.buildActivity(WarnDialogActivity.class, started(app)).setup().get();
+        String shown = barred(page(warning));
         assertTrue(shown, shown.contains("疲劳驾驶预警|") && shown.contains("示A00001|"));
 
         warning.findViewById(R.id.btn_handle).performClick();
@@ -73,21 +69,19 @@ public class PushedWarningTest extends PlatformTestBase {
         PlatformServer.Request dealt = server.awaitRequest("phoneEarlyWarning/phoneDealWarn", 5000);
         assertEquals("w-1 DEALW0001 请注意休息，谨慎驾驶 连续打哈欠,闭眼", dealt.param("rcrdId") + " " + dealt.param("dealWay")
                 + " " + dealt.param("content") + " " + dealt.param("remark"));
-        waitUntil("the handled button", () -> "已处理".equals(((TextView) warning.findViewById(R.id.btn_handle)).getText().toString()));
+        waitUntil("the handled button", () -> "已处理".equals(text(warning, R.id.btn_handle)));
 
         push("w-2", "抽烟预警");
         warning.findViewById(R.id.tv_next).performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click after this
-        assertEquals("抽烟预警", ((TextView) warning.findViewById(R.id.tv_warn_title)).getText().toString());
+        idle(); // ButterKnife takes the next click after this
+        assertEquals("抽烟预警", text(warning, R.id.tv_warn_title));
         warning.findViewById(R.id.btn_revise).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertEquals("w-2", server.awaitRequest("phoneEarlyWarning/reviseFatigue", 5000).param("rcrdId"));
-        waitUntil("the revised warning gone", () -> "疲劳驾驶预警".equals(
-                ((TextView) warning.findViewById(R.id.tv_warn_title)).getText().toString()));
+        waitUntil("the revised warning gone", () -> "疲劳驾驶预警".equals(text(warning, R.id.tv_warn_title)));
 
         warning.findViewById(R.id.tv_car_monitor).performClick();
-        Intent monitor = shadowOf(warning).getNextStartedActivity();
-        assertEquals(CarMonitorActivity.class.getName(), monitor.getComponent().getClassName());
+        started(warning, CarMonitorActivity.class);
         assertEquals("car-1", CacheManage.getInstance().getCar().getId());
     }
 }

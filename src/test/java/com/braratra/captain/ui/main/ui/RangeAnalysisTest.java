@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.braratra.captain.PlatformTestBase;
 import com.braratra.captain.R;
-import com.braratra.captain.ui.main.HomeTest;
 import com.braratra.captain.ui.main.MainActivity;
 import com.braratra.captain.view.charts.LineChart03View;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -34,7 +33,7 @@ public class RangeAnalysisTest extends PlatformTestBase {
         }
         server.setData("battery/realTimeMileageAnalysis", records.append("]").toString());
         MainActivity main = loginToMain();
-        View lowPower = HomeTest.card(main, HomeMsgLowPowerFragment.class);
+        View lowPower = tab(main, HomeMsgLowPowerFragment.class);
         waitUntil("the low-power card", () -> lowPower.findViewById(R.id.tv_empty).getVisibility() == View.GONE);
         lowPower.findViewById(R.id.rl_item).performClick();
         RealtimeRangeAnalysisActivity range = next(main, RealtimeRangeAnalysisActivity.class);
@@ -46,7 +45,7 @@ public class RangeAnalysisTest extends PlatformTestBase {
         assertEquals("示A00002", licPltNo.getText().toString());
         assertEquals("纯电动车", ((TextView) range.findViewById(R.id.tv_CarType)).getText().toString());
         settle(); // the battery rows come in their own reply
-        assertTrue(HomeTest.texts(range.findViewById(R.id.rv)).contains("电量低于20%"));
+        assertTrue(texts(range.findViewById(R.id.rv)).contains("电量低于20%"));
 
         List<LineData> series = chart.getLineChartDatasource();
         assertEquals(Arrays.asList(60.0, 90.0), series.get(0).getLinePoint()); // energy per 100 km

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -17,7 +16,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.braratra.captain.PlatformTestBase;
 import com.braratra.captain.R;
-import com.braratra.captain.ui.main.HomeTest;
 import com.braratra.captain.ui.main.MainActivity;
 import com.braratra.captain.utils.CacheManage;
 
@@ -38,7 +36,7 @@ public class SearchTest extends PlatformTestBase {
         return next(ai, OrganSearchAllActivity.class);
     }
 
-    private static View page(OrganSearchAllActivity search, String type) {
+    private static View resultPage(OrganSearchAllActivity search, String type) {
         for (Fragment f : search.getSupportFragmentManager().getFragments()) {
             if (f instanceof SearchFragment && type.equals(f.getArguments().getString("type"))) {
                 return f.getView();
@@ -52,7 +50,7 @@ public class SearchTest extends PlatformTestBase {
         serve("search.json");
         MainActivity main = loginToMain();
         OrganSearchAllActivity search = open(main);
-        waitUntil("the history", () -> HomeTest.texts(search.findViewById(R.id.rv_history)).equals(Arrays.asList("2路")));
+        waitUntil("the history", () -> texts(search.findViewById(R.id.rv_history)).equals(Arrays.asList("2路")));
 
         EditText box = search.findViewById(R.id.edt_search);
         box.setText("无此线");
@@ -75,7 +73,7 @@ public class SearchTest extends PlatformTestBase {
         ((EditText) search.findViewById(R.id.edt_search)).setText("1");
         ExpandableListView all = search.findViewById(R.id.list_search);
         // each group with its matches: a line with its company, a car with its line
-        waitUntil("the matches", () -> HomeTest.texts(all).equals(Arrays.asList("线路", "1路", "第一分公司", "车辆", "示A00001(离线)", "1路")));
+        waitUntil("the matches", () -> texts(all).equals(Arrays.asList("线路", "1路", "第一分公司", "车辆", "示A00001(离线)", "1路")));
         all.performItemClick(null, 1, 0); // 1路
         assertEquals("line-1", CacheManage.getInstance().getLine().getId());
         assertEquals("1路", server.awaitRequest("phoneSearchRelated/saveUserSearchContent", 5000).params.get("searchContent"));
@@ -86,8 +84,8 @@ public class SearchTest extends PlatformTestBase {
         OrganSearchAllActivity again = open(main);
         ((EditText) again.findViewById(R.id.edt_search)).setText("赵");
         ((ViewPager) again.findViewById(R.id.viewpager)).setCurrentItem(3);
-        RecyclerView drivers = page(again, "DRIVER").findViewById(R.id.recyclerView);
-        waitUntil("the driver match", () -> HomeTest.texts(drivers).contains("赵师傅"));
+        RecyclerView drivers = resultPage(again, "DRIVER").findViewById(R.id.recyclerView);
+        waitUntil("the driver match", () -> texts(drivers).contains("赵师傅"));
         drivers.getChildAt(0).performClick();
         assertEquals("drv-2", CacheManage.getInstance().getDriver().getId());
         assertEquals("驾驶员", CacheManage.getInstance().getWhereAppear());

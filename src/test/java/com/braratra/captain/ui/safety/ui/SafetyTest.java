@@ -1,7 +1,6 @@
 package com.braratra.captain.ui.safety.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -23,7 +22,7 @@ import org.junit.Test;
 public class SafetyTest extends LineTestBase {
 
     private static String opened(MainActivity main) {
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        Intent intent = started(main);
         return intent.getComponent().getClassName() + " " + intent.getStringExtra("type");
     }
 
@@ -47,7 +46,7 @@ public class SafetyTest extends LineTestBase {
         assertEquals(AttendanceRecordActivity2.class.getName() + " null", opened(main));
 
         View driver = row(root, R.id.rv_DriverRank, 0);
-        assertEquals("58 王师傅 1路 第一分公司", shown(driver, R.id.tv_Rank, R.id.tvDriverName, R.id.tv_LineName, R.id.tvOrgan));
+        assertEquals("58 王师傅 1路 第一分公司", text(driver, R.id.tv_Rank, R.id.tvDriverName, R.id.tv_LineName, R.id.tvOrgan));
         driver.findViewById(R.id.llItem).performClick();
         assertEquals(DriverPortraitActivity.class.getName() + " null", opened(main));
         assertEquals("王师傅", CacheManage.getInstance().getDriver().getName());
@@ -67,7 +66,7 @@ public class SafetyTest extends LineTestBase {
         waitUntil("the function list request", () -> !server.requests("userFunc/getMasterFuncList").isEmpty());
         View root = tab(main, SafetyFragment.class);
         assertEquals(6, ((RecyclerView) root.findViewById(R.id.rv_func_list)).getAdapter().getItemCount());
-        assertEquals("修订明细", shown(row(root, R.id.rv_func_list, 2), R.id.tv_name));
+        assertEquals("修订明细", text(row(root, R.id.rv_func_list, 2), R.id.tv_name));
         row(root, R.id.rv_func_list, 0).performClick();
         assertEquals("com.braratra.captain.ui.line.ui.BehaviorListActivity CAR", opened(main));
     }

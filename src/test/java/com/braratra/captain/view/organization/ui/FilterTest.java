@@ -52,11 +52,11 @@ public class FilterTest extends LineTestBase {
         row(page(warns), R.id.recyclerview, 1).performClick();
         DateEntity yesterday = CloudTime.getInstance().getDates().get(1);
         waitUntil("yesterday's warnings", () -> yesterday.getBeginTime().equals(sent(path, -1, "beginTime")));
-        assertEquals(yesterday.getName(), dropdown(warns, R.id.db_time));
+        assertEquals(yesterday.getName(), text(warns, R.id.db_time));
 
         pickType(warns, R.id.rvWarning, 1);
         waitUntil("one type's warnings", () -> "W2".equals(sent(path, -1, "warnType")));
-        assertEquals("分神预警", dropdown(warns, R.id.db_behavior));
+        assertEquals("分神预警", text(warns, R.id.db_behavior));
     }
 
     @Test
@@ -72,11 +72,11 @@ public class FilterTest extends LineTestBase {
         row(page(behaviours), R.id.rv_driver, 1).findViewById(R.id.ll_item).performClick();
         waitUntil("the driver's behaviours", () -> "DRV drv-2".equals(sent(path, -1, "type", "orgIds")));
         settle();
-        assertEquals("赵师傅", dropdown(behaviours, R.id.db_param));
+        assertEquals("赵师傅", text(behaviours, R.id.db_param));
 
         pickType(behaviours, R.id.rvDangerous, 1);
         waitUntil("one behaviour", () -> "52,".equals(sent(path, -1, "drvsctbhv")));
-        assertEquals("打电话", dropdown(behaviours, R.id.db_behavior));
+        assertEquals("打电话", text(behaviours, R.id.db_behavior));
     }
 
     @Test
