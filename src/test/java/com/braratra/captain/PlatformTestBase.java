@@ -193,6 +193,15 @@ public abstract class PlatformTestBase {
         return server.requests(path).get(before);
     }
 
+    /** These parameters of a request the platform got, joined by spaces. */
+    protected static String params(PlatformServer.Request request, String... names) {
+        StringJoiner values = new StringJoiner(" ");
+        for (String name : names) {
+            values.add(String.valueOf(request.param(name)));
+        }
+        return values.toString();
+    }
+
     /** Whether a toast with this text was shown (the app's custom toasts carry it in a TextView). */
     protected static boolean toastShown(String text) {
         for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {

@@ -25,7 +25,6 @@ import java.io.ByteArrayOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.stream.Collectors;
 
 import org.junit.Before;
@@ -79,7 +78,7 @@ public class VideoTest extends LineTestBase {
 
     /** These parameters of each request the video platform got for a path: one request a line, sorted. */
     private String videoSent(String path, String... names) {
-        return video.requests(path).stream().map(r -> Arrays.stream(names).map(r::param).collect(Collectors.joining(" ")))
+        return video.requests(path).stream().map(r -> params(r, names))
                 .sorted().collect(Collectors.joining("\n"));
     }
 

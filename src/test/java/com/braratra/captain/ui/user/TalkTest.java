@@ -76,15 +76,6 @@ public class TalkTest extends PlatformTestBase {
         serve("talk.json");
     }
 
-    /** The values of these parameters of a request, joined by spaces. */
-    private static String params(PlatformServer.Request request, String... names) {
-        StringBuilder b = new StringBuilder();
-        for (String name : names) {
-            b.append(b.length() > 0 ? " " : "").append(request.param(name));
-        }
-        return b.toString();
-    }
-
     /** Builds the driver or implementer picker that the screen opened and taps a row of its list. */
     private static SelectInterViewDriverActivity choose(Activity from, int row) throws InterruptedException {
         SelectInterViewDriverActivity picker = next(from, SelectInterViewDriverActivity.class);

@@ -17,8 +17,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
-import java.util.Map;
-import java.util.StringJoiner;
 
 import platform.PlatformServer;
 
@@ -32,12 +30,7 @@ public abstract class LineTestBase extends PlatformTestBase {
     /** These parameters of the i-th request the platform got for a path (-1: the last), joined by spaces. */
     protected String sent(String path, int i, String... names) {
         List<PlatformServer.Request> requests = server.requests(path);
-        Map<String, String> params = requests.get(i < 0 ? requests.size() + i : i).params;
-        StringJoiner values = new StringJoiner(" ");
-        for (String name : names) {
-            values.add(String.valueOf(params.get(name)));
-        }
-        return values.toString();
+        return params(requests.get(i < 0 ? requests.size() + i : i), names);
     }
 
     /** Marks the shown warning or behaviour as a false alarm and confirms: the rcrdId sent to the path. */

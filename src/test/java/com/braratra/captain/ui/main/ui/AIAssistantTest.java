@@ -46,8 +46,7 @@ public class AIAssistantTest extends PlatformTestBase {
         TextView answer = ai.findViewById(R.id.tv_answer);
         waitUntil("the answer", () -> answer.getVisibility() == View.VISIBLE);
         assertEquals("驾驶规范列出线路对驾驶员行为的要求", answer.getText().toString());
-        assertEquals("驾驶规范是什么 0", server.requests("phoneAiAssistant/aiFourthStage").get(0).param("question")
-                + " " + server.requests("phoneAiAssistant/aiFourthStage").get(0).param("type"));
+        assertEquals("驾驶规范是什么 0", params(server.requests("phoneAiAssistant/aiFourthStage").get(0), "question", "type"));
 
         server.setData("phoneAiAssistant/aiFourthStage", "{\"answer\":\"正在为您打开驾驶规范\",\"return_type\":\"01\",\"menu_id\":\"00028\"}");
         say.setText("打开驾驶规范");

@@ -117,8 +117,7 @@ public class ExtinguisherTest extends PlatformTestBase {
         build.findViewById(R.id.btSave).performClick();
         waitUntil("the archive created", build::isFinishing);
         PlatformServer.Request created = server.requests("phoneFeCheck/updateCheckInfo").get(1);
-        assertEquals("FE20240009 MHQ-0009 car-1 1", created.param("securityCode") + " " + created.param("code")
-                + " " + created.param("carId") + " " + created.param("type"));
+        assertEquals("FE20240009 MHQ-0009 car-1 1", params(created, "securityCode", "code", "carId", "type"));
     }
 
     @Test

@@ -67,8 +67,7 @@ public class PushedWarningTest extends PlatformTestBase {
         list.performItemClick(null, 1, 1);
         deal.findViewById(R.id.txv_deal).performClick();
         PlatformServer.Request dealt = server.awaitRequest("phoneEarlyWarning/phoneDealWarn", 5000);
-        assertEquals("w-1 DEALW0001 请注意休息，谨慎驾驶 连续打哈欠,闭眼", dealt.param("rcrdId") + " " + dealt.param("dealWay")
-                + " " + dealt.param("content") + " " + dealt.param("remark"));
+        assertEquals("w-1 DEALW0001 请注意休息，谨慎驾驶 连续打哈欠,闭眼", params(dealt, "rcrdId", "dealWay", "content", "remark"));
         waitUntil("the handled button", () -> "已处理".equals(text(warning, R.id.btn_handle)));
 
         push("w-2", "抽烟预警");
