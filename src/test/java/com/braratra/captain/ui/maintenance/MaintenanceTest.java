@@ -100,6 +100,7 @@ public class MaintenanceTest extends PlatformTestBase {
         OrganCarsMonitorActivity map = next(main, OrganCarsMonitorActivity.class);
         List<Marker> cars = ShadowAMap.of(aMap(map)).markers;
         waitUntil("the cars", () -> cars.size() == 2);
+        settle(); // the counts come with their own reply
         assertEquals(24.85, cars.get(1).getPosition().latitude, 1e-9);
         assertEquals("", server.requests("phoneCarHome/getCarCurrentLoInfo").get(0).param("carSt"));
         assertEquals("12", text(map, R.id.tvCarTotal));
