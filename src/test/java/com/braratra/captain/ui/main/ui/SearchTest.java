@@ -28,12 +28,15 @@ import java.util.Arrays;
 /** The assistant's search from the home tab: lines, cars and drivers of the organ tree, and the history. */
 public class SearchTest extends PlatformTestBase {
 
-    private OrganSearchAllActivity open(MainActivity main) {
+    /** The search screen, once its history has come (the history hides the results when it comes later). */
+    private OrganSearchAllActivity open(MainActivity main) throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         main.findViewById(R.id.nav_right_img).performClick();
         AIDialogActivity ai = next(main, AIDialogActivity.class);
         ai.findViewById(R.id.tv_search).performClick();
-        return next(ai, OrganSearchAllActivity.class);
+        OrganSearchAllActivity search = next(ai, OrganSearchAllActivity.class);
+        settle();
+        return search;
     }
 
     private static View resultPage(OrganSearchAllActivity search, String type) {
