@@ -81,6 +81,12 @@ public abstract class PlatformTestBase {
         video = new VideoPlatformServer("stubs/platform/video-sample-data.json", VideoPlatformServer.DEFAULT_PORT).start();
         // what WelcomeActivity does on start: the platform address from assets/server.xml
         ServerManage.init(RuntimeEnvironment.getApplication());
+        // as on a device: a bound caller learns the service's name (the push SDK logs it), and
+        // unbinding tells the caller nothing (the push SDK unbinds again when told)
+        org.robolectric.shadows.ShadowApplication device = shadowOf(RuntimeEnvironment.getApplication());
+        device.setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(RuntimeEnvironment.getApplication(), "BoundService"), null);
+        device.setUnbindServiceCallsOnServiceDisconnected(false);
     }
 
     /**
