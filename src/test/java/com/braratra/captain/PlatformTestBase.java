@@ -260,12 +260,21 @@ public abstract class PlatformTestBase {
     /** Lets the main thread run until the condition holds: replies come back on other threads. */
     protected static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
+        while (!holds(condition)) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting for " + what);
             }
             idle();
             Thread.sleep(20);
+        }
+    }
+
+    /** A condition that reads a view which is not there yet (a row not laid out) does not hold yet. */
+    private static boolean holds(BooleanSupplier condition) {
+        try {
+            return condition.getAsBoolean();
+        } catch (NullPointerException | IndexOutOfBoundsException e) {
+            return false;
         }
     }
 
