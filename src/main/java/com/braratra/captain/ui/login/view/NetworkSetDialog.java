@@ -107,6 +107,7 @@ public class NetworkSetDialog extends DialogFragment {
                 ServerManage.setWs(item.getWebSocket());
                 ServerManage.setOrganServer(item.getOrgan());
                 ServerManage.setVideoServer(item.getVideo());
+                ServerManage.setBaiDuServer(item.getBaiDu());
 
                 ServerManage.setDesc(item.getDesc());
                 ToastTools.showCustom(getActivity(), "切换地址为\"" + item.getDesc() + "\"");
