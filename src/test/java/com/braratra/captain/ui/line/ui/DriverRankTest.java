@@ -28,7 +28,6 @@ public class DriverRankTest extends LineTestBase {
         DriverRankActivity rank = next(openHomeTile("驾驶员排名"), DriverRankActivity.class);
         RecyclerView list = rank.findViewById(R.id.Rv);
         waitUntil("the ranking", () -> list.getAdapter().getItemCount() == 5);
-        System.out.println("REQS " + server.requests());
         assertEquals("c1", sent("driverInfo/getDriverScoreDateRange", 0, "corpId"));
         assertEquals("org-1 2024-04 ORGAN", sent("driverInfo/getDrvRanking", 0, "lineId", "dateRange", "type"));
         assertEquals("60~70分(1)", text(row(page(rank), R.id.Rv, 0), R.id.tv_group));
