@@ -131,13 +131,7 @@ public class MonitorSocketServer extends WebSocketServer {
     @Override
     public void onOpen(WebSocket conn, ClientHandshake handshake) {
         Map<String, String> params = new LinkedHashMap<>();
-        String query = URI.create(handshake.getResourceDescriptor()).getRawQuery();
-        if (query != null) {
-            for (String pair : query.split("&")) {
-                int eq = pair.indexOf('=');
-                params.put(eq < 0 ? pair : pair.substring(0, eq), eq < 0 ? "" : decode(pair.substring(eq + 1)));
-            }
-        }
+        PlatformServer.parseForm(URI.create(handshake.getResourceDescriptor()).getRawQuery(), params);
         Session session = new Session(params, conn);
         List<Object> found;
         synchronized (this) {
@@ -192,14 +186,6 @@ public class MonitorSocketServer extends WebSocketServer {
         if (conn == null) {
             startError = ex;
             started.countDown();
-        }
-    }
-
-    private static String decode(String s) {
-        try {
-            return java.net.URLDecoder.decode(s, "UTF-8");
-        } catch (Exception e) {
-            return s;
         }
     }
 
