@@ -36,8 +36,11 @@ public class DropdownButton extends LinearLayout {
         mText.setSingleLine(true);
         mText.setEllipsize(TextUtils.TruncateAt.END);
         mText.setGravity(Gravity.CENTER);
-        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
-        mText.setText(a.getText(0));
+        // attributes in ascending id order: a layout's textColor (both states), then text
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.textColor, android.R.attr.text});
+        selectTextColor = a.getColor(0, selectTextColor);
+        notSelectTextColor = a.getColor(0, notSelectTextColor);
+        mText.setText(a.getText(1));
         a.recycle();
         mArrow = new TextView(context);
         mArrow.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
