@@ -153,7 +153,8 @@ public class BatteryTest extends LineTestBase {
         assertEquals("示A00001 1路 第一分公司 纯电动 磷酸铁锂 12 1 0", allTexts(row(page(car), R.id.statistic_list, 1)));
 
         ChargeRecordActivity line = next(ask(MainActivity.instance, "\"menu_id\":\"00030\",\"line_id\":\"line-1\""), ChargeRecordActivity.class);
-        waitUntil("the line's charges", () -> server.requests("phoneCarEnergy/getPhoneCarChargeStatistics").size() == 2);
+        waitUntil("the line's charges", () -> server.requests("phoneCarEnergy/getPhoneCarChargeStatistics").size() == 2
+                && server.requests("phoneCarEnergy/getPhoneCarChargeRecord").size() == 2);
         assertEquals("line-1 ", sent("phoneCarEnergy/getPhoneCarChargeRecord", 1, "lineId", "orgIds"));
         assertEquals("line-1 ", sent("phoneCarEnergy/getPhoneCarChargeStatistics", 1, "lineId", "orgIds"));
         assertEquals("1路", text(line, R.id.db_param));
