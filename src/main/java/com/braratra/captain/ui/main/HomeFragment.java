@@ -264,6 +264,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
                     tvTalkCount.setText(data.getInterviewCount() + "");
                     tvUncheckedFeCount.setText(data.getUncheckedFeCount() + "");
                     tvFeChangeCount.setText(data.getFeChangeCount() + "");
+                    tvAbnormalCount.setText(data.getErrorEqmtCount());
                     DriverNotice driverNotice = data.getDriverNotice();
                     //rankSign 0没权限 1有权限
                     if ("1".equals(data.getRankSign())) {
@@ -285,6 +286,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
                     tvTalkCount.setText("0");
                     tvUncheckedFeCount.setText("0");
                     tvFeChangeCount.setText("0");
+                    tvAbnormalCount.setText("0");
                     LLdriverWatch.setVisibility(View.GONE);
                 }
             }

@@ -29,6 +29,7 @@ public class HomeTest extends PlatformTestBase {
         waitUntil("the counters", () -> "3".equals(text(main, R.id.tvTalkCount)));
         assertEquals("5", text(main, R.id.tvUncheckedFeCount));
         assertEquals("4", text(main, R.id.tvFeChangeCount));
+        assertEquals("2", text(main, R.id.tvAbnormalCount));
         settle(); // the warning tabs' counters come in their own replies
         assertEquals(Arrays.asList("AI行为预警", "99+", "低电量", "2", "严重故障"), texts(main.findViewById(R.id.mi_tab)));
         // the guide over the home tab dims the nav bar until its close button is tapped

@@ -28,7 +28,7 @@ import java.util.Date;
 
 import platform.PlatformServer;
 
-/** A pushed warning of today opens the warning dialog over the main screen: handle it, revise it, open its car's monitor. */
+/** A pushed warning of today opens the warning dialog over the main screen: handle a lone one, revise one of two, open its car's monitor. */
 public class PushedWarningTest extends PlatformTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -56,7 +56,7 @@ public class PushedWarningTest extends PlatformTestBase {
         String shown = barred(page(warning));
         assertTrue(shown, shown.contains("疲劳驾驶预警|") && shown.contains("示A00001|"));
 
-        warning.findViewById(R.id.btn_handle).performClick();
+        tap(page(warning), "处理"); // a lone warning: no previous/next bar
         waitUntil("the templates", () -> !server.requests("phoneWarn/getBhvDetailTemplateManagement").isEmpty());
         Dialog deal = ShadowDialog.getLatestDialog();
         deal.findViewById(R.id.txv_deal).performClick();
@@ -71,15 +71,14 @@ public class PushedWarningTest extends PlatformTestBase {
         waitUntil("the handled button", () -> "已处理".equals(text(warning, R.id.btn_handle)));
 
         push("w-2", "抽烟预警");
-        warning.findViewById(R.id.tv_next).performClick();
-        idle(); // ButterKnife takes the next click after this
+        tap(page(warning), "下一条");
         assertEquals("抽烟预警", text(warning, R.id.tv_warn_title));
-        warning.findViewById(R.id.btn_revise).performClick();
+        tap(page(warning), "误报修订");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertEquals("w-2", server.awaitRequest("phoneEarlyWarning/reviseFatigue", 5000).param("rcrdId"));
         waitUntil("the revised warning gone", () -> "疲劳驾驶预警".equals(text(warning, R.id.tv_warn_title)));
 
-        warning.findViewById(R.id.tv_car_monitor).performClick();
+        tap(page(warning), "车辆监控");
         started(warning, CarMonitorActivity.class);
         assertEquals("car-1", CacheManage.getInstance().getCar().getId());
     }
