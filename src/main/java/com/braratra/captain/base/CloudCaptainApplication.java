@@ -59,9 +59,11 @@ public class CloudCaptainApplication extends MultiDexApplication {
         //创建数据库
         DaoManager.getInstance().initGreenDao(this);
         //下载配置
+        // In blocks: without them Aria 3.8.16 writes a part that starts off a 64 KB boundary past
+        // the file's end (it fails), and checks a one-part file before its last buffer is written.
         Aria.get(this)
                 .getDownloadConfig()
-                .setUseBlock(false)
+                .setUseBlock(true)
                 .setReTryNum(1);
     }
 

@@ -26,9 +26,8 @@ public class UpdateTest extends PlatformTestBase {
 
     @Test
     public void aNewerVersionIsDownloadedAndOfferedForInstall() throws Exception {
-        // a package of 1.5 MB, which the download library (Aria) fetches in parts: a package under
-        // 1 MB it fetches in one part and then may check its length before it has written it all
-        byte[] apk = new byte[1536 * 1024];
+        // a package of 1.7 MB, no multiple of 64 KB, which the download library (Aria) fetches in parts
+        byte[] apk = new byte[1782579];
         new Random(7).nextBytes(apk);
         String address = server.files().put("cloud-captain-3.2.0.apk", apk);
         server.setData("phoneSetupInfo/getUpgPhoneVrsn", "{\"code\":\"51\",\"version\":\"3.2.0\",\"updateTime\":\"2024-06-01\","
