@@ -78,8 +78,9 @@ public class BatteryTest extends LineTestBase {
         serve("battery.json");
         SocActivity soc = next(ask(loginToMain(), "\"menu_id\":\"00032\",\"line_id\":\"line-1\""), SocActivity.class);
         RecyclerView table = soc.findViewById(R.id.rv);
-        // the screen asks for page 1 twice on open: once on its creation, once from its reload timer
-        waitUntil("the cars' SOC", () -> server.requests("phoneLineHome/getLowSocCars").size() == 2);
+        // the screen asks for page 1 once or twice on open: from the timer its creation starts, if that
+        // fires before onResume restarts it, and from the restarted one
+        waitUntil("the cars' SOC", () -> server.requests("phoneLineHome/getLowSocCars").size() >= 1);
         settle();
         assertEquals(4, table.getAdapter().getItemCount());
         assertEquals("line-1  1 300", sent("phoneLineHome/getLowSocCars", 0, "lineId", "type", "page", "rows"));
