@@ -459,8 +459,10 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == INSTALL_PACKAGES_REQUEST_CODE) {
-            // Installs the file at DownloadService.filePath; any other result shows a toast.
-            if (resultCode == RESULT_OK) {
+            // Installs the file at DownloadService.filePath when install permission is held;
+            // otherwise shows a toast.
+            if (resultCode == RESULT_OK || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                    && getPackageManager().canRequestPackageInstalls())) {
                 CommonUtil.installApk(this,  DownloadService.filePath);
             } else {
                 ToastTools.showCustom(mContext, "缺少权限，无法安装");
@@ -518,7 +520,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean isAllGranted = true;
+        boolean isAllGranted = grantResults.length > 0;
 
         // 判断是否所有的权限都已经授予了
         for (int grant : grantResults) {
