@@ -44,7 +44,7 @@ public class BehaviorType implements Serializable {
         this.phoneLevelBhvDscVos = phoneLevelBhvDscVos;
     }
 
-    public static class BhvDscVosBean {
+    public static class BhvDscVosBean implements Serializable {
         /**
          * fieldCodeDsc : 2S
          * fieldCodeValue : S
