@@ -473,6 +473,13 @@ class CarExamineActivity : BaseActivity() {
         })
     }
 
+    override fun onDestroy() {
+        if (isExamining) {
+            stopExamine()
+        }
+        super.onDestroy()
+    }
+
     override fun getLayoutId(): Int {
         return R.layout.activity_car_examine
     }
