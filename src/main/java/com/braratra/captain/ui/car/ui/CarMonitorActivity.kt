@@ -222,6 +222,10 @@ class CarMonitorActivity : BaseActivity(), DistrictSearch.OnDistrictSearchListen
                     // is added before monitoring restarts.
                     aMap.clear()
                     setBusMarker()
+                    (nowPoint ?: lastPoint)?.let { marker.position = it }
+                    if (isCarOnline) {
+                        getDistrict()
+                    }
                     startMonitor()
                 }
             }
