@@ -334,7 +334,6 @@ public class EngineActivity extends BaseActivity implements MonitorInterface {
      * monitoring. The caller must already have stopped the previous session.
      */
     private void onParamSelect() {
-        setEngineInfo(null);
         EngineUtil.refreshMainParam1Infos(new Engine());
         EngineUtil.refreshMainParam2Infos(new Engine());
         EngineUtil.refreshMainParam3Infos(new Engine());
