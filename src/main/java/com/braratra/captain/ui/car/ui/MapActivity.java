@@ -291,6 +291,7 @@ public class MapActivity extends BaseActivity implements MapUtilListener, SeekBa
             if (obj != null) {
                 selectedVehicle = (OrganizationEntity) obj;
                 dbParam.setText(CommonUtil.stringToEmpty(selectedVehicle.getName()));
+                aMap.clear();
                 sendTrajectoryTime();
             }
         });
@@ -313,6 +314,7 @@ public class MapActivity extends BaseActivity implements MapUtilListener, SeekBa
                 endTimeMonitor = DateHelper.getBeforTimeFromNow(0, "yyyy-MM-dd HH:mm");
                 dbTime.setText("持续时长:" + selectedTime.getName());
                 updateSubtitle();
+                aMap.clear();
                 sendTrajectoryTime();
             }
         });
@@ -327,6 +329,7 @@ public class MapActivity extends BaseActivity implements MapUtilListener, SeekBa
         latlngList_path.clear();
         overSpeedList.clear();
         driveTrajectoryList.clear();
+        currentSearchAddressIndex = -1;
         monitorMapTrajListAdapter.setList(new ArrayList<>());
         monitorMapTrajListAdapter.clearMap();
         timeList.clear();
@@ -482,7 +485,8 @@ public class MapActivity extends BaseActivity implements MapUtilListener, SeekBa
         // row simply keeps no address.
         if (rCode == 1000) {
             if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null
-                    && regeocodeResult.getRegeocodeAddress().getFormatAddress() != null) {
+                    && regeocodeResult.getRegeocodeAddress().getFormatAddress() != null
+                    && currentSearchAddressIndex != -1) {
                 String address = regeocodeResult.getRegeocodeAddress().getFormatAddress();
                 driveTrajectoryList.get(currentSearchAddressIndex).setAddress(address);
                 monitorMapTrajListAdapter.notifyDataSetChanged();
@@ -794,6 +798,7 @@ public class MapActivity extends BaseActivity implements MapUtilListener, SeekBa
                     // trajectory is reloaded for it.
                     selectedVehicle = (OrganizationEntity) data.getSerializableExtra("organ");
                     dbParam.setText(CommonUtil.stringToEmpty(selectedVehicle.getName()));
+                    aMap.clear();
                     sendTrajectoryTime();
                 }
             }
