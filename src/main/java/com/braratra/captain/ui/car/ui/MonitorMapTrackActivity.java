@@ -99,6 +99,7 @@ public class MonitorMapTrackActivity extends BaseActivity {
      */
     private ArrayList<LatLng> latlngList_path = new ArrayList<>();//轨迹集合
     private LatLng lastPoint;//上一次的位置
+    private final Handler traceHandler = new Handler();
 
     @Override
     protected int getLayoutId() {
@@ -257,7 +258,7 @@ public class MonitorMapTrackActivity extends BaseActivity {
         showProgressDialog();
         // The socket opens 1000 ms later on this thread's looper. The progress dialog stays up
         // until the first message, an error or a timeout.
-        new Handler().postDelayed(new Runnable() {
+        traceHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 initMonitor();
@@ -394,8 +395,8 @@ public class MonitorMapTrackActivity extends BaseActivity {
                         dismissProgressDialog();
                         SocketMonitorClient.disConnect();
 
-                        String result = head.getState_desc();
-                        if (!CommonUtil.checkStringEmpty(result)) {
+                        String result = head != null ? head.getState_desc() : null;
+                        if (result != null && !CommonUtil.checkStringEmpty(result)) {
                             ToastTools.showCustom(mContext, result);
                         }
                     }
@@ -504,6 +505,7 @@ public class MonitorMapTrackActivity extends BaseActivity {
         // The stop command goes out before the socket is closed, and both happen before the map
         // view is destroyed.
         stopTraceClient();
+        traceHandler.removeCallbacksAndMessages(null);
         SocketMonitorClient.disConnect();
         mapView.onDestroy();
         super.onDestroy();
