@@ -100,6 +100,7 @@ public class DashBoardLight {
         park_light.setImageResource(R.mipmap.park_light);
         front_door.setImageResource(R.mipmap.front_door);
         mid_door.setImageResource(R.mipmap.mid_door);
+        back_door.setImageResource(R.mipmap.back_door);
         battery_charge.setImageResource(R.mipmap.battery_charge);
         fault_abs.setImageResource(R.mipmap.fault_abs);
         fault_serious.setImageResource(R.mipmap.fault_serious);
