@@ -44,6 +44,8 @@ public class MonitorDialog<T> {
     private String timeSpan = "1";
     private String interval = "2";
 
+    private final Handler handler = new Handler();
+
     public MonitorDialog(MonitorInterface monitorInterface, Class<T> clazz, String driverName) {
         this.monitorInterface = monitorInterface;
         this.context = monitorInterface.getDialogContext();
@@ -67,7 +69,7 @@ public class MonitorDialog<T> {
     public void startMonitor() {
         ((BaseActivity) context).showProgressDialog();
         // The socket is opened 1000 ms after the progress dialog is shown.
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             // Reset so that the first server error of this session is toasted, once.
             isShowError = false;
             String msgForMonitor = monitorInterface.getMsgForMonitor(getTimeSpan(), getInterval());
@@ -178,6 +180,7 @@ public class MonitorDialog<T> {
         // Setting this first suppresses error toasts from messages that still arrive after
         // destroy.
         isShowError = true;
+        handler.removeCallbacksAndMessages(null);
         stopMonitor();
         SocketMonitorClient.disConnect();
     }
