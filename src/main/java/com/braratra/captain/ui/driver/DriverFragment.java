@@ -466,9 +466,11 @@ public class DriverFragment extends BaseFragment {
         }
         tvTalkTimes.setText(CommonUtil.stringToEmpty(driverInfo.getInterviewCount()));
 
-        // phoneNum is only replaced when the response carries a contact number.
+        // phoneNum is cleared when the response carries no contact number.
         if (driverInfo.getDrvInfo() != null && driverInfo.getDrvInfo().getCtcWay() != null) {
             phoneNum = driverInfo.getDrvInfo().getCtcWay();
+        } else {
+            phoneNum = "";
         }
 
         // An empty number greys out the call entry. An empty number only changes how the entry
