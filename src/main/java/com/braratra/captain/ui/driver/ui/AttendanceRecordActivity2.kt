@@ -136,7 +136,8 @@ class AttendanceRecordActivity2 : BaseRefreshActivity<Serializable>() {
                     holder.setOnClickListener(R.id.llItem, object : SuperViewHolder.OnClickListener {
                         override fun onClick() {
                             val data =
-                                mContentAdapter.dataList[holder.adapterPosition] as FaceAttendance.PageInfoBean.ListBean
+                                mContentAdapter.dataList[holder.adapterPosition] as? FaceAttendance.PageInfoBean.ListBean
+                                    ?: return
                             val intent = Intent(mContext, AttendanceDetailActivity::class.java)
                             intent.putExtra("attendance_detail", data)
                             startActivity(intent)
@@ -327,7 +328,7 @@ class AttendanceRecordActivity2 : BaseRefreshActivity<Serializable>() {
                     val data = response.data
                     if (data != null) {
                         val dataList = data.pageInfo
-                        handleData(dataList?.list as MutableList<Serializable>)
+                        handleData(dataList?.list as? MutableList<Serializable> ?: mutableListOf())
                         tvStatusSuccess.text =
                             getString(R.string.start_discern_success) + "\uff08" + data.recogSucceedCount + "\uff09"
                         tvStatusFail.text =
