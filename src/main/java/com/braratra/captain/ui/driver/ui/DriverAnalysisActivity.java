@@ -248,13 +248,9 @@ public class DriverAnalysisActivity extends BaseActivity {
 
             @Override
             protected void onFinished() {
-                // The date range is fetched only while dateRange is empty. After the first
-                // success, later drivers reuse that range.
-                if (TextUtils.isEmpty(dateRange)) {
-                    getDateRange();
-                } else {
-                    getDriverEvaluations();
-                }
+                // The date range is fetched again for each driver.
+                dateRange = "";
+                getDateRange();
             }
         });
     }
