@@ -259,9 +259,7 @@ class DriverPortraitActivity : BaseActivity() {
                     // dateRanges and its first entry becomes the selected period. With no periods,
                     // dateRange stays "" and the header shows "周期:-".
                     dateRanges.addAll(monthDateRanges)
-                    if (dateRanges.size > 0) {
-                        dateRange = dateRanges[0]
-                    }
+                    dateRange = if (dateRanges.size > 0) dateRanges[0] else ""
                     setTimeText()
                     getDriverPortraitDesc()
                 }
