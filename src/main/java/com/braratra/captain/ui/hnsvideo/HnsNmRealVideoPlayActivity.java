@@ -941,9 +941,11 @@ public class HnsNmRealVideoPlayActivity extends AppCompatActivity implements Vie
         // Toggles the selected stream. When it ends up playing, the slot's old timer is removed
         // before a new one is posted, so each slot has at most one pending timer and the full
         // duration starts over. When it ends up stopped, the timer is cancelled and the play icon
-        // shown again. currentRealPlay must not be null here, because isPlaying is called on it
-        // directly.
+        // shown again. A selected slot without a stream is ignored.
         if (v == monitor || v == monitor2) {
+            if (currentRealPlay == null) {
+                return;
+            }
             play(currentRealPlay);
             if (currentRealPlay.isPlaying()) {
                 if (currentRealPlay == mRealPlay1) {
@@ -1076,7 +1078,9 @@ public class HnsNmRealVideoPlayActivity extends AppCompatActivity implements Vie
         } else if (v == IvPlay6) {
             onClick(imageView6, 0);
             StartPlay(mRealPlay6);
-            handler.postDelayed(mrunable6, mplayTime.getMin() * 60 * 1000);
+            if (mRealPlay6 != null) {
+                handler.postDelayed(mrunable6, mplayTime.getMin() * 60 * 1000);
+            }
         } else if (v == IvPlay7) {
             onClick(imageView7, 0);
             StartPlay(mRealPlay7);
@@ -1088,7 +1092,9 @@ public class HnsNmRealVideoPlayActivity extends AppCompatActivity implements Vie
         } else if (v == IvPlay9) {
             onClick(imageView9, 0);
             StartPlay(mRealPlay9);
-            handler.postDelayed(mrunable9, mplayTime.getMin() * 60 * 1000);
+            if (mRealPlay9 != null) {
+                handler.postDelayed(mrunable9, mplayTime.getMin() * 60 * 1000);
+            }
         } else if (v == llStopALL || v == stopAll2) {//停止播放所有视频
             // Stop all. StopAV already cancels every timer, and the icons then follow the selected
             // stream.
