@@ -971,6 +971,12 @@ public class HnsRealVideoPlayActivity extends AppCompatActivity implements View.
         // play() toggles the focused tile, and isPlaying afterwards tells which way it went. On
         // start, the old timer is removed before posting so only one is pending.
         if (v == monitor || v == monitor2) {
+            if (currentRealPlay == null) {
+                return;
+            }
+            if (currentRealPlay.isPlaying() && currentRealPlay.getMediaView().getRecState()) {
+                setRecEnable(currentRealPlay.getMediaView());
+            }
             play(currentRealPlay); // 切换监视
             if (currentRealPlay.isPlaying()) {
                 if (currentRealPlay == mRealPlay1) {
@@ -1138,14 +1144,18 @@ public class HnsRealVideoPlayActivity extends AppCompatActivity implements View.
         if (v == IvPlay5) {
             onClick(imageView5, 0);
             StartPlay(mRealPlay5);
-            handler.postDelayed(mrunable5, mplayTime.getMin() * 60 * 1000);
+            if (mRealPlay5 != null) {
+                handler.postDelayed(mrunable5, mplayTime.getMin() * 60 * 1000);
+            }
             return;
         }
 
         if (v == IvPlay6) {
             onClick(imageView6, 0);
             StartPlay(mRealPlay6);
-            handler.postDelayed(mrunable6, mplayTime.getMin() * 60 * 1000);
+            if (mRealPlay6 != null) {
+                handler.postDelayed(mrunable6, mplayTime.getMin() * 60 * 1000);
+            }
             return;
         }
 
@@ -1164,7 +1174,9 @@ public class HnsRealVideoPlayActivity extends AppCompatActivity implements View.
         if (v == IvPlay9) {
             onClick(imageView9, 0);
             StartPlay(mRealPlay9);
-            handler.postDelayed(mrunable9, mplayTime.getMin() * 60 * 1000);
+            if (mRealPlay9 != null) {
+                handler.postDelayed(mrunable9, mplayTime.getMin() * 60 * 1000);
+            }
             return;
         }
 
