@@ -697,9 +697,9 @@ public class HnsRenroVikVideoListActivity extends AppCompatActivity implements O
             // Without the CHANEL_SIZE extra the channel count defaults to 4.
             chanelSize = intent.getIntExtra(CHANEL_SIZE, 4);
             // Whenever an intent exists, these extras replace the field initializers, with 0 for
-            // any missing key. A launch through startToVideoListActivity, which puts no
-            // LOC/YEAR/MON/DAY/BEG/END, therefore builds startDate and endDate from year, month
-            // and day 0.
+            // any missing key. startDate and endDate are rebuilt only when a YEAR extra is
+            // present, so a launch through startToVideoListActivity, which puts no
+            // LOC/YEAR/MON/DAY/BEG/END, keeps today's range.
             LOC = intent.getIntExtra("LOC", 0);
             CHN = intent.getIntExtra("CHN", 0);
             RECTYPE = intent.getIntExtra("RECTYPE", 0);
@@ -708,8 +708,10 @@ public class HnsRenroVikVideoListActivity extends AppCompatActivity implements O
             DAY = intent.getIntExtra("DAY", 0);
             BEG = intent.getIntExtra("BEG", 0);
             END = intent.getIntExtra("END", 0);
-            startDate = HnsDateHelper.secondSwitchHourString(YEAR, MON, DAY, BEG);
-            endDate = HnsDateHelper.secondSwitchHourString(YEAR, MON, DAY, END);
+            if (intent.hasExtra("YEAR")) {
+                startDate = HnsDateHelper.secondSwitchHourString(YEAR, MON, DAY, BEG);
+                endDate = HnsDateHelper.secondSwitchHourString(YEAR, MON, DAY, END);
+            }
         }
     }
 
