@@ -365,7 +365,7 @@ public class LineFragment extends BaseFragment {
 					List<Integer> list = new ArrayList<>();
 					//连续的无数据项达到一定数量时合并显示
 					for (int i = 0; i < mList.size(); i++) {
-						if (mList.get(i).getPhoneLineHomeBlackVos().size() == 0) {
+						if (mList.get(i).getPhoneLineHomeBlackVos() == null || mList.get(i).getPhoneLineHomeBlackVos().size() == 0) {
 							list.add(i);
 							// This only holds on the last item when every item is empty. Then a
 							// run of 6 or more keeps its first and last item visible and hides the
@@ -459,6 +459,7 @@ public class LineFragment extends BaseFragment {
 						mGeocodeSearch = new GeocodeSearch(mActivity);
 					} catch (AMapException e) {
 						e.printStackTrace();
+						continue;
 					}
 					mGeocodeSearch.getFromLocationAsyn(query);
 					mGeocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
