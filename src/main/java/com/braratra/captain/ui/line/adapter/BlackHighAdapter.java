@@ -104,11 +104,11 @@ public class BlackHighAdapter extends ListBaseAdapter<LlineHomeBlack> {
                     // shown and is not counted. For example, empty rows 3, 4 and 5 with 5 last
                     // hide rows 3 and 4, and count becomes 2.
                     for (int i = position + 1; i < dataList.size(); i++) {
-                        if (dataList.get(i).getPhoneLineHomeBlackVos().size() == 0) {
+                        if (dataList.get(i).getPhoneLineHomeBlackVos() == null || dataList.get(i).getPhoneLineHomeBlackVos().size() == 0) {
                             a++;
                             dataList.get(i).setTag(true);
                             if (i == dataList.size() - 1) {
-                                if (dataList.get(dataList.size() - 1).getPhoneLineHomeBlackVos().size() == 0) {
+                                if (dataList.get(dataList.size() - 1).getPhoneLineHomeBlackVos() == null || dataList.get(dataList.size() - 1).getPhoneLineHomeBlackVos().size() == 0) {
                                     a -= 1;
                                     dataList.get(dataList.size() - 1).setTag(false);
                                 }
