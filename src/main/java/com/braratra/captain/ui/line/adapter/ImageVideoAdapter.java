@@ -1,6 +1,7 @@
 package com.braratra.captain.ui.line.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -17,10 +18,9 @@ import java.util.List;
 public class ImageVideoAdapter extends ListBaseAdapter<ImageVideo> {
 
     /**
-     * This field is static, so all instances share the context passed to the most recently
-     * constructed adapter.
+     * Each adapter keeps the context passed to its own constructor.
      */
-    private static Context mContext;
+    private Context mContext;
     public ImageVideoAdapter(Context context) {
         super(context);
         mContext = context;
@@ -52,6 +52,7 @@ public class ImageVideoAdapter extends ListBaseAdapter<ImageVideo> {
 
         } else {
             imageVideoFlag.setVisibility(View.GONE);
+            img.setMaskColor(Color.TRANSPARENT);
 
             Glide.with(mContext)
                     .load(list.get(position).getPath())
