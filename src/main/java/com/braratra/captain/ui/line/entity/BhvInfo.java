@@ -44,11 +44,12 @@ public class BhvInfo implements Parcelable {
     }
 
     /**
-     * Only photo and video are written. The constructor reads exactly these two lists, in this
+     * Base info, photo and video are written. The constructor reads exactly these values, in this
      * order.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(this.baseInfo);
         dest.writeStringList(this.photo);
         dest.writeStringList(this.video);
     }
@@ -56,6 +57,7 @@ public class BhvInfo implements Parcelable {
     protected BhvInfo(Parcel in) {
         // createStringArrayList returns a new list, or null if a null list was written. The order
         // must match writeToParcel.
+        this.baseInfo = (BhvBaseInfo) in.readValue(BhvBaseInfo.class.getClassLoader());
         this.photo = in.createStringArrayList();
         this.video = in.createStringArrayList();
     }
