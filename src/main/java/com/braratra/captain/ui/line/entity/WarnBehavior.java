@@ -132,7 +132,7 @@ public class WarnBehavior implements Parcelable {
 
     public boolean hasOtherDrv() {
         if (baseInfo != null) {
-            TextUtils.isEmpty(baseInfo.getDrvName());
+            return !TextUtils.isEmpty(baseInfo.getDrvName());
         }
         return false;
     }
