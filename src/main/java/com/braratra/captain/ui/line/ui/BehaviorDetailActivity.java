@@ -533,6 +533,9 @@ public class BehaviorDetailActivity extends BaseActivity implements AMap.InfoWin
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_talk: //约谈处理
+                if (mBaseInfo == null) {
+                    break;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putString("talk_type", "3");
                 bundle.putStringArrayList("video_list", (ArrayList<String>) mBhvInfo.getVideo());
@@ -552,7 +555,9 @@ public class BehaviorDetailActivity extends BaseActivity implements AMap.InfoWin
                 break;
 
             case R.id.btn_deal: //处理
-                dealDialog();
+                if (mBaseInfo != null) {
+                    dealDialog();
+                }
                 break;
 
             case R.id.btn_talkDetail:   //查看约谈详情
