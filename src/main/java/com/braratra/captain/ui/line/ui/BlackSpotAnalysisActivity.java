@@ -361,7 +361,8 @@ public class BlackSpotAnalysisActivity extends BaseActivity implements
         }
 
         // Copied before sorting, so mCircleList and the circles drawn from it keep blackData
-        // order. That lets showItemCircle map a list position straight to an index in mCircle.
+        // order. Spots without a period get no circle, so showItemCircle finds a spot's circle by
+        // its centre rather than by list position.
         mCircleList.addAll(mTimePartList);
         //排序
         for (int i = 0; i < mTimePartList.size() - 1; i++) {
@@ -428,8 +429,14 @@ public class BlackSpotAnalysisActivity extends BaseActivity implements
             mCircle.get(i).setVisible(false);
         }
         // pos == -1 means nothing is selected, so all circles stay hidden.
-        if (pos != -1 && mCircle.size() > pos) {
-            mCircle.get(pos).setVisible(true);
+        if (pos != -1 && blackData.size() > pos) {
+            HighBlackBean bean = blackData.get(pos);
+            for (int i = 0; i < mCircle.size(); i++) {
+                if (mCircle.get(i).getCenter().latitude == bean.getCentLoLtt()
+                        && mCircle.get(i).getCenter().longitude == bean.getCentLoLgt()) {
+                    mCircle.get(i).setVisible(true);
+                }
+            }
         }
     }
 
@@ -477,6 +484,9 @@ public class BlackSpotAnalysisActivity extends BaseActivity implements
     }
 
     private void initBusLine() {
+        if (mLine == null) {
+            return;
+        }
         mBusLineQuery = new BusLineQuery(mLine.getName(), BusLineQuery.SearchType.BY_LINE_NAME, mLine.getCity());
         // One result on the first page is enough, since only the first bus line found is drawn.
         mBusLineQuery.setPageSize(1);
@@ -560,9 +570,16 @@ public class BlackSpotAnalysisActivity extends BaseActivity implements
             if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null
                     && regeocodeResult.getRegeocodeAddress().getFormatAddress() != null) {
                 String road = regeocodeResult.getRegeocodeAddress().getFormatAddress();
-                // curPos says which item this address belongs to. That holds because only one
-                // reverse-geocode request is in flight at a time: the next one is sent only after
-                // this result arrives, via message 5.
+                // curPos says which item this address belongs to. The next request is sent only
+                // after this result arrives, via message 5. A reply whose point is not the current
+                // item's centre belongs to an earlier line and is dropped.
+                LatLonPoint point = regeocodeResult.getRegeocodeQuery() != null
+                        ? regeocodeResult.getRegeocodeQuery().getPoint() : null;
+                if (point == null || curPos >= blackData.size()
+                        || point.getLatitude() != blackData.get(curPos).getCentLoLtt()
+                        || point.getLongitude() != blackData.get(curPos).getCentLoLgt()) {
+                    return;
+                }
                 blackData.get(curPos).setBlackName(road);
                 curPos++;
                 mHandler.sendEmptyMessage(5);
@@ -812,7 +829,7 @@ public class BlackSpotAnalysisActivity extends BaseActivity implements
         if (mCircleList.size() == 1) {
             mAMap.moveCamera(CameraUpdateFactory.newLatLngZoom
                     (new LatLng(mCircleList.get(0).getCentLoLtt(), mCircleList.get(0).getCentLoLgt()), 16f));
-        } else {
+        } else if (mCircleList.size() > 1) {
             mAMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 10));
         }
     }
