@@ -121,6 +121,10 @@ public class ChargeActivity extends BaseRefreshActivity<ChargeData> {
     }
 
     private void initBatteryReportData() {
+        if (selectedOrgan == null) {
+            requestFinish();
+            return;
+        }
         clearParamsMap();
         // A car is queried through its parent line id and filtered by licPltNo. Any other entity
         // is queried by its own id.
