@@ -47,8 +47,8 @@ import java.util.List;
 
 /**
  * Shows a vehicle's charge records in two tabs: a per-charge detail table (tab 0) and a
- * per-vehicle statistics table (tab 1). Both tables share one page counter, one parameter map, one
- * empty view and one progress dialog.
+ * per-vehicle statistics table (tab 1). Both tables share one parameter map, one empty view and one
+ * progress dialog. The statistics table keeps its own page counter.
  */
 public class ChargeRecordActivity extends BaseActivity {
     @BindView(R.id.nav_left_img)
@@ -95,6 +95,7 @@ public class ChargeRecordActivity extends BaseActivity {
      * updates the empty view and dismisses the progress dialog when its own tab is showing.
      */
     private int position=0;
+    private int statisticPage = 1;
 
     private void getIntentData() {
         type = getIntent().getStringExtra("type");
@@ -177,8 +178,8 @@ public class ChargeRecordActivity extends BaseActivity {
         mStatisticList.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page counter is shared with the detail list.
-                page++;
+                // The statistics list keeps its own page counter.
+                statisticPage++;
                 getPhoneCarChargeStatistic();
             }
         });
@@ -228,6 +229,7 @@ public class ChargeRecordActivity extends BaseActivity {
             showProgressDialog();
         }
         page = 1;
+        statisticPage = 1;
         // Both requests run after a 250 ms delay on the detail list's message queue.
         mDetailList.postDelayed(new Runnable() {
             @Override
@@ -258,7 +260,7 @@ public class ChargeRecordActivity extends BaseActivity {
         httpParamsMap.put("beginTime", selectedDate.getBeginTime());
         httpParamsMap.put("endTime", selectedDate.getEndTime());
         // Paging values go out as strings. Page is 1-based, and rows is the page size of 20.
-        httpParamsMap.put("page", "" + page);
+        httpParamsMap.put("page", "" + statisticPage);
         httpParamsMap.put("rows", "" + pageSize);
         RequestMethod.getInstance()
                 .getChargeStatistics(ChargeRecordActivity.this, httpParamsMap, new RxObserver<ListPagerResponse<CarChargeStatisticEntity>>() {
@@ -268,12 +270,12 @@ public class ChargeRecordActivity extends BaseActivity {
                             List<CarChargeStatisticEntity> list = entity.getData().getList();
                             // The first page replaces the table contents. Later pages append to
                             // them.
-                            if (page == 1) {
+                            if (statisticPage == 1) {
                                 //获得新数据，清空之前的数据
                                 statisticObjects.clear();
                             }
                             updateStatisticData(list);
-                            if (page == 1) {
+                            if (statisticPage == 1) {
                                 mStatisticLayoutManager.scrollToPosition(0);
                             }
                             // hasNextPage drives the footer. When it is false, further load-more
@@ -601,6 +603,7 @@ public class ChargeRecordActivity extends BaseActivity {
                 showProgressDialog();
                 // This reloads both tables directly, without refresh()'s 250 ms delay.
                 page = 1;
+                statisticPage = 1;
                 getPhoneCarChargeRecords();
                 getPhoneCarChargeStatistic();
             }
