@@ -313,6 +313,7 @@ public class DriverRankActivity extends BaseActivity {
                 } else {
                     mTab.setVisibility(View.GONE);
                     llEmpty.setVisibility(View.VISIBLE);
+                    adapter.notifyDataSetChanged();
                 }
             }
 
