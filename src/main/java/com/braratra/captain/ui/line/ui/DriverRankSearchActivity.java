@@ -255,6 +255,7 @@ public class DriverRankSearchActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                 } else {
                     llEmpty.setVisibility(View.VISIBLE);
+                    adapter.notifyDataSetChanged();
                 }
             }
 
