@@ -278,6 +278,7 @@ public class EveryDayBatteryAnalysisActivity extends BaseRefreshActivity<Analysi
         // socRange is sent as beforeSocRange, and socText becomes the button's second line.
         mSocPop.setSocSelectListener((socRange, socText) -> {
             showProgressDialog();
+            page = 1;
             beforeCarSoc = socRange;
             mTvBeforeSoc.setText("出车前电量\n" + socText);
             initBatteryReportData();
@@ -427,11 +428,15 @@ public class EveryDayBatteryAnalysisActivity extends BaseRefreshActivity<Analysi
         // The percent sign is added only to a real value, not to the "-" placeholder.
         if (!data.getdChargeSoc().equals("-")) {
             mTvDChargeSoc.setText(data.getdChargeSoc() + "%");
+        } else {
+            mTvDChargeSoc.setText("-");
         }
         mTvDChargeNum.setText(data.getdChargeNum());
         mTvNChargeDura.setText(data.getnChargeDura());
         if (!data.getnChargeSoc().equals("-")) {
             mTvNChargeSoc.setText(data.getnChargeSoc() + "%");
+        } else {
+            mTvNChargeSoc.setText("-");
         }
         mTvNChaegeNum.setText(data.getnChaegeNum());
 
