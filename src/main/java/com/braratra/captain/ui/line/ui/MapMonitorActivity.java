@@ -137,10 +137,10 @@ public class MapMonitorActivity extends BaseActivity implements AMap.OnMarkerCli
      * 刷新数据
      */
     private void refreshData() {
-        showProgressDialog(false);
         selectedOrgan = CacheManage.getInstance().getLine();
         // If no line is cached, nothing is cleared and no polling starts.
         if (selectedOrgan != null) {
+            showProgressDialog(false);
             mNavigation.setMiddleDropDownText(selectedOrgan.getName());
             // Removes every marker and overlay before the newly selected line's data is drawn.
             aMap.clear();
@@ -290,8 +290,11 @@ public class MapMonitorActivity extends BaseActivity implements AMap.OnMarkerCli
             @Override
             protected void onFinished() {
                 // Runs whether or not the request succeeded, using whatever carInfos holds at that
-                // point. The camera fits every car with 15 px padding.
+                // point. When there are cars, the camera fits every car with 15 px padding.
                 dismissProgressDialog();
+                if (carInfos == null || carInfos.isEmpty()) {
+                    return;
+                }
                 LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
                 for (int i = 0; i < carInfos.size(); i++) {
                     boundsBuilder.include(new LatLng(carInfos.get(i).getLoLtt(), carInfos.get(i).getLoLgt()));
