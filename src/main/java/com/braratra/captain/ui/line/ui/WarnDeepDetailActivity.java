@@ -470,6 +470,7 @@ public class WarnDeepDetailActivity extends BaseActivity {
             mBehaviorAdapter.addAll(bhvDetailsInfo.getRealTimeWarnVpVos());
             //添加地址
             cusPos = 0;
+            tabIndex = 0;
             initAddress();
         }
 
@@ -625,6 +626,9 @@ public class WarnDeepDetailActivity extends BaseActivity {
             case R.id.tv_car_monitor://车辆监控
                 // The car is looked up by id and saved to CacheManage before the monitor screen
                 // opens.
+                if (mBaseInfo == null) {
+                    break;
+                }
                 OrganizationEntity carById = OrganizationManage.getInstance().getCarById(mBaseInfo.getCarId());
                 CacheManage.getInstance().saveCar(carById);
                 startActivity(CarMonitorActivity.class);
