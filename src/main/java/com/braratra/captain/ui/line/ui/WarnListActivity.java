@@ -378,6 +378,7 @@ public class WarnListActivity extends BaseRefreshActivity<MessageData.ListBean> 
                     llDealType.setVisibility(View.GONE);
                     viewSelectLine.setVisibility(View.GONE);
                     showEmptyView();
+                    isRefreshWarnType = false;
                     requestFinish();
                 } else {
                     getWarnList();
