@@ -138,12 +138,12 @@ public class WarnStatisticsActivity extends BaseActivity {
     private void getEarlyWarningDealStatistic() {
         // The map is rebuilt for every request, so no value from an earlier call is carried over.
         clearParamsMap();
-        if ("LINE".equals(type)) {
+        if ("LINE".equals(type) && selectedOrgan != null) {
             httpParamsMap.put("lineId", selectedOrgan.getId());
             // LINE sends lineId plus an empty orgIds. CAR sends the car's id as orgIds and no
             // lineId.
             httpParamsMap.put("orgIds", "");
-        } else if ("CAR".equals(type)) {
+        } else if ("CAR".equals(type) && selectedOrgan != null) {
             httpParamsMap.put("orgIds", selectedOrgan.getId());
         }
         httpParamsMap.put("beginTime", selectedDate.getBeginTime());
@@ -153,8 +153,11 @@ public class WarnStatisticsActivity extends BaseActivity {
         httpParamsMap.put("page", page + "");
         httpParamsMap.put("rows", pageSize + "");
         RequestMethod.getInstance().getWarnStatistics(this, httpParamsMap, new RxObserver<ListPagerResponse<WarningStatistics>>() {
+            private boolean succeeded;
+
             @Override
             protected void onSuccess(ListPagerResponse<WarningStatistics> response) {
+                succeeded = true;
                 // A null data or list leaves the adapter and the empty view as they were.
                 // onFinished still closes the indicators.
                 if (response.getData() != null && response.getData().getList() != null) {
@@ -191,6 +194,9 @@ public class WarnStatisticsActivity extends BaseActivity {
             protected void onFinished() {
                 // The indicators are closed here rather than in onSuccess, so they also close when
                 // the response holds no list.
+                if (!succeeded && page > 1) {
+                    page--;
+                }
                 if (srl.getState() == RefreshState.Refreshing) {
                     srl.finishRefresh();
                 }
