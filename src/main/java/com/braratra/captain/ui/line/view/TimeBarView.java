@@ -127,6 +127,9 @@ public class TimeBarView extends View {
     public void startMove() {
         isPlay = true;
         isShow = true;
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         //定时器 每5s移动两个小时
         mTimer.schedule(new TimerTask() {
@@ -139,8 +142,10 @@ public class TimeBarView extends View {
                     curPos++;
                 } else {
                     curPos = 0;
-                    selectStartHour = mData.get(curPos).sHour;
-                    selectEndHour = mData.get(curPos).eHour;
+                    if (!mData.isEmpty()) {
+                        selectStartHour = mData.get(curPos).sHour;
+                        selectEndHour = mData.get(curPos).eHour;
+                    }
                     mOnCurrentValueListener.OnLastTimePart();
                     mTimer.cancel();
                 }
@@ -154,6 +159,12 @@ public class TimeBarView extends View {
         if (mTimer != null) {
             mTimer.cancel();
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopMove();
+        super.onDetachedFromWindow();
     }
 
     private void drawTimeRect(Canvas canvas) {
