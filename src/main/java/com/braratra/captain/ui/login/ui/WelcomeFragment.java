@@ -409,6 +409,8 @@ public class WelcomeFragment extends BaseFragment {
         super.onDestroyView();
         // Drops the pending 2-second doNext so it cannot run after the view is gone.
         handler.removeCallbacksAndMessages(null);
+        stopTime();
+        stopCountDown();
     }
 
     @OnClick(R.id.tv_skip)
