@@ -26,6 +26,7 @@ import com.braratra.captain.utils.network.retrofit.RetrofitManager;
 import com.braratra.captain.view.ViewHolder;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 public class NetworkSetDialog extends DialogFragment {
@@ -89,7 +90,7 @@ public class NetworkSetDialog extends DialogFragment {
         } catch (IOException e) {
             e.printStackTrace();
             ToastTools.showCustom(getActivity(), "获取服务器地址失败");
-            return null;
+            list = new ArrayList<>();
         }
 
         final NetworkAdapter adapter = new NetworkAdapter(getActivity(), list);
