@@ -375,13 +375,16 @@ public abstract class PlatformTestBase {
         tap(root, text);
     }
 
-    /** The view of the screen's fragment of this class (a main screen's tab, a home card). */
+    /** The view of the screen's fragment of this class (a main screen's tab, a home card inside a tab). */
     protected static View tab(FragmentActivity screen, Class<? extends Fragment> type) {
         idle();
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+        List<Fragment> fragments = new ArrayList<>(screen.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment f = fragments.get(i);
             if (type.isInstance(f)) {
                 return f.requireView();
             }
+            fragments.addAll(f.getChildFragmentManager().getFragments());
         }
         throw new AssertionError("no " + type.getSimpleName());
     }

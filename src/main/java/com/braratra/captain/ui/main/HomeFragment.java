@@ -255,7 +255,10 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
      */
     public void getRecommendInfo() {
         HashMap<String, String> map = new HashMap<>();
-        map.put("organId", CacheManage.getInstance().getTopOrgan().getOrganId());
+        Organ organ = CacheManage.getInstance().getTopOrgan();
+        if (organ != null) {
+            map.put("organId", organ.getOrganId());
+        }
         RequestMethod.getInstance().recommendInfo(this, map, new RxObserver<ObjectResponse<RecommendInfo>>() {
             @Override
             protected void onSuccess(ObjectResponse<RecommendInfo> o) {
@@ -631,7 +634,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
         fragments.add(new HomeMsgBevWarnFragment());
         fragments.add(new HomeMsgLowPowerFragment());
         fragments.add(new HomeMsgSeriousFaultFragment());
-        MyFragmentPagerAdapter fragmentPagerAdapter = new MyFragmentPagerAdapter(getActivity().getSupportFragmentManager(), fragments, titles);
+        MyFragmentPagerAdapter fragmentPagerAdapter = new MyFragmentPagerAdapter(getChildFragmentManager(), fragments, titles);
         vpMsg.setAdapter(fragmentPagerAdapter);
 
         vpMsg.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
