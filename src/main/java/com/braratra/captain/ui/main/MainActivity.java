@@ -255,6 +255,7 @@ public class MainActivity extends ExitAppActivity {
     public void updateOrgan() {
         selectedOrgan2 = CacheManage.getInstance().getTopOrgan();
         QueryOrgan.getInstance().queryOrgan(mHandler, MainActivity.this);
+        if (selectedOrgan2 == null) return;
 
         HashMap<String, String> mAttr = new HashMap<>();
         mAttr.put("organId", selectedOrgan2.getOrganId());
@@ -655,7 +656,8 @@ public class MainActivity extends ExitAppActivity {
                 break;
             case R.id.frame_todo:
                 // The popup opens on the organ whose id matches the cached top organ.
-                selectedOrgan2 = OrganManage.getInstance().getOrganById(CacheManage.getInstance().getTopOrgan().getOrganId());
+                Organ topOrgan = CacheManage.getInstance().getTopOrgan();
+                selectedOrgan2 = topOrgan == null ? null : OrganManage.getInstance().getOrganById(topOrgan.getOrganId());
                 organPop.show(selectedOrgan2);
                 break;
         }
