@@ -97,7 +97,10 @@ public class BehaviorPerformanceAdapter extends RecyclerView.Adapter<BehaviorPer
                     holder.charBefore.setLayoutParams(beforeLayoutParams);
                     holder.before.setText(behaviorBean.getBeforeBhv());
                 } else {
-                    // An empty value shows "0" and leaves the bar's width as it is.
+                    // An empty value shows "0" with an empty bar.
+                    RelativeLayout.LayoutParams beforeLayoutParams = (RelativeLayout.LayoutParams) holder.charBefore.getLayoutParams();
+                    beforeLayoutParams.width = 0;
+                    holder.charBefore.setLayoutParams(beforeLayoutParams);
                     holder.before.setText("0");
                 }
                 if (!TextUtils.isEmpty(behaviorBean.getAfterBhv()) && behaviorBean.getAfterBhv() != null) {
@@ -115,6 +118,9 @@ public class BehaviorPerformanceAdapter extends RecyclerView.Adapter<BehaviorPer
                     holder.charAfter.setLayoutParams(afterLayoutParams);
                     holder.after.setText(behaviorBean.getAfterBhv());
                 } else {
+                    RelativeLayout.LayoutParams afterLayoutParams = (RelativeLayout.LayoutParams) holder.charAfter.getLayoutParams();
+                    afterLayoutParams.width = 0;
+                    holder.charAfter.setLayoutParams(afterLayoutParams);
                     holder.after.setText("0");
                 }
             }
