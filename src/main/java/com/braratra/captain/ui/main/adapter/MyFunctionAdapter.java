@@ -83,11 +83,11 @@ public class MyFunctionAdapter extends ListBaseAdapter<FunctionInfo> {
                 }
             });
         }
-        // The row is removed by its bound position, and then the whole list is rebound so the
+        // The row is removed by its bound item, and then the whole list is rebound so the
         // positions held by the other rows' listeners are refreshed. After that, listeners get the
         // removed id.
         holder.setOnClickListener(com.braratra.cloud.captain.R.id.iv_edit, () -> {
-            mDataList.remove(position);
+            mDataList.remove(info);
             notifyDataSetChanged();
             if (onDeleteListener != null) {
                 onDeleteListener.onDelete(info.getFuncId());
