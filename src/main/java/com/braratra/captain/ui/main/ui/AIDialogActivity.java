@@ -291,7 +291,7 @@ public class AIDialogActivity extends Activity implements View.OnClickListener {
                         // For "00029" with a driver but no line, the user is asked to pick a line
                         // from the params instead of jumping.
                         if (buChangBean.getAnswer().equals("00029") && !TextUtils.isEmpty(aiResultInfo.getDrv_id())
-                                && TextUtils.isEmpty(aiResultInfo.getLine_id()) && !aiResultInfo.getParams().isEmpty()) {
+                                && TextUtils.isEmpty(aiResultInfo.getLine_id()) && aiResultInfo.getParams() != null && !aiResultInfo.getParams().isEmpty()) {
                             mTvAnswer.setText("");
                             mTvSupplyTip.setText("您要查看以下哪条线路的驾驶员排名：");
                             showResultView(1);
@@ -314,7 +314,7 @@ public class AIDialogActivity extends Activity implements View.OnClickListener {
                 selectParam = (AIResultInfo.ParamsBean) object;
                 // Return type "02" runs a statistic query. Any other type opens the screen for the
                 // chosen candidate.
-                if (aiResultInfo.getReturn_type().equals("02")) {
+                if ("02".equals(aiResultInfo.getReturn_type())) {
                     //统计类
                     if (aiResultInfo.getMenu_id().equals("00013") || aiResultInfo.getMenu_id().equals("00032")) {
                         //无需选择时间
@@ -1564,7 +1564,8 @@ public class AIDialogActivity extends Activity implements View.OnClickListener {
                         break;
                 }
                 defaultQuestions.addAll(aiQuestions.getQuestions());
-                break;
+                if (!homeDefaultQuestions.isEmpty())
+                    break;
             }
         }
     }
