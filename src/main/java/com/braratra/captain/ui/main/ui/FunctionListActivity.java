@@ -311,9 +311,7 @@ public class FunctionListActivity extends BaseActivity {
                 if (data.getData() == null) return;
                 if (data.getData().size() > 0) {
                     myFunctionAdapter.setDataList(data.getData());
-                    if (data.getData().size() < 7) {
-                        canAdd = true;
-                    }
+                    canAdd = data.getData().size() < 7;
                 } else {
                     FunctionInfo functionInfo = new FunctionInfo();
                     functionInfo.setFuncId("0");
