@@ -228,6 +228,9 @@ public class HomeMsgBevWarnFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_item:
+                if (messageData == null) {
+                    break;
+                }
                 setSingleMsgRead();
                 Bundle bundle = new Bundle();
                 bundle.putString("rcrdId", messageData.getRcrdId());
