@@ -157,6 +157,9 @@ public class HomeMsgLowPowerFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_item:
+                if (messageData == null) {
+                    break;
+                }
                 setSingleMsgRead();
                 Intent intent = new Intent(mActivity, RealtimeRangeAnalysisActivity.class);
                 intent.putExtra("carId", messageData.getCarId());
