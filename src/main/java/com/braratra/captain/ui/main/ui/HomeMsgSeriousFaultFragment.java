@@ -129,6 +129,9 @@ public class HomeMsgSeriousFaultFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_item:
+                if (messageData == null) {
+                    break;
+                }
                 setSingleMsgRead();
                 Intent intent = new Intent(mActivity, FaultDetailActivity.class);
                 intent.putExtra("rcrdId", messageData.getRcrdId());
