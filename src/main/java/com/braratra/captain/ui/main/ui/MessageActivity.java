@@ -330,7 +330,11 @@ public class MessageActivity extends BaseRefreshActivity<MessageData.ListBean> {
                 new RxObserver<ListResponse<WarnType>>() {
                     @Override
                     protected void onSuccess(ListResponse<WarnType> response) {
-                        if (null == response.getData()) return;
+                        if (null == response.getData()) {
+                            isRefreshWarnType = false;
+                            requestFinish();
+                            return;
+                        }
 
                         // When no warn type exists, the flag is left true. Every later loadData()
                         // call then skips the list request, and the empty view stays.
@@ -347,6 +351,12 @@ public class MessageActivity extends BaseRefreshActivity<MessageData.ListBean> {
                             // second request for the same page.
                             isRefreshWarnType = false;
                         }
+                    }
+
+                    @Override
+                    protected void onFailure(Throwable e) {
+                        isRefreshWarnType = false;
+                        requestFinish();
                     }
 
                     @Override
