@@ -405,6 +405,14 @@ public class OrganSearchAllActivity extends BaseActivity implements View.OnClick
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mViewPager != null && mViewPager == findViewById(R.id.viewpager)) {
+            mViewPager = null;
+        }
+    }
+
     private void initRecyclerView() {
         ChipsLayoutManager chipsLayoutManager = ChipsLayoutManager.newBuilder(this)
                 .setOrientation(ChipsLayoutManager.HORIZONTAL)
