@@ -281,6 +281,8 @@ public class RealtimeRangeAnalysisActivity extends BaseActivity implements OnRef
                 if (response.getData().size() > 0) {
                     mileageList = response.getData();
                     initSplineChart();
+                    mLinearRealTime.setVisibility(View.VISIBLE);
+                    mTvNoData.setVisibility(View.GONE);
                 } else {
                     mLinearRealTime.setVisibility(View.GONE);
                     mTvNoData.setVisibility(View.VISIBLE);
