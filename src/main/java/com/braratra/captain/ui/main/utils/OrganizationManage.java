@@ -349,7 +349,7 @@ public class OrganizationManage {
         // Filled only while empty, so it is built once per init(). It holds the top company's
         // direct child companies, or the top itself when it has none.
         if (firstOrganList == null || firstOrganList.size() == 0) {
-            if (allOrgan.size() > 0) {
+            if (allOrgan.size() > 0 && getTopOrgan() != null) {
                 for (int i = 0; i < allOrgan.size(); i++) {
                     OrganizationEntity or = allOrgan.get(i);
                     if (getTopOrgan().getId().equals(or.getParentId())) {
