@@ -216,7 +216,7 @@ public class VoiceRemindDialog implements View.OnClickListener {
         LinkedHashMap<String, String> queryMap = new LinkedHashMap<>();
         queryMap.put("rcrdId", rcrdId);
         queryMap.put("carId", carId);
-        queryMap.put("content", voiceDesc);
+        queryMap.put("content", "自定义".equals(voiceDesc) ? mEdtVoiceDescribe.getText().toString().trim() : voiceDesc);
         // voiceType is sent as pageCode and defaults to BHV_REMIND_VOICE unless setVoiceType is
         // called.
         queryMap.put("pageCode", voiceType);
@@ -441,9 +441,7 @@ public class VoiceRemindDialog implements View.OnClickListener {
                             ToastTools.showCustom(context, "字数不能超过30个字");
                             return;
                         }
-                        // The typed text replaces the "自定义" marker. A later tap resends this text
-                        // without rereading the field, until the custom item is picked again.
-                        voiceDesc = mEdtVoiceDescribe.getText().toString().trim();
+                        // The "自定义" marker is kept, so the field is reread on every send.
                     }
                     voiceRemind();
                 }
