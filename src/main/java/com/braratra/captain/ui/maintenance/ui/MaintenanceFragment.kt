@@ -83,7 +83,7 @@ class MaintenanceFragment : BaseFragment() {
     }
 
     private fun startTimer() {
-        // The first visible start skips the request because initData already loads once. Every
+        // The first start skips the request because initData already loads once. Every
         // later start or reshow reloads at once, and that reload schedules the next poll.
         if (!isFirst) {
             getMaintenanceInfo(false)
@@ -101,6 +101,7 @@ class MaintenanceFragment : BaseFragment() {
         if (!isHidden) {
             startTimer()
         }
+        isFirst = false
     }
 
     override fun onStop() {
