@@ -48,6 +48,8 @@ class AddAboutBehaviorActivity : BaseRefreshActivity<Behavior>(), AddressSearch.
     private var addressSearch: AddressSearch? = null
     private lateinit var geocodeList: MutableList<Behavior>
     private var geocodeIndex = 0
+    private var geocodePending = false
+    private var staleGeocodeResults = 0
     private var behaviorCodes: String = ""
     private var behaviorTypeName: String = ""
     private var isRefreshBevType = false
@@ -410,6 +412,10 @@ class AddAboutBehaviorActivity : BaseRefreshActivity<Behavior>(), AddressSearch.
                 override fun onSuccess(response: ListPagerResponse<Behavior>) {
                     if (response.data!=null){
                         if (response.data.list!=null) {
+                            if (geocodePending) {
+                                staleGeocodeResults++
+                                geocodePending = false
+                            }
                             geocodeList = response.data.list as MutableList<Behavior>
                             if (geocodeList.isEmpty()) { // 没有分页数据
                                 handleData(geocodeList)
@@ -452,7 +458,10 @@ class AddAboutBehaviorActivity : BaseRefreshActivity<Behavior>(), AddressSearch.
             }
             return
         }
-        if (addressSearch != null) addressSearch!!.searchAddressName(lati, longi)
+        if (addressSearch != null) {
+            geocodePending = true
+            addressSearch!!.searchAddressName(lati, longi)
+        }
     }
 
     override fun handleData(dataList: MutableList<Behavior>?) {
@@ -497,6 +506,11 @@ class AddAboutBehaviorActivity : BaseRefreshActivity<Behavior>(), AddressSearch.
     }
 
     override fun searchResult(address: String?) {
+        if (staleGeocodeResults > 0) {
+            staleGeocodeResults--
+            return
+        }
+        geocodePending = false
         geocodeList[geocodeIndex].happenPlace = address
         // After the last item's address is filled in, the whole page is handed to handleData and
         // the refresh is finished once.
