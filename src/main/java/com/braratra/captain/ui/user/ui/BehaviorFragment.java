@@ -249,6 +249,11 @@ public class BehaviorFragment extends BaseFragment {
         // maxCount is the largest of all collected counts. For example, before 3, after 7, before
         // 5 gives 7. Every value must parse as an integer, or Integer.valueOf throws
         // NumberFormatException.
+        if (dataList.isEmpty()) {
+            mTvNodata.setVisibility(View.VISIBLE);
+            mRecyclerView.setVisibility(View.GONE);
+            return;
+        }
         maxCount = Integer.valueOf(dataList.get(0));
         for (int i = 1; i < dataList.size(); i++) {
             if (Integer.valueOf(dataList.get(i)) >= maxCount) {
