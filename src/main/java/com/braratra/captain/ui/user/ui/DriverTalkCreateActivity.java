@@ -961,6 +961,8 @@ public class DriverTalkCreateActivity extends BaseActivity {
 
                         if (MusicUtil.clipMp3(voicePath, tmpRecordFileName, 0, 60000)) {
                             mVoiceToTextUtils.startConvert(tmpRecordFileName);
+                        } else {
+                            dismissProgressDialog();
                         }
                     }
                 } else {
@@ -1246,7 +1248,7 @@ public class DriverTalkCreateActivity extends BaseActivity {
                     uploadFile("image", talkImgs);
                 } else if (talkSignature.size() > 0) {
                     uploadFile("signature", talkSignature);
-                } else if (!CommonUtil.checkStringEmpty(voicePath)) {
+                } else if (talksRecord.size() > 0) {
                     uploadFile("record", talksRecord);
                 } else {
                     saveDrvInterview();
@@ -1329,7 +1331,7 @@ public class DriverTalkCreateActivity extends BaseActivity {
                             drvSctPhotos = CommonUtil.strListToStr(response.getData(), ",");
                             if (talkSignature.size() > 0) {
                                 uploadFile("signature", talkSignature);
-                            } else if (!CommonUtil.checkStringEmpty(voicePath)) {
+                            } else if (talksRecord.size() > 0) {
                                 uploadFile("record", talksRecord);
                             } else {
                                 saveDrvInterview();
@@ -1345,7 +1347,7 @@ public class DriverTalkCreateActivity extends BaseActivity {
                         saveDrvInterview();
                     } else if ("signature".equals(type)) {
                         interviewSignature = CommonUtil.strListToStr(response.getData(), ",");
-                        if (!CommonUtil.checkStringEmpty(voicePath)) {
+                        if (talksRecord.size() > 0) {
                             uploadFile("record", talksRecord);
                         } else {
                             saveDrvInterview();
