@@ -151,10 +151,10 @@ public class EnergyFragment extends BaseFragment {
                 TextUtils.isEmpty(res.getAftFuelConsumption()) || null == res.getAftFuelConsumption()) {
             mOilCompare.setText("-");
         } else {
-            // Both values are parsed as int here, so they must be whole-number strings. comp only
+            // Both values are parsed as double here, so decimal strings are accepted. comp only
             // decides whether the values are equal; the displayed figure comes from the double
             // difference below.
-            int comp = Integer.valueOf(res.getAftFuelConsumption()) - Integer.valueOf(res.getBefFuelConsumption());
+            double comp = reduce(Double.valueOf(res.getAftFuelConsumption()), Double.valueOf(res.getBefFuelConsumption()));
             if (comp == 0) {// 相等的情况下
                 mOilCompare.setText("-");
             } else {// 区分箭头的方向
@@ -187,9 +187,9 @@ public class EnergyFragment extends BaseFragment {
                 TextUtils.isEmpty(res.getAftPowerConsumption()) || null == res.getAftPowerConsumption()) {
             mPowerCompare.setText("-");
         } else {
-            // Same rules as the fuel block: int parsing for equality, absolute difference for the
+            // Same rules as the fuel block: double parsing for equality, absolute difference for the
             // text, sign for the arrow.
-            int comp = Integer.valueOf(res.getAftPowerConsumption()) - Integer.valueOf(res.getBefPowerConsumption());
+            double comp = reduce(Double.valueOf(res.getAftPowerConsumption()), Double.valueOf(res.getBefPowerConsumption()));
             if (comp == 0) {// 相等的情况下
                 mPowerCompare.setText("-");
             } else {// 区分箭头的方向
@@ -215,9 +215,9 @@ public class EnergyFragment extends BaseFragment {
                 TextUtils.isEmpty(res.getAftGasConsumption()) || null == res.getAftGasConsumption()) {
             mGasCompare3.setText("-");
         } else {
-            // Same rules as the fuel block: int parsing for equality, absolute difference for the
+            // Same rules as the fuel block: double parsing for equality, absolute difference for the
             // text.
-            int comp = Integer.valueOf(res.getAftGasConsumption()) - Integer.valueOf(res.getBefGasConsumption());
+            double comp = reduce(Double.valueOf(res.getAftGasConsumption()), Double.valueOf(res.getBefGasConsumption()));
             if (comp == 0) {// 相等的情况下
                 mGasCompare3.setText("-");
             } else {// 区分箭头的方向
@@ -229,12 +229,11 @@ public class EnergyFragment extends BaseFragment {
                 } else {// 否则直接显示
                     mGasCompare3.setText(dsb + "");
                 }
-                // The direction here comes from int subtraction rather than reduce. For
-                // whole-number strings, both give the same sign.
-                if (Integer.valueOf(res.getAftGasConsumption()) - Integer.valueOf(res.getBefGasConsumption()) > 0) {
+                // The direction here comes from the sign of comp, the reduce difference.
+                if (comp > 0) {
                     Drawable left = getResources().getDrawable(R.mipmap.icon_track_rank_up);
                     mGasCompare3.setCompoundDrawablesWithIntrinsicBounds(left, null, null, null);
-                } else if (Integer.valueOf(res.getAftGasConsumption()) - Integer.valueOf(res.getBefGasConsumption()) < 0) {
+                } else if (comp < 0) {
                     Drawable left = getResources().getDrawable(R.mipmap.icon_track_rank_down);
                     mGasCompare3.setCompoundDrawablesWithIntrinsicBounds(left, null, null, null);
                 }
