@@ -721,7 +721,7 @@ class KtDriverTalkCreateActivity : BaseActivity() {
                     findViewById<TextView>(R.id.click_submit).isEnabled = true
                     return
                 }
-                if (TextUtils.isEmpty(findViewById<TextView>(R.id.tv_car).text)) {
+                if (TextUtils.isEmpty(findViewById<TextView>(R.id.tvComplaint).text)) {
                     ToastTools.showMsg(this, "请选择投诉")
                     findViewById<TextView>(R.id.click_submit).isEnabled = true
                     return
