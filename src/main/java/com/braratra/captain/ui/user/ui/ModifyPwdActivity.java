@@ -254,6 +254,7 @@ public class ModifyPwdActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable e) {
+                    dismissProgressDialog();
                     ToastTools.showCustom(mContext, getString(R.string.error_contact));
                 }
 
