@@ -306,7 +306,7 @@ public class PersonalInfoActivity extends BaseActivity {
                     }
                 }
 
-                ImageLoaderUtil.loadNormal(userAvatar, ivUserIcon, R.mipmap.driver_avater);
+                ImageLoaderUtil.loadNormal(CommonUtil.getUrl(ServerManage.previewDrvInterviewPhoto() + "?fileName=", userAvatar), ivUserIcon, R.mipmap.driver_avater);
                 // Refreshes the main screen's user display so it shows the new avatar too.
                 MainActivity.instance.initUser();
                 ToastTools.showCustom(mContext, response.getMessage());
