@@ -112,11 +112,13 @@ public class ScoreFragment extends BaseFragment {
     }
 
     /**
-     * mTalk must already be set through newInstance, since its time and driver id are read here
-     * without a null check.
+     * mTalk is set through newInstance; when it is missing nothing is loaded.
      */
     @Override
     public void initData() {
+        if (mTalk == null) {
+            return;
+        }
         showProgressDialog();
         String dateTime = "";
         // Prefers the occurrence time and falls back to the record time only when the occurrence
@@ -195,6 +197,8 @@ public class ScoreFragment extends BaseFragment {
                     setData(compare);
                 });
 
+            } else {
+                setData(compare);
             }
         }
     }
