@@ -137,7 +137,7 @@ class TalkReasonDetailActivity : BaseActivity() {
         val drvName = intent.getStringExtra("drvName")
         tv_drvName.setText(CommonUtil.stringToEmpty(drvName))
 
-        // Only this block hides llFile and shows llOther before the file check.
+        // Only this block shows llFile and llOther before the file check.
         if (OtherReason != null) {
             navigation.setTitle("其他明细")
             tv_CarNo.setText(CommonUtil.stringToEmpty(OtherReason.licPltNo))
@@ -147,7 +147,7 @@ class TalkReasonDetailActivity : BaseActivity() {
             tv_reason.setText(CommonUtil.stringToEmpty(OtherReason.reason))
             tvTimeTitle.setText("发生时间: ")
             addPic(OtherReason.picUrl)
-            llFile.visibility = View.GONE
+            llFile.visibility = View.VISIBLE
             llOther.visibility = View.VISIBLE
 
             // A null or empty fileList hides the file section instead of binding an empty list.
