@@ -211,6 +211,7 @@ public class ToDoActivity extends BaseActivity implements OnLoadMoreListener, On
 
             @Override
             public void onError(Throwable e) {
+                dismissProgressDialog();
             }
 
             @Override
@@ -266,7 +267,7 @@ public class ToDoActivity extends BaseActivity implements OnLoadMoreListener, On
                                 }
                             } else {
                                 // On later pages, an empty result marks the end of the list.
-                                if (list.size() > 0) {
+                                if (list != null && list.size() > 0) {
                                     adapter.addAll(list);
                                 } else {
                                     mRv.setNoMore(true);
