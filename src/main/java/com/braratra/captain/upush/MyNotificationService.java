@@ -179,9 +179,10 @@ public class MyNotificationService extends Service {
             // Event(19) and opens the SIGN_OUT dialog. In the background it only sets
             // isMessageOut.
             if ("OUT_NOTIFICATION".equals(page.getType())) {
-                Class kivActivity  = ActivityManager.getInstance().getLastActivity().getClass();
-                if(kivActivity.equals(LoginFirstActivity.class)
-                        ||kivActivity.equals(LoginMoreActivity.class)){
+                Object lastActivity = ActivityManager.getInstance().getLastActivity();
+                Class kivActivity  = null == lastActivity ? null : lastActivity.getClass();
+                if(LoginFirstActivity.class.equals(kivActivity)
+                        ||LoginMoreActivity.class.equals(kivActivity)){
                     return;
                 }
                 if(LoginUtil.getInstance().isLogin&&CloudCaptainApplication.isAppForeground){
@@ -190,8 +191,8 @@ public class MyNotificationService extends Service {
                             .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intentx);
                 }else{
-                    if(!kivActivity.equals(LoginFirstActivity.class)
-                            &&!kivActivity.equals(LoginMoreActivity.class)&&LoginUtil.getInstance().isLogin&&!CloudCaptainApplication.isAppForeground) {
+                    if(!LoginFirstActivity.class.equals(kivActivity)
+                            &&!LoginMoreActivity.class.equals(kivActivity)&&LoginUtil.getInstance().isLogin&&!CloudCaptainApplication.isAppForeground) {
                         isMessageOut=true;
 
                     }
