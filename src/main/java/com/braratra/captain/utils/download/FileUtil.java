@@ -161,6 +161,11 @@ public class FileUtil {
                                     .url(path)
                                     .build();
                             Response response = client.newCall(request).execute();
+                            if (!response.isSuccessful()) {
+                                int code = response.code();
+                                response.close();
+                                throw new IOException("HTTP " + code);
+                            }
                             if (response.body() != null) {
                                 long totalSize = response.body().contentLength();
                                 long readSize = 0;
@@ -206,7 +211,9 @@ public class FileUtil {
                                 bufferedOutputStream.close();
                             }
                         } catch (IOException e) {
-                            emitter.onError(e);
+                            if (!emitter.isDisposed()) {
+                                emitter.onError(e);
+                            }
                             e.printStackTrace();
                         }
                         // On a normal finish this produces onFinish after onSuccess.
