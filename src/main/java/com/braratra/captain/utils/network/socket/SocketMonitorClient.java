@@ -27,6 +27,10 @@ public class SocketMonitorClient extends WebSocketClient {
      * 断开后不再回调
      */
     private volatile boolean active = true;
+    /**
+     * onError 已回调过，随后的 onClose 不再回调
+     */
+    private volatile boolean errorReported = false;
 
     private final Runnable timeOutRunnable = new Runnable() {
         @Override
@@ -106,12 +110,22 @@ public class SocketMonitorClient extends WebSocketClient {
     }
 
     @Override
-    public void onClose(int code, String reason, boolean remote) {
+    public void onClose(final int code, final String reason, boolean remote) {
         mainHandler.removeCallbacks(timeOutRunnable);
+        if (errorReported) {
+            return;
+        }
+        post(new Runnable() {
+            @Override
+            public void run() {
+                response.onError(new Exception("连接已关闭: " + code + " " + reason));
+            }
+        });
     }
 
     @Override
     public void onError(final Exception ex) {
+        errorReported = true;
         post(new Runnable() {
             @Override
             public void run() {
