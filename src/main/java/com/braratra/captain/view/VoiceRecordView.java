@@ -115,6 +115,7 @@ public class VoiceRecordView extends FrameLayout implements View.OnClickListener
                         file.delete();
                     }
                     voiceFilePath = "";
+                    isClear = false;
                 }
                 if (onVolumeChangeListener != null) {
                     onVolumeChangeListener.recordStop(voiceFilePath);
@@ -181,6 +182,7 @@ public class VoiceRecordView extends FrameLayout implements View.OnClickListener
     }
 
     public void startRecord() {
+        isClear = false;
         // Below API 23 the permission is granted at install time, so recording starts directly.
         if (Build.VERSION.SDK_INT >= 23) {
             requestRuntimePermission(new String[]{Manifest.permission.RECORD_AUDIO},
