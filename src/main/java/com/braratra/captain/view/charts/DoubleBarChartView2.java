@@ -296,7 +296,7 @@ public class DoubleBarChartView2 extends ChartView {
 			// and right holds 0.25*72 = 18. Swapped sizes swap the series and their colors, so
 			// every bar stays on the left-axis scale.
 			double leftValue = items.get(i) / curAxisMaxNumber;
-			double rightValue = items2.get(i) / curAxisMaxNumber2;
+			double rightValue = curAxisMaxNumber2 == 0 ? 0 : items2.get(i) / curAxisMaxNumber2;
 			if (leftValue >= rightValue) {
 				left.add(items.get(i));
 				right.add(rightValue * curAxisMaxNumber);
