@@ -165,11 +165,12 @@ public class MultiCharts extends ChartView {
     }
 
     /**
-     * Replaces the list reference only. barDatas is not updated, so updateChart's maximum does not
-     * reflect this set.
+     * Replaces the list the bar chart draws. barDatas is not updated, so updateChart's maximum does
+     * not reflect this set.
      */
     public void setBarDataSet(LinkedList<BarData> dataset) {
         chartDataset = dataset;
+        chart.setDataSource(chartDataset);
     }
 
     public void setBarLables(List<String> pLables) {
@@ -188,6 +189,7 @@ public class MultiCharts extends ChartView {
 
     public void setLnDataSet(LinkedList<LineData> dataset) {
         chartDatasetLn = dataset;
+        lnChart.setDataSource(chartDatasetLn);
     }
 
     public void setLnLables(List<String> pLables) {
