@@ -87,10 +87,10 @@ public class DialogHelper {
         } else {
             tv_content.setVisibility(View.GONE);
         }
-        tv_confirm.setText(btnCancelString);
-        tv_confirm.setTextColor(ContextCompat.getColor(context, btnCancelColor));
-        tv_cancel.setText(btnConfirmString);
-        tv_cancel.setTextColor(ContextCompat.getColor(context, btnConfirmColor));
+        tv_confirm.setText(btnConfirmString);
+        tv_confirm.setTextColor(ContextCompat.getColor(context, btnConfirmColor));
+        tv_cancel.setText(btnCancelString);
+        tv_cancel.setTextColor(ContextCompat.getColor(context, btnCancelColor));
         if (listener != null) {
             tv_confirm.setOnClickListener(v -> {
                 listener.onClick(v);
@@ -180,13 +180,15 @@ public class DialogHelper {
         tv_cancel.setText(R.string.confirm);
         tv_cancel.setTextColor(ContextCompat.getColor(context, R.color.color_1491ff));
         dialog.findViewById(R.id.view_line).setVisibility(View.GONE);
-        // The listener runs before dismiss. With a null listener, no click handler is attached to
-        // the button.
+        // The listener runs before dismiss. With a null listener, the button just dismisses the
+        // dialog.
         if (listener != null) {
             tv_cancel.setOnClickListener(v -> {
                 listener.onClick(v);
                 dialog.dismiss();
             });
+        } else {
+            tv_cancel.setOnClickListener(v -> dialog.dismiss());
         }
         dialog.show();
     }
