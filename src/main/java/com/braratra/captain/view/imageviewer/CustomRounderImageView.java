@@ -176,6 +176,18 @@ public class CustomRounderImageView extends AppCompatImageView {
         }
 
         canvas.restore();
+
+        //绘制边框
+        if (borderWidth > 0) {
+            paint.reset();
+            path.reset();
+            path.addRoundRect(borderRectF, borderRadii, Path.Direction.CCW);
+            paint.setAntiAlias(true);
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setStrokeWidth(borderWidth);
+            paint.setColor(borderColor);
+            canvas.drawPath(path, paint);
+        }
     }
 
     /**
