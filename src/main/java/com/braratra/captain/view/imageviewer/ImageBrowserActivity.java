@@ -412,9 +412,9 @@ public class ImageBrowserActivity extends BaseActivity {
                         if (mImgVidList.get(position).getPath().startsWith("http") || mImgVidList.get(position).getPath().startsWith("https")) {
                             uri = Uri.parse(mImgVidList.get(position).getPath());
                         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            uri = FileProvider.getUriForFile(ImageBrowserActivity.this, ImageBrowserActivity.this.getApplication().getPackageName() + ".fileprovider", new File(mImgVidList.get(position).getPath()));
+                            uri = FileProvider.getUriForFile(ImageBrowserActivity.this, ImageBrowserActivity.this.getApplication().getPackageName() + ".fileprovider", new File(finalPath.substring("file://".length())));
                         } else {
-                            uri = Uri.fromFile(new File(finalPath));
+                            uri = Uri.fromFile(new File(finalPath.substring("file://".length())));
                         }
                         if (!TextUtils.isEmpty(mImgVidList.get(position).getPath())) {
                             // A path starting with "null" is treated as a bad address, not as a
