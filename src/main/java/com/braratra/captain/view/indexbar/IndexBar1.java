@@ -213,7 +213,7 @@ public class IndexBar1 extends View {
                     currentIndex = mIndexData.size() - 1;
                 }
                 invalidate();
-                if (mOnIndexPressedListener != null)
+                if (mOnIndexPressedListener != null && !mIndexData.isEmpty())
                     mOnIndexPressedListener.onIndexPressed(currentIndex, mIndexData.get(currentIndex));
                 break;
             // Every action other than DOWN and MOVE, including UP and CANCEL, ends the press.
@@ -330,7 +330,7 @@ public class IndexBar1 extends View {
                     }
                 } else {
                     String pinyin = pinyinBuilder.toString();
-                    String letter = pinyin.substring(0, 1);
+                    String letter = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1);
                     //正则表达式，判断首字母是否是英文字母
                     if (letter.matches("[A-Z]") || letter.matches("[a-z]")) {
                         letter = letter.toUpperCase();
