@@ -168,7 +168,7 @@ public class Navigation extends LinearLayout {
     }
 
     public void setLeftSize(float size) {
-        leftTextView.setTextSize(20);
+        leftTextView.setTextSize(size);
     }
 
     /**
