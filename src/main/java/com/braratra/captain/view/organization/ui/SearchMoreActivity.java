@@ -331,8 +331,8 @@ public class SearchMoreActivity extends BaseActivity {
 
 
   /**
-   * This filters searchList, which holds only entries that matched the key passed in. A new key
-   * therefore never brings back entries that lacked the original key.
+   * This filters searchList, which holds the whole source list loaded by initData, so any new key
+   * is matched against every entry.
    */
   private void doSearch() {
     mAdapter.clear();
@@ -355,6 +355,8 @@ public class SearchMoreActivity extends BaseActivity {
     // The source list depends on both mType and the passed organ's type. Combinations not listed
     // leave searchList empty, and HOMEORGAN uses only top-level organs.
     mAdapter.clear();
+    String key = mKey;
+    mKey = "";
     if ("LINE".equals(mType)) {
       if (mOrgan.getType().equalsIgnoreCase("LINE")) {
         List<OrganizationEntity> allLines = compareOrgan(
@@ -406,8 +408,9 @@ public class SearchMoreActivity extends BaseActivity {
           OrganManage.getInstance().getTopOrgans());
       searchList.addAll(allOrgan);
     }
+    mKey = key;
     mAdapter.setKeyWord(mKey);
-    mAdapter.addAll(searchList);
+    mAdapter.addAll(compareOrgan(searchList));
   }
 
   /**
