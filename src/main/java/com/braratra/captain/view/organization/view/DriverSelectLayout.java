@@ -21,6 +21,7 @@ import com.braratra.captain.view.organization.adapter.OrganResultAdapter;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
@@ -90,6 +91,7 @@ public class DriverSelectLayout extends LinearLayout implements View.OnClickList
         if (selectedList.size() == 0) {
             //未找到父节点，从顶级组织开始
             OrganizationEntity organ = OrganizationManage.getInstance().getTopOrgan();
+            selectedList.add(organ);
             setTabSelected(0, addTab(true, organ.getName()), true);
             initResultList(organ);
         } else {
@@ -359,9 +361,17 @@ public class DriverSelectLayout extends LinearLayout implements View.OnClickList
     public void SelectAllOrUnSelectAll() {
         // If every loaded driver is already selected, all are deselected. Otherwise all are
         // selected. The listener is called once for each driver.
+        if (driverList == null || driverResultAdapter == null) {
+            return;
+        }
         boolean drivercheck = IsSelectAll();
         for (OrganizationEntity driver : driverList) {
             driver.setSelect(!drivercheck);
+            if (drivercheck) {
+                removeDriverById(driver);
+            } else if (!IsContainDriver(driver)) {
+                mSelectSet.add(driver);
+            }
             if (listener != null) {
                 listener.onDriverSelect(driver);
             }
@@ -403,6 +413,15 @@ public class DriverSelectLayout extends LinearLayout implements View.OnClickList
             }
         }
         return IsContain;
+    }
+
+    private void removeDriverById(OrganizationEntity entity) {
+        Iterator<OrganizationEntity> it = mSelectSet.iterator();
+        while (it.hasNext()) {
+            if (it.next().getId().equals(entity.getId())) {
+                it.remove();
+            }
+        }
     }
 
     public void setListener(OnDriverSelectListener listener) {
