@@ -317,6 +317,9 @@ public class DriverSelectLayoutNew extends FrameLayout {
      * 递归查询父级机构，每次查询到的父级添加到集合最前面
      */
     private void findParentOrgan(OrganizationEntity organ) {
+        if (null == organ) {
+            return;
+        }
         OrganizationEntity topOrgan = OrganizationManage.getInstance().getTopOrgan();
         if (null != originalDriver && null != originalDriver.getParentId()
                 && originalDriver.getParentId().equals(topOrgan.getParentId())) {
