@@ -71,6 +71,7 @@ public class OrganSelectLayout extends LinearLayout {
 
     public OrganSelectLayout(Context context) {
         super(context);
+        originalOrgan = new Organ();
         initView(context);
     }
 
