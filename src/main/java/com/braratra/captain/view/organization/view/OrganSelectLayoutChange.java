@@ -519,9 +519,9 @@ public class OrganSelectLayoutChange extends LinearLayout {
         int index = -1;
         // A synthetic "all" entry is looked up with indexOfAll, any other entry with indexOf. A
         // result of -1 means not found, and the list then scrolls to the top.
-        if (originalOrgan.isAll()) {
+        if (originalOrgan != null && originalOrgan.isAll()) {
             index = OrganizationManage.getInstance().indexOfAll(resultList, originalOrgan);
-        } else {
+        } else if (originalOrgan != null) {
             index = OrganizationManage.getInstance().indexOf(resultList, originalOrgan);
         }
         resultAdapter.setSelected(index);
