@@ -29,8 +29,7 @@ public class VoiceToTextUtils {
     private AudioDecode audioDecode;
     /**
      * A LinkedHashMap keeps the partial results in arrival order, and a repeated sn replaces its
-     * text in place. Nothing here clears it, so entries stay across startConvert calls on one
-     * instance.
+     * text in place. It is cleared at the start of each startConvert call.
      */
     private HashMap<String, String> mIatResults = new LinkedHashMap<String, String>();
 
@@ -76,6 +75,7 @@ public class VoiceToTextUtils {
     }
 
     public void startConvert(String filePath) {
+        mIatResults.clear();
         mIat.setParameter("audio_source", "-1"); //写音频流时，需要将音频源设置为-1
         // The decoded audio written in audioDecodeFun has to match this rate.
         mIat.setParameter("sample_rate", "16000"); //音频取样率
