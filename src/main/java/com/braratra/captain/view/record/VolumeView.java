@@ -73,7 +73,7 @@ public class VolumeView extends View {
       // LEFT fills from the right-hand end toward the left, and RIGHT fills from bar 0 rightward.
       if ("LEFT".equals(type)) {
         if (count > 0) {
-          for (int i = 9; i >= 9 - count; i--) {
+          for (int i = 8; i > 8 - count; i--) {
             canvas.drawRect(
                 (float)
                     (mViewWidth * 0.4 / 2 + mRectWidth * i + 7),
