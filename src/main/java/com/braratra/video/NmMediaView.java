@@ -279,7 +279,7 @@ public class NmMediaView extends RelativeLayout implements View.OnClickListener,
         @Override
         public boolean onSingleTapUp(MotionEvent event) {
             if (mViewListener != null) {
-                mViewListener.onMoveDown(NmMediaView.this, 0);
+                mViewListener.onMoveStop(NmMediaView.this, 0);
             }
             return false;
         }
