@@ -373,7 +373,9 @@ public class NmPlayBack {
 
             @Override
             public void onError(Throwable e) {
-
+                if (isPlaying) {
+                    IsFistLoad = true;
+                }
             }
 
             @Override
