@@ -108,6 +108,8 @@ class CaptureFragment : Fragment(), IMethod, SurfaceHolder.Callback, Camera.Pict
             return
         } catch (ex: RuntimeException) {
             ex.printStackTrace()
+            Toast.makeText(mContext, getString(R.string.camera_not_found), Toast.LENGTH_SHORT).show()
+            activity?.finish()
             return
         }
 
