@@ -71,7 +71,10 @@ public class HttpUtil {
             }
 
             @Override
-            public void onResponse(final Call call, final Response response) throws IOException {
+            public void onResponse(final Call call, Response rawResponse) throws IOException {
+                final Response response = rawResponse.newBuilder()
+                        .body(rawResponse.peekBody(Long.MAX_VALUE)).build();
+                rawResponse.close();
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
