@@ -438,7 +438,11 @@ public class PlayBack {
 
             @Override
             public void onError(Throwable e) {
-
+                Log.e("controlPlayBack", "" + e);
+                if (isPlaying) {
+                    IsPlaying = false;
+                    IsFistLoad = true;
+                }
             }
 
             @Override
