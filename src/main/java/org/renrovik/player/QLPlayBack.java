@@ -311,6 +311,7 @@ public class QLPlayBack implements  PLOnInfoListener,PLOnVideoSizeChangedListene
             }
             @Override
             public void onError(Throwable e) {
+                notifyRequestError();
             }
             @Override
             public void onComplete() {
@@ -336,6 +337,7 @@ public class QLPlayBack implements  PLOnInfoListener,PLOnVideoSizeChangedListene
             }
             @Override
             public void onError(Throwable e) {
+                if(isPlaying)notifyRequestError();
             }
             @Override
             public void onComplete() {
@@ -347,6 +349,12 @@ public class QLPlayBack implements  PLOnInfoListener,PLOnVideoSizeChangedListene
         if(controlDisposable!=null&&!controlDisposable.isDisposed()){
             controlDisposable.dispose();
         }
+    }
+
+    private void notifyRequestError() {
+        IsPlaying = false;
+        IsFistLoad = true;
+        if(onControlListener!=null)onControlListener.onError(PLOnErrorListener.ERROR_CODE_OPEN_FAILED,"播放失败");
     }
 
     private void getCommandResult(final String playbackType,final Integer commondid , final boolean isPlaying){
@@ -366,7 +374,7 @@ public class QLPlayBack implements  PLOnInfoListener,PLOnVideoSizeChangedListene
                     }
                 } else {
                     // An unsuccessful result is polled again every second with no limit. A network
-                    // error in onError ends the polling silently.
+                    // error in onError ends the polling and reports a failed playback start.
                     if(handler!=null)handler.postDelayed(new Runnable() {  //1S后重新发送
                         @Override
                         public void run() {
@@ -377,6 +385,7 @@ public class QLPlayBack implements  PLOnInfoListener,PLOnVideoSizeChangedListene
             }
             @Override
             public void onError(Throwable e) {
+                if(isPlaying||"5".equals(playbackType)||"1".equals(playbackType))notifyRequestError();
             }
             @Override
             public void onComplete() {
