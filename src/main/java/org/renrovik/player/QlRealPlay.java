@@ -36,8 +36,9 @@ import org.renrovik.widgets.MediaController;
 public class QlRealPlay implements View.OnTouchListener, PLOnImageCapturedListener {
 
     /**
-     * Set as soon as StartPlay is called, before the server replies. If the reply is an error or
-     * unsuccessful, nothing starts, but isPlaying() still returns true until stopRealTimeVideo.
+     * Set as soon as StartPlay is called, before the server replies. If the request fails, it is
+     * reset to false. If the reply is unsuccessful, nothing starts, but isPlaying() still returns
+     * true until stopRealTimeVideo.
      */
     private boolean IsPlaying;
 
@@ -86,7 +87,7 @@ public class QlRealPlay implements View.OnTouchListener, PLOnImageCapturedListen
         @Override
         public boolean onSingleTapUp(MotionEvent e) {
             if (mViewListener != null) {
-                mViewListener.onMoveDown(PLVideoTextureView, 0);
+                mViewListener.onMoveStop(PLVideoTextureView, 0);
             }
             return false;
         }
@@ -220,8 +221,6 @@ public class QlRealPlay implements View.OnTouchListener, PLOnImageCapturedListen
             } else {
                 URL = URL.replace("SimNo", mSimNo).replace("channelId", mChannelId);
             }
-
-            URL = "rtmp://58.200.131.2:1935/livetv/hunantv";
         }
 
         initVideoView();
@@ -259,15 +258,22 @@ public class QlRealPlay implements View.OnTouchListener, PLOnImageCapturedListen
      */
 
     public void StartPlay() {
-        // Playback starts only after the server accepts the real-time video request. Errors from
-        // the request are dropped.
+        // Playback starts only after the server accepts the real-time video request. A failed
+        // request resets IsPlaying and shows a tip.
         IsPlaying = true;
         // 初始化视频流
         HnsVideoHttpMethods.getInstance().realTimeVideo(new Observer<BaseResponse<Integer>>() {
 
             @Override
             public void onError(Throwable e) {
+                IsPlaying = false;
+                handler.post(new Runnable() {
 
+                    @Override
+                    public void run() {
+                        Utils.showToastTips(PLVideoTextureView.getContext(), "视频请求失败");
+                    }
+                });
             }
 
             @Override
