@@ -278,7 +278,7 @@ public class IndexBar extends View {
                     }
                 }else {
                     //判断首字母是否为英文，不是添加#默认
-                    String firstPinyin = stringBuilder.toString().substring(0, 1);
+                    String firstPinyin = stringBuilder.length() == 0 ? "#" : stringBuilder.toString().substring(0, 1);
                     if (firstPinyin.matches("[A-Z]") || firstPinyin.matches("[a-z]")) {
                         //如果是英文，截取首字母大写，放入
                         String upperCase = firstPinyin.toUpperCase();
