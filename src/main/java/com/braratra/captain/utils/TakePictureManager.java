@@ -303,7 +303,7 @@ public class TakePictureManager {
         }
         PermissionListener listener = mPermissionListener;
         mPermissionListener = null;
-        if (denied.isEmpty()) {
+        if (grantResults.length > 0 && denied.isEmpty()) {
             listener.onGranted();
         } else {
             listener.onDenied(denied);
