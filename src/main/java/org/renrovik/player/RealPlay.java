@@ -82,7 +82,7 @@ public class RealPlay {
 
             @Override
             public void onError(Throwable e) {
-
+                IsPlaying = false;
             }
 
             @Override
