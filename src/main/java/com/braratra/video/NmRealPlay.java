@@ -89,6 +89,7 @@ public class NmRealPlay {
 
             @Override
             public void onError(Throwable e) {
+                IsPlaying = false;
             }
 
             @Override
