@@ -215,8 +215,11 @@ public class SocActivity extends BaseActivity implements OnRefreshListener {
         httpParamsMap.put("rows", pageSize + "");
         RequestMethod.getInstance().getLowSocCars(this, httpParamsMap,
                 new RxObserver<ListPagerResponse<CarSoc>>() {
+                    private boolean succeeded;
+
                     @Override
                     protected void onSuccess(ListPagerResponse<CarSoc> listPagerResponse) {
+                        succeeded = true;
                         ListPager<CarSoc> data = listPagerResponse.getData();
                         // Only the first page clears old rows, so load-more results add to the
                         // list instead of replacing it.
@@ -254,6 +257,9 @@ public class SocActivity extends BaseActivity implements OnRefreshListener {
                     protected void onFinished() {
                         // Runs when the request ends. It stamps the time label and closes both the
                         // pull-to-refresh spinner and the progress dialog.
+                        if (!succeeded && page > 1) {
+                            page--;
+                        }
                         mTvDateRange.setText(DateHelper.getSocCurrentTime());
                         srl.finishRefresh();
                         dismissProgressDialog();
