@@ -243,8 +243,11 @@ public class ToDoActivity extends BaseActivity implements OnLoadMoreListener, On
         params.put("rows", pageSize + "");
         RequestMethod.getInstance().getBsBhvEneDrv(params, this,
                 new RxObserver<ListPagerResponse<Task>>() {
+                    private boolean succeeded;
+
                     @Override
                     protected void onSuccess(ListPagerResponse<Task> response) {
+                        succeeded = true;
                         ListPager<Task> listPager = response.getData();
                         if (listPager != null) {
                             List<Task> list = listPager.getList();
@@ -281,6 +284,9 @@ public class ToDoActivity extends BaseActivity implements OnLoadMoreListener, On
                     protected void onFinished() {
                         // Runs here whether or not data arrived, so the load-more footer and the
                         // pull-refresh header both leave their loading state.
+                        if (!succeeded && page > 1) {
+                            page--;
+                        }
                         mRv.refreshComplete(pageSize);
                         if (mSrl.getState() == RefreshState.Refreshing) {
                             mSrl.finishRefresh();
