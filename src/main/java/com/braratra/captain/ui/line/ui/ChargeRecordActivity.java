@@ -250,10 +250,10 @@ public class ChargeRecordActivity extends BaseActivity {
         // The parameter map is shared with getPhoneCarChargeRecords, so it is cleared and rebuilt
         // on every call.
         clearParamsMap();
-        if ("LINE".equalsIgnoreCase(type)) {
+        if ("LINE".equalsIgnoreCase(type) && selectedOrgan != null) {
             httpParamsMap.put("lineId", selectedOrgan.getId());
             httpParamsMap.put("orgIds", "");
-        } else if ("CAR".equalsIgnoreCase(type)) {
+        } else if ("CAR".equalsIgnoreCase(type) && selectedOrgan != null) {
             httpParamsMap.put("orgIds", selectedOrgan.getId());
         }
 
@@ -264,8 +264,11 @@ public class ChargeRecordActivity extends BaseActivity {
         httpParamsMap.put("rows", "" + pageSize);
         RequestMethod.getInstance()
                 .getChargeStatistics(ChargeRecordActivity.this, httpParamsMap, new RxObserver<ListPagerResponse<CarChargeStatisticEntity>>() {
+                    private boolean succeeded;
+
                     @Override
                     protected void onSuccess(ListPagerResponse<CarChargeStatisticEntity> entity) {
+                        succeeded = true;
                         if (entity.getData() != null) {
                             List<CarChargeStatisticEntity> list = entity.getData().getList();
                             // The first page replaces the table contents. Later pages append to
@@ -296,6 +299,9 @@ public class ChargeRecordActivity extends BaseActivity {
 
                     @Override
                     protected void onFinished() {
+                        if (!succeeded && statisticPage > 1) {
+                            statisticPage--;
+                        }
                         mStatisticList.refreshComplete(pageSize);
                         if (srl.getState() == RefreshState.Refreshing) {
                             srl.finishRefresh();
@@ -316,10 +322,10 @@ public class ChargeRecordActivity extends BaseActivity {
 
     private void getPhoneCarChargeRecords() {
         clearParamsMap();
-        if ("LINE".equalsIgnoreCase(type)) {
+        if ("LINE".equalsIgnoreCase(type) && selectedOrgan != null) {
             httpParamsMap.put("lineId", selectedOrgan.getId());
             httpParamsMap.put("orgIds", "");
-        } else if ("CAR".equalsIgnoreCase(type)) {
+        } else if ("CAR".equalsIgnoreCase(type) && selectedOrgan != null) {
             httpParamsMap.put("orgIds", selectedOrgan.getId());
         }
 
@@ -329,8 +335,11 @@ public class ChargeRecordActivity extends BaseActivity {
         httpParamsMap.put("rows", "" + pageSize);
         RequestMethod.getInstance()
                 .getChargeRecord(this, httpParamsMap, new RxObserver<ListPagerResponse<ChargeEntity>>() {
+                    private boolean succeeded;
+
                     @Override
                     protected void onSuccess(ListPagerResponse<ChargeEntity> entity) {
+                        succeeded = true;
 
 
                         if (entity.getData() != null) {
@@ -359,6 +368,9 @@ public class ChargeRecordActivity extends BaseActivity {
                     protected void onFinished() {
                         // This runs on success and on failure alike, so the load-more footer never
                         // stays stuck in loading.
+                        if (!succeeded && page > 1) {
+                            page--;
+                        }
                         mDetailList.refreshComplete(pageSize);
                         if (srl.getState() == RefreshState.Refreshing) {
                             srl.finishRefresh();
