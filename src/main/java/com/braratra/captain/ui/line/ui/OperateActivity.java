@@ -107,6 +107,10 @@ public class OperateActivity extends BaseRefreshActivity<OperateData> {
 
     //获取操作报表数据
     private void initBatteryReportData() {
+        if (selectedOrgan == null) {
+            requestFinish();
+            return;
+        }
         clearParamsMap();
         // Requires selectedOrgan to be non-null. A CAR node sends its parent's id as lineId and is
         // narrowed by licPltNo. Any other node sends its own id with an empty licPltNo.
