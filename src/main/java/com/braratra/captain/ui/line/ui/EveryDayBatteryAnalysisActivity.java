@@ -168,6 +168,10 @@ public class EveryDayBatteryAnalysisActivity extends BaseRefreshActivity<Analysi
      * 获取列表数据
      */
     private void initBatteryReportData() {
+        if (selectedOrgan == null) {
+            requestFinish();
+            return;
+        }
         // The parameter map is cleared first, so no key from the previous request is sent again.
         clearParamsMap();
         // When a car is selected, the request uses its parent id as lineId and narrows by plate
