@@ -330,6 +330,10 @@ public class BehaviorListActivity extends BaseRefreshActivity<Behavior> implemen
             protected void onSuccess(ListPagerResponse<Behavior> response) {
                 if (response.getData() == null || response.getData().getList() == null) return;
 
+                if (geocodePending) {
+                    staleGeocodeResults++;
+                    geocodePending = false;
+                }
                 geocodeList = response.getData().getList();
 
                 if (geocodeList.isEmpty()) {
@@ -592,6 +596,8 @@ public class BehaviorListActivity extends BaseRefreshActivity<Behavior> implemen
     private OrganSingleSelectPop mParamPop;
     private List<Behavior> geocodeList;
     private int geocodeIndex;
+    private boolean geocodePending;
+    private int staleGeocodeResults;
 
     private boolean isRefreshBevType;//刷新行为类型状态  true:正在刷新  false:已刷新完毕
 
@@ -617,6 +623,7 @@ public class BehaviorListActivity extends BaseRefreshActivity<Behavior> implemen
             }
 
         } else {
+            geocodePending = true;
             addressSearch.searchAddressName(latitude, longitude);
         }
     }
@@ -679,6 +686,11 @@ public class BehaviorListActivity extends BaseRefreshActivity<Behavior> implemen
         // The address belongs to the row at geocodeIndex, so the index must not move until the
         // result is stored. On the last row the whole list is handed over and the refresh is
         // finished.
+        if (staleGeocodeResults > 0) {
+            staleGeocodeResults--;
+            return;
+        }
+        geocodePending = false;
         geocodeList.get(geocodeIndex).setHappenPlace(address);
         if (geocodeIndex == geocodeList.size() - 1) {
             handleData(geocodeList);
