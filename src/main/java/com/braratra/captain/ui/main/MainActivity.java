@@ -49,6 +49,7 @@ import com.amap.api.services.core.ServiceSettings;
 import com.bumptech.glide.Glide;
 import com.braratra.captain.base.ExitAppActivity;
 import com.braratra.captain.base.RequestMethod;
+import com.braratra.captain.base.ServerManage;
 import com.braratra.captain.entity.Event;
 import com.braratra.captain.entity.Organ;
 import com.braratra.captain.entity.OrganManage;
@@ -418,7 +419,7 @@ public class MainActivity extends ExitAppActivity {
         if (user != null) {
             mTxvName.setText(user.getName());
             if (!TextUtils.isEmpty(user.getPic_url())) {
-                Glide.with(mContext).load(user.getPic_url()).error(R.mipmap.driver_avater).into(mIconUser);
+                Glide.with(mContext).load(CommonUtil.getUrl(ServerManage.previewDrvInterviewPhoto() + "?fileName=", user.getPic_url())).error(R.mipmap.driver_avater).into(mIconUser);
             }
         }
     }
