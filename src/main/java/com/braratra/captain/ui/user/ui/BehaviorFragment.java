@@ -159,6 +159,9 @@ public class BehaviorFragment extends BaseFragment {
 
     @Override
     public void initData() {
+        if (mTalk == null) {
+            return;
+        }
         // Order matters: initCompareData sets time, which initChartData sends. Tab clicks later
         // reuse that stored time.
         initCompareData();
@@ -210,6 +213,9 @@ public class BehaviorFragment extends BaseFragment {
     }
 
     private void initChartData() {
+        if (mTalk == null) {
+            return;
+        }
         HashMap<String, String> map = new HashMap<>();
         map.put("interviewTime", time);
         map.put("drvId", mTalk.getDrvId());
