@@ -72,11 +72,14 @@ public class EnergyFragment extends BaseFragment {
     }
 
     /**
-     * Requires mTalk to be set. The request is keyed by driver id and one time value. The progress
+     * Loads nothing without mTalk. The request is keyed by driver id and one time value. The progress
      * dialog opened here is closed in onFinished, not in onSuccess.
      */
     @Override
     public void initData() {
+        if (mTalk == null) {
+            return;
+        }
         showProgressDialog();
         String time = null;
         // 面谈时间不为空，就取面谈时间，否则取记录时间
