@@ -289,11 +289,14 @@ public class CarTest extends PlatformTestBase {
         assertTrue(toastShown("时间范围最多选择2小时"));
         assertEquals(1, server.requests("phoneDriveRecord/getDriveTrajInfoForMobileByEs").size());
 
+        server.setData("phoneDriveRecord/getDriveTrajInfoForMobileByEs", "[]");
         choose(replay, R.id.db_time, 1);
         waitUntil("the 3 hours", () -> server.requests("phoneDriveRecord/getDriveTrajInfoForMobileByEs").size() == 2);
         asked = server.requests("phoneDriveRecord/getDriveTrajInfoForMobileByEs").get(1);
         assertEquals(180 * 60000L, time(asked.param("endTime")).getTime() - time(asked.param("beginTime")).getTime());
         assertEquals("持续时长:近3小时", text(replay, R.id.db_time));
+        idle();
+        assertEquals("a span without a track shows no route", 0, map.lines.size() + map.markers.size());
     }
 
     @Test

@@ -122,6 +122,10 @@ public class DriverTest extends PlatformTestBase {
         assertEquals("drv-2", sent("phoneDrvHome/getPhoneBhvChart",
                 () -> drivers.getChildAt(1).findViewById(R.id.ll_item).performClick()).param("drvId"));
         assertEquals("赵师傅", text(main, R.id.tv_chart_driver_name));
+        idle();
+        tab.findViewById(R.id.ll_call_phone).performClick();
+        assertEquals("tel:", started(main).getDataString()); // this driver has no number: not the last one's
+        idle();
         tab.findViewById(R.id.ll_all_rank).performClick();
         assertTrue(toastShown("暂无总排名"));
 
@@ -268,9 +272,11 @@ public class DriverTest extends PlatformTestBase {
         idle();
         waitUntil("the scores", () -> text(tracking, R.id.score_after).equals("88"));
         assertEquals("2", text(tracking, R.id.tv_danger_count_before));
+        // consumption comes with decimals as well
+        server.setData("driverInfo/riskEnergyStatistics", "{\"befFuelConsumption\": \"30.5\", \"aftFuelConsumption\": \"26\"}");
         tracking.findViewById(R.id.radio_energy_performance).performClick();
         idle();
-        waitUntil("the energy", () -> text(tracking, R.id.oil_compare).equals("4"));
+        waitUntil("the energy", () -> text(tracking, R.id.oil_compare).equals("4.5"));
     }
 
     @Test
@@ -317,5 +323,7 @@ public class DriverTest extends PlatformTestBase {
         waitUntil("the device row", () -> list.getChildCount() > 0 && "8".equals(
                 text(list.getChildAt(0), R.id.tvWorkHours)));
         assertEquals(View.GONE, attendance.findViewById(R.id.llDiscernStatus).getVisibility());
+        list.getChildAt(0).findViewById(R.id.llItem).performClick(); // a device row opens nothing
+        assertEquals(null, started(attendance));
     }
 }

@@ -10,6 +10,7 @@ import com.braratra.captain.R;
 import com.braratra.captain.ui.line.ui.WarnDeepDetailActivity;
 import com.braratra.captain.ui.main.ui.HomeMsgBevWarnFragment;
 import com.braratra.captain.ui.main.ui.HomeMsgLowPowerFragment;
+import com.braratra.captain.ui.main.ui.HomeMsgSeriousFaultFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -50,6 +51,12 @@ public class HomeTest extends PlatformTestBase {
         idle(); // ButterKnife takes one click per frame
         ai.findViewById(R.id.rl_item).performClick();
         started(main, WarnDeepDetailActivity.class);
+        // the serious-fault card has no unread message: a tap on it does nothing
+        idle();
+        int marked = server.requests("phoneWarn/markWarnMessage").size();
+        tab(main, HomeMsgSeriousFaultFragment.class).findViewById(R.id.rl_item).performClick();
+        assertEquals(null, started(main));
+        assertEquals(marked, server.requests("phoneWarn/markWarnMessage").size());
 
         server.setData("userFunc/getUserFuncList", "[{\"funcId\":\"f02\",\"funcName\":\"行为明细\",\"icon\":\"\",\"addFlag\":1}]");
         ((SmartRefreshLayout) main.findViewById(R.id.srl)).autoRefresh();
