@@ -51,6 +51,13 @@ public class MainTest extends PlatformTestBase {
     }
 
     @Test
+    public void aUserWithoutASavedOrganGetsTheHomeTab() throws Exception {
+        server.setData("phoneIndex/getUserOrganCache", "null");
+        MainActivity main = awaitNext(typeAndLogin("zhangsan", "123456"), MainActivity.class);
+        waitUntil("the home tiles", () -> !texts(main.findViewById(R.id.rv_func_list)).isEmpty());
+    }
+
+    @Test
     public void logoutFromTheDrawerReturnsToTheLoginScreen() throws Exception {
         MainActivity main = loginToMain();
         main.findViewById(R.id.frame_login_out).performClick();
