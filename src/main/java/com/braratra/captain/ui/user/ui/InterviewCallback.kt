@@ -17,7 +17,7 @@ class InterviewCallback(val activity: KtDriverTalkCreateActivity) : RxObserver<B
     override fun onSuccess(response: BaseResponse) {
         activity.dismissProgressDialog()
         ToastTools.showSubmitCustom(activity.mContext, "提交成功", R.mipmap.icon_submit_success)
-        activity.findViewById<Navigation>(R.id.navigation).postDelayed(SaveInterviewFinishRunnable2(this), 2000)
+        activity.findViewById<Navigation>(R.id.navigation).postDelayed(InterviewFinishRunnable(this), 2000)
     }
 
     override fun onFinished() {

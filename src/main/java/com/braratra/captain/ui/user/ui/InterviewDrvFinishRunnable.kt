@@ -7,7 +7,7 @@ import com.braratra.captain.entity.Event
 
 import org.greenrobot.eventbus.EventBus
 
-class SaveInterviewFinishRunnable2(private val observer: InterviewCallback): Runnable {
+class InterviewDrvFinishRunnable(private val observer: InterviewDrvCallback): Runnable {
 
     /**
      * Talk type "4" also posts Event(4) to EventBus subscribers before result 257 is set and the
@@ -18,7 +18,8 @@ class SaveInterviewFinishRunnable2(private val observer: InterviewCallback): Run
             EventBus.getDefault().post(Event<Any>(4))
         }
         observer.activity.setResult(257)
-        observer.activity.findViewById<TextView>(R.id.click_submit).isEnabled = true
+        val tvSubmit = observer.activity.findViewById<TextView>(R.id.click_submit)
+        tvSubmit.setEnabled(true)
         observer.activity.finish()
     }
 

@@ -7,7 +7,7 @@ import com.braratra.captain.entity.Event
 
 import org.greenrobot.eventbus.EventBus
 
-class SaveInterviewFinishRunnable1(private val observer: InterviewDrvCallback): Runnable {
+class InterviewFinishRunnable(private val observer: InterviewCallback): Runnable {
 
     /**
      * Talk type "4" also posts Event(4) to EventBus subscribers before result 257 is set and the
@@ -18,8 +18,7 @@ class SaveInterviewFinishRunnable1(private val observer: InterviewDrvCallback): 
             EventBus.getDefault().post(Event<Any>(4))
         }
         observer.activity.setResult(257)
-        val tvSubmit = observer.activity.findViewById<TextView>(R.id.click_submit)
-        tvSubmit.setEnabled(true)
+        observer.activity.findViewById<TextView>(R.id.click_submit).isEnabled = true
         observer.activity.finish()
     }
 
