@@ -18,8 +18,7 @@ class InterviewDrvFinishRunnable(private val observer: InterviewDrvCallback): Ru
             EventBus.getDefault().post(Event<Any>(4))
         }
         observer.activity.setResult(257)
-        val tvSubmit = observer.activity.findViewById<TextView>(R.id.click_submit)
-        tvSubmit.setEnabled(true)
+        observer.activity.findViewById<TextView>(R.id.click_submit).isEnabled = true
         observer.activity.finish()
     }
 
