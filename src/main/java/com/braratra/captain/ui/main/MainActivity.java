@@ -47,6 +47,7 @@ import butterknife.OnClick;
 import com.amap.api.maps.MapsInitializer;
 import com.amap.api.services.core.ServiceSettings;
 import com.bumptech.glide.Glide;
+import com.braratra.captain.base.Constant;
 import com.braratra.captain.base.ExitAppActivity;
 import com.braratra.captain.base.RequestMethod;
 import com.braratra.captain.base.ServerManage;
@@ -200,10 +201,10 @@ public class MainActivity extends ExitAppActivity {
                 .asCustom(new OrganSelectPop(this, dbParam));
         organPop.setHeightRatio(1f);
         organPop.setSearchClickListener(v -> {
-            // Request code 4097 is matched in onActivityResult, together with result code 4098, to
+            // Request code SEARCH_REQUESTCODE is matched in onActivityResult, together with result code SEARCH_RESULTCODE, to
             // run the same reload as onPopSelect.
             startActivityForResult(new Intent(MainActivity.this, OrganSearchActivity.class)
-                    .putExtra("type", "HOMEORGAN").putExtra("otherType", "HOMEORGAN"), 4097);
+                    .putExtra("type", "HOMEORGAN").putExtra("otherType", "HOMEORGAN"), Constant.SEARCH_REQUESTCODE);
         });
         organPop.setOnSelectListener(new BasePartShadowPop.OnSelectListener() {
             @Override
@@ -993,7 +994,7 @@ public class MainActivity extends ExitAppActivity {
                     checkSecurity();
                 }
             }, 500);
-        }else if (requestCode==4097&&resultCode==4098){
+        }else if (requestCode==Constant.SEARCH_REQUESTCODE&&resultCode==Constant.SEARCH_RESULTCODE){
             showProgressDialog();
             clearOldOrganCar();
             updateOrgan();

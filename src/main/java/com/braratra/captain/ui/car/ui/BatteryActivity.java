@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.braratra.captain.base.BaseActivity;
+import com.braratra.captain.base.Constant;
 import com.braratra.captain.entity.MonitorTimeEntity;
 import com.braratra.captain.enumerate.CanId;
 import com.braratra.captain.ui.car.entity.Battery;
@@ -158,11 +159,11 @@ public class BatteryActivity extends BaseActivity implements MonitorInterface {
                     }
                 });
         carPop.setSearchClickListener(view -> {
-            // Request code 4097 is matched in onActivityResult. The chosen vehicle comes back
+            // Request code SEARCH_REQUESTCODE is matched in onActivityResult. The chosen vehicle comes back
             // there, not through this pop.
             startActivityForResult(new Intent(this, OrganSearchActivity.class).putExtra("type",
                     "CAR").putExtra("otherType", "BATTERY"),
-                    4097);
+                    Constant.SEARCH_REQUESTCODE);
         });
         //持续时长选择弹框
         lastTimePop = (TimeSelectPop) new XPopup.Builder(mContext)
@@ -354,7 +355,7 @@ public class BatteryActivity extends BaseActivity implements MonitorInterface {
         super.onActivityResult(requestCode, resultCode, data);
         // Both codes must match those used by OrganSearchActivity. The vehicle arrives as a
         // serializable extra under "organ".
-        if (requestCode == 4097 && resultCode == 4098 && data != null) {
+        if (requestCode == Constant.SEARCH_REQUESTCODE && resultCode == Constant.SEARCH_RESULTCODE && data != null) {
             monitorParamDialog.stopMonitor();
             selectedVehicle = (OrganizationEntity) data.getSerializableExtra("organ");
             onParamSelect();

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.braratra.captain.base.BaseActivity;
+import com.braratra.captain.base.Constant;
 import com.braratra.captain.entity.MonitorTimeEntity;
 import com.braratra.captain.enumerate.CanId;
 import com.braratra.captain.enumerate.CapacitorWorkStatu;
@@ -116,7 +117,7 @@ public class CapacitorActivity extends BaseActivity implements MonitorInterface 
         });
         // The search screen's choice comes back through onActivityResult under this same request
         // code.
-        carPop.setSearchClickListener(view -> startActivityForResult(new Intent(this, OrganSearchActivity.class).putExtra("type", "CAR").putExtra("otherType", "CAPACITOR"), 0x1001));
+        carPop.setSearchClickListener(view -> startActivityForResult(new Intent(this, OrganSearchActivity.class).putExtra("type", "CAR").putExtra("otherType", "CAPACITOR"), Constant.SEARCH_REQUESTCODE));
 
         lastTimePop = (TimeSelectPop) new XPopup.Builder(mContext)
                 .atView(viewSelectLine)
@@ -270,7 +271,7 @@ public class CapacitorActivity extends BaseActivity implements MonitorInterface 
         super.onActivityResult(requestCode, resultCode, data);
         // A selection is applied only when the search returns this result code with data. A
         // cancelled search leaves the current vehicle and monitoring unchanged.
-        if (requestCode == 0x1001 && resultCode == 0x1002 && data != null) {
+        if (requestCode == Constant.SEARCH_REQUESTCODE && resultCode == Constant.SEARCH_RESULTCODE && data != null) {
             monitorParamDialog.stopMonitor();
             selectedVehicle = (OrganizationEntity) data.getSerializableExtra("organ");
             onParamSelect();

@@ -31,6 +31,7 @@ import com.amap.api.services.district.DistrictSearch
 import com.amap.api.services.district.DistrictSearchQuery
 import com.braratra.captain.R
 import com.braratra.captain.base.BaseActivity
+import com.braratra.captain.base.Constant
 import com.braratra.captain.base.RequestMethod
 import com.braratra.captain.entity.MonitorTimeEntity
 import com.braratra.captain.enumerate.CanId
@@ -197,7 +198,7 @@ class CarMonitorActivity : BaseActivity(), DistrictSearch.OnDistrictSearchListen
                         this@CarMonitorActivity,
                         OrganSearchActivity::class.java
                     ).putExtra("type", "CAR").putExtra("otherType", "MONITOR"),
-                    4097
+                    Constant.SEARCH_REQUESTCODE
                 )
             }
         })
@@ -687,9 +688,9 @@ class CarMonitorActivity : BaseActivity(), DistrictSearch.OnDistrictSearchListen
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 4097 matches the search screen started from the car picker, and 4098 is the result code
+        // SEARCH_REQUESTCODE matches the search screen started from the car picker, and SEARCH_RESULTCODE is the result code
         // that carries the chosen organ.
-        if (requestCode == 4097 && resultCode == 4098) {
+        if (requestCode == Constant.SEARCH_REQUESTCODE && resultCode == Constant.SEARCH_RESULTCODE) {
             data?.let {
                 selectedOrgan =
                     data.getSerializableExtra("organ") as OrganizationEntity

@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.braratra.captain.base.BaseActivity;
+import com.braratra.captain.base.Constant;
 import com.braratra.captain.entity.MonitorTimeEntity;
 import com.braratra.captain.enumerate.CanId;
 import com.braratra.captain.enumerate.CarType;
@@ -148,7 +149,7 @@ public class DashBoardActivity extends BaseActivity implements MonitorInterface 
             }
         });
         // The search result returns through onActivityResult under this request code.
-        carPop.setSearchClickListener(view -> startActivityForResult(new Intent(this, OrganSearchActivity.class).putExtra("type", "CAR").putExtra("otherType", "DASHBOARD"), 0x1001));
+        carPop.setSearchClickListener(view -> startActivityForResult(new Intent(this, OrganSearchActivity.class).putExtra("type", "CAR").putExtra("otherType", "DASHBOARD"), Constant.SEARCH_REQUESTCODE));
 
         lastTimePop = (TimeSelectPop) new XPopup.Builder(mContext)
                 .atView(viewSelectLine)
@@ -295,7 +296,7 @@ public class DashBoardActivity extends BaseActivity implements MonitorInterface 
         super.onActivityResult(requestCode, resultCode, data);
         // A selection is applied only for this request and result code with non-null data. A
         // cancelled search changes nothing.
-        if (requestCode == 0x1001 && resultCode == 0x1002 && data != null) {
+        if (requestCode == Constant.SEARCH_REQUESTCODE && resultCode == Constant.SEARCH_RESULTCODE && data != null) {
             monitorParamDialog.stopMonitor();
             selectedVehicle = (OrganizationEntity) data.getSerializableExtra("organ");
             onParamSelect();

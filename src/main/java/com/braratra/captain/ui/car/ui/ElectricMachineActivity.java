@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.braratra.captain.base.BaseActivity;
+import com.braratra.captain.base.Constant;
 import com.braratra.captain.entity.MonitorTimeEntity;
 import com.braratra.captain.enumerate.CanId;
 import com.braratra.captain.ui.car.entity.ElectricMachine;
@@ -204,8 +205,8 @@ public class ElectricMachineActivity extends BaseActivity implements MonitorInte
                 }
             }
         });
-        // Request code 4097 must match the check in onActivityResult.
-        carPop.setSearchClickListener(v -> startActivityForResult(new Intent(ElectricMachineActivity.this, OrganSearchActivity.class).putExtra("type", "CAR").putExtra("otherType", "ELECTRIC"), 4097));
+        // Request code SEARCH_REQUESTCODE must match the check in onActivityResult.
+        carPop.setSearchClickListener(v -> startActivityForResult(new Intent(ElectricMachineActivity.this, OrganSearchActivity.class).putExtra("type", "CAR").putExtra("otherType", "ELECTRIC"), Constant.SEARCH_REQUESTCODE));
 
         lastTimePop = (TimeSelectPop) new XPopup.Builder(mContext).atView(viewSelectLine).popupPosition(PopupPosition.Bottom).asCustom(new TimeSelectPop(this, dbLastTime, CloudTime.getInstance().getLastTimes()));
         lastTimePop.setOnSelectListener(new BasePartShadowPop.OnSelectListener() {
@@ -274,9 +275,9 @@ public class ElectricMachineActivity extends BaseActivity implements MonitorInte
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The search screen reports a pick with result code 4098 and the entity in the "organ"
+        // The search screen reports a pick with result code SEARCH_RESULTCODE and the entity in the "organ"
         // extra. Anything else is ignored.
-        if (requestCode == 4097 && resultCode == 4098 && data != null) {
+        if (requestCode == Constant.SEARCH_REQUESTCODE && resultCode == Constant.SEARCH_RESULTCODE && data != null) {
             // Monitoring stops before the vehicle is replaced, as in the car popup.
             monitorParamDialog.stopMonitor();
             selectedVehicle= (OrganizationEntity) data.getSerializableExtra("organ");

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.braratra.captain.base.BaseActivity;
+import com.braratra.captain.base.Constant;
 import com.braratra.captain.base.RequestMethod;
 import com.braratra.captain.entity.MonitorTimeEntity;
 import com.braratra.captain.enumerate.CanId;
@@ -178,10 +179,10 @@ public class EngineActivity extends BaseActivity implements MonitorInterface {
                         }
                     }
                 });
-        // Request code 0x1001 is matched in onActivityResult, together with result code 0x1002.
+        // Request code SEARCH_REQUESTCODE is matched in onActivityResult, together with result code SEARCH_RESULTCODE.
         carPop.setSearchClickListener(v -> startActivityForResult(new Intent(EngineActivity.this, OrganSearchActivity.class)
                 .putExtra("type", "CAR")
-                .putExtra("otherType", "ENGINE"), 0x1001));
+                .putExtra("otherType", "ENGINE"), Constant.SEARCH_REQUESTCODE));
 
         lastTimePop = (TimeSelectPop) new XPopup.Builder(mContext)
                 .atView(viewSelectLine)
@@ -382,7 +383,7 @@ public class EngineActivity extends BaseActivity implements MonitorInterface {
         super.onActivityResult(requestCode, resultCode, data);
         // The selected vehicle comes back under the "organ" extra. Any other request or result
         // code, or a null intent, is ignored.
-        if (requestCode == 0x1001 && resultCode == 0x1002 && data != null) {
+        if (requestCode == Constant.SEARCH_REQUESTCODE && resultCode == Constant.SEARCH_RESULTCODE && data != null) {
             monitorParamDialog.stopMonitor();
             selectedVehicle = (OrganizationEntity) data.getSerializableExtra("organ");
             queryVehicleInfo();

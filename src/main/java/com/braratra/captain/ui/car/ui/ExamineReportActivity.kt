@@ -12,6 +12,7 @@ import com.braratra.captain.R
 import com.braratra.captain.adapter.CommonAdapter
 import com.braratra.captain.adapter.CommonViewHolder
 import com.braratra.captain.base.BaseActivity
+import com.braratra.captain.base.Constant
 import com.braratra.captain.base.RequestMethod
 import com.braratra.captain.ui.car.entity.ExamineReportInfo
 import com.braratra.captain.ui.car.entity.ExamineReportInfo.ReportBean
@@ -217,9 +218,9 @@ class ExamineReportActivity : BaseActivity() {
         pop.setOnSelectListener(BasePartShadowPop.OnSelectListener { updateCar() })
         pop.setCarExamineStyle()
         pop.setSearchClickListener(View.OnClickListener {
-            // Request code 4097 must match the check in onActivityResult. The extras tell the
+            // Request code SEARCH_REQUESTCODE must match the check in onActivityResult. The extras tell the
             // search screen to look up cars in the checkup context.
-            startActivityForResult(Intent(this@ExamineReportActivity, OrganSearchActivity::class.java).putExtra("type", "CAR").putExtra("otherType", "CAR_CHECKUP"), 4097)
+            startActivityForResult(Intent(this@ExamineReportActivity, OrganSearchActivity::class.java).putExtra("type", "CAR").putExtra("otherType", "CAR_CHECKUP"), Constant.SEARCH_REQUESTCODE)
         })
         return pop
     }
@@ -405,9 +406,9 @@ class ExamineReportActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only a result of 4098 from the search screen (request 4097) refreshes the selected car.
+        // Only a result of SEARCH_RESULTCODE from the search screen (request SEARCH_REQUESTCODE) refreshes the selected car.
         // Other results and cancellations are ignored.
-        if (requestCode == 4097 && resultCode == 4098) {
+        if (requestCode == Constant.SEARCH_REQUESTCODE && resultCode == Constant.SEARCH_RESULTCODE) {
             /*搜索页面点击车辆刷新页面*/
             updateCar()
         }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.braratra.captain.R
 import com.braratra.captain.base.BaseActivity
+import com.braratra.captain.base.Constant
 import com.braratra.captain.utils.CacheManage
 import com.braratra.captain.utils.CommonUtil
 import com.braratra.captain.view.button.DropdownButton
@@ -77,7 +78,7 @@ class ExamineStatusActivity :BaseActivity(){
                                                 OrganSearchActivity::class.java
                                         ).putExtra("type","CAR").putExtra("otherType","CAR_CHECKUP")
                                         ,
-                                        4097
+                                        Constant.SEARCH_REQUESTCODE
                                 )
                             }
                         }
@@ -128,9 +129,9 @@ class ExamineStatusActivity :BaseActivity(){
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only the search screen's reply counts: 4097 is the request code sent from the pop, and
-        // any result other than 4098 leaves the car unchanged.
-        if (requestCode == 4097 && resultCode == 4098) {
+        // Only the search screen's reply counts: SEARCH_REQUESTCODE is the request code sent from the pop, and
+        // any result other than SEARCH_RESULTCODE leaves the car unchanged.
+        if (requestCode == Constant.SEARCH_REQUESTCODE && resultCode == Constant.SEARCH_RESULTCODE) {
             updateCar()
         }
     }

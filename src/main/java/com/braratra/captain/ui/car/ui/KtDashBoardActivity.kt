@@ -7,6 +7,7 @@ import android.util.Log
 import android.view.View
 import com.braratra.captain.R
 import com.braratra.captain.base.BaseActivity
+import com.braratra.captain.base.Constant
 import com.braratra.captain.entity.MonitorTimeEntity
 import com.braratra.captain.enumerate.CanId
 import com.braratra.captain.enumerate.CarType
@@ -98,14 +99,14 @@ class KtDashBoardActivity: BaseActivity(), MonitorInterface {
             }
         })
 
-        // The chosen vehicle comes back through onActivityResult with result code 4098 under the
+        // The chosen vehicle comes back through onActivityResult with result code SEARCH_RESULTCODE under the
         // "organ" extra.
         carPop!!.setSearchClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                // 4097: request code for the organization search
+                // SEARCH_REQUESTCODE: request code for the organization search
                 startActivityForResult(Intent(this@KtDashBoardActivity, OrganSearchActivity::class.java)
                         .putExtra("type", "CAR")
-                        .putExtra("otherType", "DASHBOARD"), 4097)
+                        .putExtra("otherType", "DASHBOARD"), Constant.SEARCH_REQUESTCODE)
             }
 
         })
@@ -309,8 +310,8 @@ class KtDashBoardActivity: BaseActivity(), MonitorInterface {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 4097: organization search request, 4098: organization returned
-        if (requestCode == 4097 && resultCode == 4098 && data != null) {
+        // SEARCH_REQUESTCODE: organization search request, SEARCH_RESULTCODE: organization returned
+        if (requestCode == Constant.SEARCH_REQUESTCODE && resultCode == Constant.SEARCH_RESULTCODE && data != null) {
             // Stopped while selectedVehicle is still the previous vehicle, before the search
             // result replaces it.
             monitorParamDialog!!.stopMonitor()

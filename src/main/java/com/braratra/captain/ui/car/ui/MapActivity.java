@@ -43,6 +43,7 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.braratra.captain.adapter.BaseListAdapter;
 import com.braratra.captain.base.BaseActivity;
+import com.braratra.captain.base.Constant;
 import com.braratra.captain.base.RequestMethod;
 import com.braratra.captain.entity.MonitorTimeEntity;
 import com.braratra.captain.enumerate.PlayState;
@@ -295,11 +296,11 @@ public class MapActivity extends BaseActivity implements MapUtilListener, SeekBa
                 sendTrajectoryTime();
             }
         });
-        // The request code 4097 is matched in onActivityResult, which accepts only result code
-        // 4098.
+        // The request code SEARCH_REQUESTCODE is matched in onActivityResult, which accepts only result code
+        // SEARCH_RESULTCODE.
         carPop.setSearchClickListener(v -> startActivityForResult(new Intent(this, OrganSearchActivity.class)
                 .putExtra("type", "CAR")
-                .putExtra("otherType", "TRACK"), 4097));
+                .putExtra("otherType", "TRACK"), Constant.SEARCH_REQUESTCODE));
         timePop = (TimeSelectPop) new XPopup.Builder(mContext)
                 .atView(viewSelectLine)
                 .popupPosition(PopupPosition.Bottom)
@@ -791,8 +792,8 @@ public class MapActivity extends BaseActivity implements MapUtilListener, SeekBa
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 4097) {
-            if (resultCode == 4098) {
+        if (requestCode == Constant.SEARCH_REQUESTCODE) {
+            if (resultCode == Constant.SEARCH_RESULTCODE) {
                 if (data != null) {
                     // The chosen vehicle arrives as the serializable "organ" extra, and the
                     // trajectory is reloaded for it.
@@ -817,7 +818,7 @@ public class MapActivity extends BaseActivity implements MapUtilListener, SeekBa
                 finish();
                 break;
             case com.braratra.captain.R.id.iv_search:
-                startActivityForResult(new Intent(this, OrganSearchActivity.class).putExtra("type", "CAR").putExtra("otherType", "TRACK"), 4097);
+                startActivityForResult(new Intent(this, OrganSearchActivity.class).putExtra("type", "CAR").putExtra("otherType", "TRACK"), Constant.SEARCH_REQUESTCODE);
                 break;
             case com.braratra.captain.R.id.tv_start_time:
                 showTimePicker(true);

@@ -23,6 +23,7 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.PolylineOptions;
 import com.braratra.captain.base.BaseActivity;
+import com.braratra.captain.base.Constant;
 import com.braratra.captain.base.RequestMethod;
 import com.braratra.captain.base.ServerManage;
 import com.braratra.captain.entity.MonitorTimeEntity;
@@ -168,9 +169,9 @@ public class MonitorMapTrackActivity extends BaseActivity {
                 }
             }
         });
-        // Request code 0x1001 is matched in onActivityResult together with result code 0x1002.
+        // Request code SEARCH_REQUESTCODE is matched in onActivityResult together with result code SEARCH_RESULTCODE.
         carPop.setSearchClickListener(view -> startActivityForResult(new Intent(MonitorMapTrackActivity.this, OrganSearchActivity.class)
-                .putExtra("type", "CAR").putExtra("otherType", "MONITOR"), 0x1001));
+                .putExtra("type", "CAR").putExtra("otherType", "MONITOR"), Constant.SEARCH_REQUESTCODE));
 
         lastTimePop = (TimeSelectPop) new XPopup.Builder(mContext)
                 .atView(viewSelectLine)
@@ -532,10 +533,10 @@ public class MonitorMapTrackActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0x1002 is the result code expected from OrganSearchActivity, which returns the picked
+        // SEARCH_RESULTCODE is the result code expected from OrganSearchActivity, which returns the picked
         // vehicle in the "organ" extra. The old trace is stopped first, because the stop command
         // uses the old vehicle.
-        if (requestCode == 0x1001 && resultCode == 0x1002 && data != null) {
+        if (requestCode == Constant.SEARCH_REQUESTCODE && resultCode == Constant.SEARCH_RESULTCODE && data != null) {
             stopTraceClient();
             selectedVehicle = (OrganizationEntity) data.getSerializableExtra("organ");
             onParamSelect();

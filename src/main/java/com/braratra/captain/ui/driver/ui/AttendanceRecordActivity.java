@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.braratra.captain.base.BaseActivity;
+import com.braratra.captain.base.Constant;
 import com.braratra.captain.base.RequestMethod;
 import com.braratra.captain.entity.DateEntity;
 import com.braratra.captain.ui.driver.adapter.AttendanceRecordAdapter;
@@ -142,9 +143,9 @@ public class AttendanceRecordActivity extends BaseActivity implements IXScrollVi
             selectedOrgan = entity;
             onRefresh(srl);
         });
-        // Request code 4097 must match the check in onActivityResult, which also expects result
-        // code 4098.
-        driverPop.setSearchClickListener(view -> startActivityForResult(new Intent(this, OrganSearchActivity.class).putExtra("type", "DRIVER").putExtra("otherType", "ATTENDANCE"), 4097));
+        // Request code SEARCH_REQUESTCODE must match the check in onActivityResult, which also expects result
+        // code SEARCH_RESULTCODE.
+        driverPop.setSearchClickListener(view -> startActivityForResult(new Intent(this, OrganSearchActivity.class).putExtra("type", "DRIVER").putExtra("otherType", "ATTENDANCE"), Constant.SEARCH_REQUESTCODE));
         timePop = (TimeSelectPop) new XPopup.Builder(mContext)
                 .atView(viewSelectLine).popupPosition(PopupPosition.Bottom)
                 .asCustom(new TimeSelectPop(this, dbTime, CloudTime.getInstance().getDates()));
@@ -305,9 +306,9 @@ public class AttendanceRecordActivity extends BaseActivity implements IXScrollVi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a result with code 4098 and non-null data replaces the selection. The organ extra
+        // Only a result with code SEARCH_RESULTCODE and non-null data replaces the selection. The organ extra
         // is cast to OrganizationEntity and used without a null check.
-        if (requestCode == 4097 && resultCode == 4098 && data != null) {
+        if (requestCode == Constant.SEARCH_REQUESTCODE && resultCode == Constant.SEARCH_RESULTCODE && data != null) {
             selectedOrgan = (OrganizationEntity) data.getSerializableExtra("organ");
             dbParam.setText(selectedOrgan.getName());
             onRefresh(srl);

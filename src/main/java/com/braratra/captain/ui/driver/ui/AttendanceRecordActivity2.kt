@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import com.braratra.captain.R
 import com.braratra.captain.base.BaseActivity
 import com.braratra.captain.base.BaseRefreshActivity
+import com.braratra.captain.base.Constant
 import com.braratra.captain.base.RequestMethod
 import com.braratra.captain.entity.DateEntity
 import com.braratra.captain.ui.driver.entity.AttendanceCount
@@ -195,7 +196,7 @@ class AttendanceRecordActivity2 : BaseRefreshActivity<Serializable>() {
                     this@AttendanceRecordActivity2, OrganSearchActivity::class.java
                 ).putExtra("type", "DRIVER")
                     .putExtra("otherType", "ATTENDANCE"),
-                4097
+                Constant.SEARCH_REQUESTCODE
             )
         }
         return pop
@@ -389,9 +390,9 @@ class AttendanceRecordActivity2 : BaseRefreshActivity<Serializable>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 4097 matches the request code passed to startActivityForResult in initDriverPop. Only
-        // result code 4098 carries a chosen organ under "organ".
-        if (requestCode == 4097 && resultCode == 4098) {
+        // SEARCH_REQUESTCODE matches the request code passed to startActivityForResult in initDriverPop. Only
+        // result code SEARCH_RESULTCODE carries a chosen organ under "organ".
+        if (requestCode == Constant.SEARCH_REQUESTCODE && resultCode == Constant.SEARCH_RESULTCODE) {
             data?.let {
                 selectedOrgan = it.getSerializableExtra("organ") as OrganizationEntity
                 db_param.text = selectedOrgan.name

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.google.android.material.tabs.TabLayout;
 import com.braratra.captain.R;
 import com.braratra.captain.base.BaseActivity;
+import com.braratra.captain.base.Constant;
 import com.braratra.captain.base.RequestMethod;
 import com.braratra.captain.entity.Event;
 import com.braratra.captain.ui.driver.adapter.CarNumberAdapter;
@@ -176,8 +177,8 @@ public class DriverAnalysisActivity extends BaseActivity {
             Intent intent = new Intent(this, OrganSearchActivity.class);
             intent.putExtra("type", "DRIVER");
             intent.putExtra("otherType", "DRIVER_SIMILAR");
-            // 0x1001 is matched in onActivityResult, together with result code 0x1002.
-            startActivityForResult(intent, 0x1001);
+            // SEARCH_REQUESTCODE is matched in onActivityResult, together with result code SEARCH_RESULTCODE.
+            startActivityForResult(intent, Constant.SEARCH_REQUESTCODE);
         });
     }
 
@@ -358,9 +359,9 @@ public class DriverAnalysisActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result 0x1002 with a non-null Intent is accepted. The driver is read from its
+        // Only result SEARCH_RESULTCODE with a non-null Intent is accepted. The driver is read from its
         // "organ" extra.
-        if (requestCode == 0x1001 && resultCode == 0x1002 && data != null) {
+        if (requestCode == Constant.SEARCH_REQUESTCODE && resultCode == Constant.SEARCH_RESULTCODE && data != null) {
             driver = (OrganizationEntity) data.getSerializableExtra("organ");
             changeDriver();
         }

@@ -12,6 +12,7 @@ import com.braratra.captain.R
 import com.braratra.captain.adapter.CommonAdapter
 import com.braratra.captain.adapter.CommonViewHolder
 import com.braratra.captain.base.BaseActivity
+import com.braratra.captain.base.Constant
 import com.braratra.captain.base.RequestMethod
 import com.braratra.captain.ui.driver.entity.DriverChange
 import com.braratra.captain.ui.driver.entity.DriverDateRange
@@ -162,7 +163,7 @@ class DriverPortraitActivity : BaseActivity() {
                 startActivityForResult(
                         Intent(this@DriverPortraitActivity, OrganSearchActivity::class.java)
                                 .putExtra("type", "DRIVER")
-                                .putExtra("otherType", "DRIVER_PORTRAY"), 4097
+                                .putExtra("otherType", "DRIVER_PORTRAY"), Constant.SEARCH_REQUESTCODE
                 )
             })
         }
@@ -441,10 +442,10 @@ class DriverPortraitActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 4097 matches the request code used by the search action in initDriverPop, and 4098 is
+        // SEARCH_REQUESTCODE matches the request code used by the search action in initDriverPop, and SEARCH_RESULTCODE is
         // the result code that carries the chosen "organ". The driver is also cached, so initData
         // restores it next time.
-        if (requestCode == 4097 && resultCode == 4098) {
+        if (requestCode == Constant.SEARCH_REQUESTCODE && resultCode == Constant.SEARCH_RESULTCODE) {
             if (data != null) {
                 val driver = data.getSerializableExtra("organ") as OrganizationEntity
                 CacheManage.getInstance().saveDriver(driver)

@@ -7,6 +7,7 @@ import butterknife.BindView;
 
 import com.braratra.captain.R;
 import com.braratra.captain.base.BaseActivity;
+import com.braratra.captain.base.Constant;
 import com.braratra.captain.entity.Event;
 import com.braratra.captain.ui.main.entity.OrganizationEntity;
 import com.braratra.captain.utils.CacheManage;
@@ -75,18 +76,18 @@ public class SelectDriverActivity extends BaseActivity {
 
     @Override
     public void rightImageOnClick() {
-        // Request code 4097 is checked in onActivityResult together with result code 4098.
+        // Request code SEARCH_REQUESTCODE is checked in onActivityResult together with result code SEARCH_RESULTCODE.
         startActivityForResult(new Intent(this, OrganSearchActivity.class)
                         .putExtra("type", "DRIVER")
                         .putExtra("otherType", "DRIVER_PORTRAY")
-                , 4097);
+                , Constant.SEARCH_REQUESTCODE);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 4097
-                && resultCode == 4098) {
+        if (requestCode == Constant.SEARCH_REQUESTCODE
+                && resultCode == Constant.SEARCH_RESULTCODE) {
             // With no result data the page stays open and nothing is saved.
             if (data != null) {
                 OrganizationEntity entity = (OrganizationEntity) data.getSerializableExtra("organ");

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.braratra.captain.R;
 import com.braratra.captain.base.BaseActivity;
+import com.braratra.captain.base.Constant;
 import com.braratra.captain.base.RequestMethod;
 import com.braratra.captain.entity.DateEntity;
 import com.braratra.captain.ui.line.entity.BehaviorDealStatisticsDriver;
@@ -357,8 +358,8 @@ public class BehaviorDealStatisticalActivity extends BaseActivity implements OnR
             Intent intent = new Intent(BehaviorDealStatisticalActivity.this, OrganSearchActivity.class);
             intent.putExtra("type", "LINE");
             intent.putExtra("otherType", "DEALSTATISTICS");
-            // The result is matched in onActivityResult by request code 4097.
-            startActivityForResult(intent, 4097);
+            // The result is matched in onActivityResult by request code SEARCH_REQUESTCODE.
+            startActivityForResult(intent, Constant.SEARCH_REQUESTCODE);
         });
 
         mTimePop = (TimeSelectPop) new XPopup.Builder(mContext)
@@ -848,10 +849,10 @@ public class BehaviorDealStatisticalActivity extends BaseActivity implements OnR
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request 4097 with result 4098 is handled. The chosen line is read back from
+        // Only request SEARCH_REQUESTCODE with result SEARCH_RESULTCODE is handled. The chosen line is read back from
         // CacheManage; the returned intent is only checked for presence, not read.
-        if (requestCode == 4097) {
-            if (resultCode == 4098) {
+        if (requestCode == Constant.SEARCH_REQUESTCODE) {
+            if (resultCode == Constant.SEARCH_RESULTCODE) {
                 if (data != null) {
                     selectedOrgan = CacheManage.getInstance().getLine();
                     mTvOrgan.setText(selectedOrgan.getName());

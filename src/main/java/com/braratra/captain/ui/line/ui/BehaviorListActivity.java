@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.braratra.captain.base.BaseRefreshActivity;
+import com.braratra.captain.base.Constant;
 import com.braratra.captain.base.RequestMethod;
 import com.braratra.captain.entity.BehaviorType;
 import com.braratra.captain.entity.DateEntity;
@@ -275,7 +276,7 @@ public class BehaviorListActivity extends BaseRefreshActivity<Behavior> implemen
                 .putExtra("type", type)
                 .putExtra("showParent", "LINE".equalsIgnoreCase(mFlag))
                 .putExtra("otherType", otherType);
-        startActivityForResult(intent, 4097);
+        startActivityForResult(intent, Constant.SEARCH_REQUESTCODE);
     }
 
     /**
@@ -664,9 +665,9 @@ public class BehaviorListActivity extends BaseRefreshActivity<Behavior> implemen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 4097/4098 return an organ from OrganSearchActivity. 257/258 reloads after the detail
+        // SEARCH_REQUESTCODE/SEARCH_RESULTCODE return an organ from OrganSearchActivity. 257/258 reloads after the detail
         // screen reports a change.
-        if (requestCode == 4097 && resultCode == 4098) {
+        if (requestCode == Constant.SEARCH_REQUESTCODE && resultCode == Constant.SEARCH_RESULTCODE) {
             if (data != null) {
                 OrganizationEntity entity = (OrganizationEntity) data.getSerializableExtra("organ");
                 changeParam(entity);

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.braratra.captain.R;
 import com.braratra.captain.base.BaseActivity;
+import com.braratra.captain.base.Constant;
 import com.braratra.captain.base.RequestMethod;
 import com.braratra.captain.entity.DateEntity;
 import com.braratra.captain.ui.line.adapter.BehaviorReportAdapter;
@@ -190,9 +191,9 @@ public class BehaviorReportActivity extends BaseActivity implements OnRefreshLis
         mOrganPop.setSearchClickListener(v -> {
             // Any type other than LINE is searched as CAR_BHV.
             String otherType = "LINE".equalsIgnoreCase(mType) ? "LINE_BHV" : "CAR_BHV";
-            // 4097 must match the request code checked in onActivityResult.
+            // SEARCH_REQUESTCODE must match the request code checked in onActivityResult.
             startActivityForResult(new Intent(this, OrganSearchActivity.class).putExtra("type", mType)
-                    .putExtra("otherType", otherType), 4097);
+                    .putExtra("otherType", otherType), Constant.SEARCH_REQUESTCODE);
         });
 
         mTimePop = (TimeSelectPop) new XPopup.Builder(mContext).atView(mView)
@@ -565,9 +566,9 @@ public class BehaviorReportActivity extends BaseActivity implements OnRefreshLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 4098 with a non-null intent changes the organ. Any other result leaves
+        // Only result code SEARCH_RESULTCODE with a non-null intent changes the organ. Any other result leaves
         // the current selection.
-        if (requestCode == 4097 && resultCode == 4098) {
+        if (requestCode == Constant.SEARCH_REQUESTCODE && resultCode == Constant.SEARCH_RESULTCODE) {
             if (data != null) {
                 selectedOrgan = (OrganizationEntity) data.getSerializableExtra("organ");
                 mTvOrgan.setText(selectedOrgan.getName());

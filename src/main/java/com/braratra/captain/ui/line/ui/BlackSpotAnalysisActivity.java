@@ -46,6 +46,7 @@ import com.app.hubert.guide.model.HighLight;
 import com.app.hubert.guide.model.RelativeGuide;
 import com.braratra.captain.R;
 import com.braratra.captain.base.BaseActivity;
+import com.braratra.captain.base.Constant;
 import com.braratra.captain.base.RequestMethod;
 import com.braratra.captain.ui.line.adapter.BlackSpotAdapter;
 import com.braratra.captain.ui.line.entity.HighBlackBean;
@@ -272,7 +273,7 @@ public class BlackSpotAnalysisActivity extends BaseActivity implements
             startActivityForResult(new Intent(BlackSpotAnalysisActivity.this, OrganSearchActivity.class)
                     .putExtra("type", "LINE")
                     .putExtra("showParent",false)
-                    .putExtra("otherType","black"), 0x1001);
+                    .putExtra("otherType","black"), Constant.SEARCH_REQUESTCODE);
         });
     }
 
@@ -280,7 +281,7 @@ public class BlackSpotAnalysisActivity extends BaseActivity implements
     public void rightImageOnClick() {
         super.rightImageOnClick();
         startActivityForResult(new Intent(BlackSpotAnalysisActivity.this, OrganSearchActivity.class).putExtra("type", "LINE")
-                .putExtra("otherType", "BLACK"), 0x1001);
+                .putExtra("otherType", "BLACK"), Constant.SEARCH_REQUESTCODE);
     }
 
     //获取高危点数据
@@ -837,9 +838,9 @@ public class BlackSpotAnalysisActivity extends BaseActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0x1001 is the request code used when opening OrganSearchActivity, and 0x1002 the result
+        // SEARCH_REQUESTCODE is the request code used when opening OrganSearchActivity, and SEARCH_RESULTCODE the result
         // code accepted back. initData then rereads the line from CacheManage.
-        if (requestCode == 0x1001 && resultCode == 0x1002 && data != null) {
+        if (requestCode == Constant.SEARCH_REQUESTCODE && resultCode == Constant.SEARCH_RESULTCODE && data != null) {
             OrganizationEntity organ = (OrganizationEntity) data.getSerializableExtra("organ");
             initData();
         }

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 import com.google.android.material.tabs.TabLayout;
 import com.braratra.captain.base.BaseActivity;
+import com.braratra.captain.base.Constant;
 import com.braratra.captain.base.RequestMethod;
 import com.braratra.captain.entity.DateEntity;
 import com.braratra.captain.ui.line.adapter.ChargeAndDischargeAdapter;
@@ -545,8 +546,8 @@ public class ChargeRecordActivity extends BaseActivity {
                 otherType = "CAR_CHARGERECORD";
             }
 
-            // The request code 4097 is matched in onActivityResult.
-            startActivityForResult(new Intent(this, OrganSearchActivity.class).putExtra("type", type2).putExtra("otherType", otherType), 4097);
+            // The request code SEARCH_REQUESTCODE is matched in onActivityResult.
+            startActivityForResult(new Intent(this, OrganSearchActivity.class).putExtra("type", type2).putExtra("otherType", otherType), Constant.SEARCH_REQUESTCODE);
         });
 
 
@@ -586,7 +587,7 @@ public class ChargeRecordActivity extends BaseActivity {
             type2 = "CAR";
             otherType = "CAR_CHARGERECORD";
         }
-        startActivityForResult(new Intent(this, OrganSearchActivity.class).putExtra("type", type2).putExtra("otherType", otherType), 4097);
+        startActivityForResult(new Intent(this, OrganSearchActivity.class).putExtra("type", type2).putExtra("otherType", otherType), Constant.SEARCH_REQUESTCODE);
     }
 
 
@@ -605,9 +606,9 @@ public class ChargeRecordActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The search screen reports a pick with result code 4098 and the chosen organ in the
+        // The search screen reports a pick with result code SEARCH_RESULTCODE and the chosen organ in the
         // "organ" extra. Any other result leaves the current filter unchanged.
-        if (requestCode == 4097 && resultCode == 4098) {
+        if (requestCode == Constant.SEARCH_REQUESTCODE && resultCode == Constant.SEARCH_RESULTCODE) {
             if (data != null) {
                 selectedOrgan = (OrganizationEntity) data.getSerializableExtra("organ");
                 dbParam.setText(selectedOrgan.getName());

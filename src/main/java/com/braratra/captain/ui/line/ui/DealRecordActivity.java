@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.braratra.captain.adapter.CommonAdapter;
 import com.braratra.captain.adapter.CommonViewHolder;
 import com.braratra.captain.base.BaseRefreshActivity;
+import com.braratra.captain.base.Constant;
 import com.braratra.captain.base.RequestMethod;
 import com.braratra.captain.entity.DateEntity;
 import com.braratra.captain.ui.line.entity.DealRecord;
@@ -158,11 +159,11 @@ public class DealRecordActivity extends BaseRefreshActivity<DealRecord> {
                 otherType = "MSG_DEAL";
             }
             // The picked organization comes back through onActivityResult with request code
-            // 0x1001.
+            // SEARCH_REQUESTCODE.
             startActivityForResult(new Intent(DealRecordActivity.this, OrganSearchActivity.class)
                     .putExtra("type", type)
                     .putExtra("otherType", otherType)
-                    .putExtra("showParent", true), 0x1001);
+                    .putExtra("showParent", true), Constant.SEARCH_REQUESTCODE);
         });
 
 
@@ -379,9 +380,9 @@ public class DealRecordActivity extends BaseRefreshActivity<DealRecord> {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result code 0x1002 carries a picked organization. It gets the same type mapping as the
+        // Result code SEARCH_RESULTCODE carries a picked organization. It gets the same type mapping as the
         // selector popup.
-        if (requestCode == 0x1001 && resultCode == 0x1002) {
+        if (requestCode == Constant.SEARCH_REQUESTCODE && resultCode == Constant.SEARCH_RESULTCODE) {
             if (data != null) {
                 selectedOrgan = (OrganizationEntity) data.getSerializableExtra("organ");
                 if (selectedOrgan.getType().contains("COM")) {

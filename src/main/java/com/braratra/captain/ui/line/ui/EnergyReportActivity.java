@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.braratra.captain.R;
 import com.braratra.captain.base.BaseActivity;
+import com.braratra.captain.base.Constant;
 import com.braratra.captain.base.RequestMethod;
 import com.braratra.captain.entity.DateEntity;
 import com.braratra.captain.enumerate.CarType;
@@ -225,7 +226,7 @@ public class EnergyReportActivity extends BaseActivity implements OnRefreshListe
             // CAR_ENERGY, derived from mType.
             String otherType = "LINE".equalsIgnoreCase(mType) ? "LINE_ENERGY" : "CAR_ENERGY";
             startActivityForResult(new Intent(this, OrganSearchActivity.class)
-                    .putExtra("type", mType).putExtra("otherType", otherType), 0x1001);
+                    .putExtra("type", mType).putExtra("otherType", otherType), Constant.SEARCH_REQUESTCODE);
         });
         mTimePop = (TimeSelectPop) new XPopup.Builder(mContext)
                 .atView(mView)
@@ -617,9 +618,9 @@ public class EnergyReportActivity extends BaseActivity implements OnRefreshListe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0x1001 is the request code used when opening OrganSearchActivity. A selected
-        // organization comes back with result code 0x1002 under the "organ" extra.
-        if (requestCode == 0x1001 && resultCode == 0x1002 && data != null) {
+        // SEARCH_REQUESTCODE is the request code used when opening OrganSearchActivity. A selected
+        // organization comes back with result code SEARCH_RESULTCODE under the "organ" extra.
+        if (requestCode == Constant.SEARCH_REQUESTCODE && resultCode == Constant.SEARCH_RESULTCODE && data != null) {
             selectedOrgan = (OrganizationEntity) data.getSerializableExtra("organ");
             mTvOrgan.setText(selectedOrgan.getName());
             onRefresh(srl);

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.braratra.captain.R;
 import com.braratra.captain.base.BaseRefreshActivity;
+import com.braratra.captain.base.Constant;
 import com.braratra.captain.base.RequestMethod;
 import com.braratra.captain.entity.DateEntity;
 import com.braratra.captain.ui.line.adapter.BatteryAnalysisAdapter;
@@ -250,8 +251,8 @@ public class EveryDayBatteryAnalysisActivity extends BaseRefreshActivity<Analysi
             intent.putExtra("type", "CAR");
             intent.putExtra("otherType", "BATTERYANALYSIS");
             intent.putExtra("showParent", true);
-            // Request code 4097 must match the check in onActivityResult.
-            startActivityForResult(intent, 4097);
+            // Request code SEARCH_REQUESTCODE must match the check in onActivityResult.
+            startActivityForResult(intent, Constant.SEARCH_REQUESTCODE);
         });
         /**
          * 选择时间对话框
@@ -449,9 +450,9 @@ public class EveryDayBatteryAnalysisActivity extends BaseRefreshActivity<Analysi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 4098 for request 4097 counts as a search pick. A null intent leaves the
+        // Only result code SEARCH_RESULTCODE for request SEARCH_REQUESTCODE counts as a search pick. A null intent leaves the
         // current filters untouched.
-        if (requestCode == 4097 && resultCode == 4098) {
+        if (requestCode == Constant.SEARCH_REQUESTCODE && resultCode == Constant.SEARCH_RESULTCODE) {
             if (data != null) {
                 selectedOrgan = (OrganizationEntity) data.getSerializableExtra("organ");
                 showProgressDialog();

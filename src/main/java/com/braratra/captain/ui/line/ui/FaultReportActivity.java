@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.braratra.captain.R;
 import com.braratra.captain.base.BaseActivity;
+import com.braratra.captain.base.Constant;
 import com.braratra.captain.base.RequestMethod;
 import com.braratra.captain.entity.DateEntity;
 import com.braratra.captain.ui.line.adapter.FaultReportAdapter;
@@ -201,9 +202,9 @@ public class FaultReportActivity extends BaseActivity implements OnRefreshListen
         });
         mOrganPop.setSearchClickListener(view -> {
             // The search screen is told which fault report it serves. Its result comes back
-            // through onActivityResult under request code 4097.
+            // through onActivityResult under request code SEARCH_REQUESTCODE.
             String str = "LINE".equalsIgnoreCase(mType) ? "LINE_FAULT" : "CAR_FAULT";
-            startActivityForResult(new Intent(this, OrganSearchActivity.class).putExtra("type", mType).putExtra("otherType", str), 4097);
+            startActivityForResult(new Intent(this, OrganSearchActivity.class).putExtra("type", mType).putExtra("otherType", str), Constant.SEARCH_REQUESTCODE);
         });
         mTimePop = (TimeSelectPop) new XPopup.Builder(mContext)
                 .atView(mView)
@@ -539,9 +540,9 @@ public class FaultReportActivity extends BaseActivity implements OnRefreshListen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 4097 matches the request made from the organization popup's search button. Only result
-        // code 4098 carries a chosen organization in the "organ" extra.
-        if (requestCode == 4097  && resultCode == 4098) {
+        // SEARCH_REQUESTCODE matches the request made from the organization popup's search button. Only result
+        // code SEARCH_RESULTCODE carries a chosen organization in the "organ" extra.
+        if (requestCode == Constant.SEARCH_REQUESTCODE  && resultCode == Constant.SEARCH_RESULTCODE) {
             if (data != null) {
                 selectedOrgan = (OrganizationEntity) data.getSerializableExtra("organ");
                 mTvOrgan.setText(selectedOrgan.getName());

@@ -13,6 +13,7 @@ import com.braratra.captain.R
 import com.braratra.captain.adapter.CommonAdapter
 import com.braratra.captain.adapter.CommonViewHolder
 import com.braratra.captain.base.BaseRefreshActivity
+import com.braratra.captain.base.Constant
 import com.braratra.captain.base.RequestMethod
 import com.braratra.captain.entity.DateEntity
 import com.braratra.captain.ui.line.entity.DealRecord
@@ -217,8 +218,8 @@ class KtDealRecordActivity : BaseRefreshActivity<DealRecord>(){
                 onRefresh(srl)
             }
         }
-        // Search opens OrganSearchActivity with request code 4097. onActivityResult accepts the
-        // chosen organisation only when the result code is 4098.
+        // Search opens OrganSearchActivity with request code SEARCH_REQUESTCODE. onActivityResult accepts the
+        // chosen organisation only when the result code is SEARCH_RESULTCODE.
         mParamPop!!.setSearchClickListener(View.OnClickListener { v ->
             var type = ""
             var otherType = ""
@@ -236,7 +237,7 @@ class KtDealRecordActivity : BaseRefreshActivity<DealRecord>(){
                     .putExtra("type", type)
                     .putExtra("otherType",otherType)
                     .putExtra("showParent",true),
-                4097
+                Constant.SEARCH_REQUESTCODE
             )
         })
 
@@ -456,7 +457,7 @@ class KtDealRecordActivity : BaseRefreshActivity<DealRecord>(){
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 4097 && resultCode == 4098) {
+        if (requestCode == Constant.SEARCH_REQUESTCODE && resultCode == Constant.SEARCH_RESULTCODE) {
             if (data != null) {
                 selectedOrgan = data.getSerializableExtra("organ") as OrganizationEntity
                 // Uses the same type mapping as the popup selection, so a search result and a

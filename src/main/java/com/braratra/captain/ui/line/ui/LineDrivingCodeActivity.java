@@ -10,6 +10,7 @@ import butterknife.BindView;
 
 import com.braratra.captain.R;
 import com.braratra.captain.base.BaseActivity;
+import com.braratra.captain.base.Constant;
 import com.braratra.captain.base.RequestMethod;
 import com.braratra.captain.ui.line.adapter.LineDrivingCodeContentAdapter;
 import com.braratra.captain.ui.line.adapter.LineDrivingCodeTitleAdapter;
@@ -88,11 +89,11 @@ public class LineDrivingCodeActivity extends BaseActivity {
             }
         });
         mOrganPop.setSearchClickListener(view -> {
-            // The request code 4097 must match the check in onActivityResult.
+            // The request code SEARCH_REQUESTCODE must match the check in onActivityResult.
             startActivityForResult(
                     new Intent(LineDrivingCodeActivity.this, OrganSearchActivity.class)
                             .putExtra("type", "LINE")
-                            .putExtra("otherType", "DRIVINGCODE"), 4097);
+                            .putExtra("otherType", "DRIVINGCODE"), Constant.SEARCH_REQUESTCODE);
         });
     }
 
@@ -159,9 +160,9 @@ public class LineDrivingCodeActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result 4098 with a non-null intent reloads; the intent's extras are never read,
+        // Only result SEARCH_RESULTCODE with a non-null intent reloads; the intent's extras are never read,
         // because the line comes from the cache.
-        if (requestCode == 4097 && resultCode == 4098) {
+        if (requestCode == Constant.SEARCH_REQUESTCODE && resultCode == Constant.SEARCH_RESULTCODE) {
             if (data != null)
                 initData();
         }

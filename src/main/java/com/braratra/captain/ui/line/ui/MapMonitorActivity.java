@@ -30,6 +30,7 @@ import com.amap.api.services.district.DistrictSearch;
 import com.amap.api.services.district.DistrictSearchQuery;
 import com.braratra.captain.R;
 import com.braratra.captain.base.BaseActivity;
+import com.braratra.captain.base.Constant;
 import com.braratra.captain.base.RequestMethod;
 import com.braratra.captain.enumerate.CarDirection;
 import com.braratra.captain.enumerate.CarType;
@@ -170,9 +171,9 @@ public class MapMonitorActivity extends BaseActivity implements AMap.OnMarkerCli
     @Override
     public void rightImageOnClick() {
         super.rightImageOnClick();
-        // Uses request code 4097, the same as the popup's search button, so both ways of opening
+        // Uses request code SEARCH_REQUESTCODE, the same as the popup's search button, so both ways of opening
         // the search come back alike.
-        startActivityForResult(new Intent(this, OrganSearchActivity.class).putExtra("type", "LINE").putExtra("otherType", "MAP"), 4097);
+        startActivityForResult(new Intent(this, OrganSearchActivity.class).putExtra("type", "LINE").putExtra("otherType", "MAP"), Constant.SEARCH_REQUESTCODE);
     }
 
     private void initPop() {
@@ -192,7 +193,7 @@ public class MapMonitorActivity extends BaseActivity implements AMap.OnMarkerCli
                         refreshData();
                     }
                 });
-        mOrganPop.setSearchClickListener(view -> startActivityForResult(new Intent(MapMonitorActivity.this, OrganSearchActivity.class).putExtra("type", "LINE").putExtra("otherType", "MAP"), 4097));
+        mOrganPop.setSearchClickListener(view -> startActivityForResult(new Intent(MapMonitorActivity.this, OrganSearchActivity.class).putExtra("type", "LINE").putExtra("otherType", "MAP"), Constant.SEARCH_REQUESTCODE));
     }
 
     private void startTimer() {

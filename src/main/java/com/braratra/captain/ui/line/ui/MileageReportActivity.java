@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.braratra.captain.R;
 import com.braratra.captain.base.BaseActivity;
+import com.braratra.captain.base.Constant;
 import com.braratra.captain.base.RequestMethod;
 import com.braratra.captain.entity.DateEntity;
 import com.braratra.captain.enumerate.CarType;
@@ -180,14 +181,14 @@ public class MileageReportActivity extends BaseActivity implements OnRefreshList
                 changeCarType();
             }
         });
-        // Opens a search with request code 4097. onActivityResult accepts the reply only when it
-        // carries result code 4098 and an "organ" extra.
+        // Opens a search with request code SEARCH_REQUESTCODE. onActivityResult accepts the reply only when it
+        // carries result code SEARCH_RESULTCODE and an "organ" extra.
         mOrganPop.setSearchClickListener(v -> {
             String otherType = "LINE".equalsIgnoreCase(mType) ? "LINE_MILEAGE" : "CAR_MILEAGE";
             startActivityForResult(new Intent(MileageReportActivity.this
                     , OrganSearchActivity.class)
                     .putExtra("type", mType)
-                    .putExtra("otherType", otherType), 4097);
+                    .putExtra("otherType", otherType), Constant.SEARCH_REQUESTCODE);
         });
 
         // The time pop offers the same report dates that initData validates against.
@@ -469,9 +470,9 @@ public class MileageReportActivity extends BaseActivity implements OnRefreshList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 4097 matches the search started from the organ pop. Any other request or result code is
+        // SEARCH_REQUESTCODE matches the search started from the organ pop. Any other request or result code is
         // ignored.
-        if (requestCode == 4097 && resultCode == 4098) {
+        if (requestCode == Constant.SEARCH_REQUESTCODE && resultCode == Constant.SEARCH_RESULTCODE) {
             if (data == null) {
                 return;
             }

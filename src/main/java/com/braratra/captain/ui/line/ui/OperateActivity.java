@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.braratra.captain.R;
 import com.braratra.captain.base.BaseRefreshActivity;
+import com.braratra.captain.base.Constant;
 import com.braratra.captain.base.RequestMethod;
 import com.braratra.captain.entity.DateEntity;
 import com.braratra.captain.ui.line.adapter.BatteryAnalysisAdapter;
@@ -170,8 +171,8 @@ public class OperateActivity extends BaseRefreshActivity<OperateData> {
             }
         });
         mOrganPop.setSearchClickListener(view -> {
-            // Request code 0x1001 must match the check in onActivityResult.
-            startActivityForResult(new Intent(this, OrganSearchActivity.class).putExtra("type", "CAR").putExtra("otherType", "OPERATE").putExtra("showParent", true), 0x1001);
+            // Request code SEARCH_REQUESTCODE must match the check in onActivityResult.
+            startActivityForResult(new Intent(this, OrganSearchActivity.class).putExtra("type", "CAR").putExtra("otherType", "OPERATE").putExtra("showParent", true), Constant.SEARCH_REQUESTCODE);
         });
         mTimePop = (TimeSelectPop) new XPopup.Builder(mContext).atView(mView).asCustom(new TimeSelectPop(this, mTvTime, CloudTime.getInstance().initDates2()));
         mTimePop.setOnSelectListener(new BasePartShadowPop.OnSelectListener() {
@@ -295,9 +296,9 @@ public class OperateActivity extends BaseRefreshActivity<OperateData> {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 4098 for request 0x1001 carries a picked organisation in the "organ"
+        // Only result code SEARCH_RESULTCODE for request SEARCH_REQUESTCODE carries a picked organisation in the "organ"
         // extra. It is applied like a popup selection: plate reset, page 1, reload.
-        if (requestCode == 0x1001 && resultCode == 4098) {
+        if (requestCode == Constant.SEARCH_REQUESTCODE && resultCode == Constant.SEARCH_RESULTCODE) {
             if (data != null) {
                 selectedOrgan = (OrganizationEntity) data.getSerializableExtra("organ");
                 showProgressDialog();

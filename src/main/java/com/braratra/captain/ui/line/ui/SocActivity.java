@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.braratra.captain.R;
 import com.braratra.captain.base.BaseActivity;
+import com.braratra.captain.base.Constant;
 import com.braratra.captain.base.RequestMethod;
 import com.braratra.captain.ui.line.entity.CarSoc;
 import com.braratra.captain.ui.main.entity.OrganizationEntity;
@@ -137,7 +138,7 @@ public class SocActivity extends BaseActivity implements OnRefreshListener {
             }
         });
         mOrganPop.setSearchClickListener(view -> startActivityForResult(new Intent(this, OrganSearchActivity.class)
-                .putExtra("type", "LINE").putExtra("otherType", "SOC"), 4097));
+                .putExtra("type", "LINE").putExtra("otherType", "SOC"), Constant.SEARCH_REQUESTCODE));
         mSocPop = (SocSelectPop) new XPopup.Builder(mContext)
                 .atView(mView)
                 .asCustom(new SocSelectPop(this, mTvSoc, SocType.socType()));
@@ -377,9 +378,9 @@ public class SocActivity extends BaseActivity implements OnRefreshListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result 4098 from the search screen counts. The chosen line is read back from
+        // Only result SEARCH_RESULTCODE from the search screen counts. The chosen line is read back from
         // CacheManage, not from the intent.
-        if (requestCode == 4097 && resultCode == 4098) {
+        if (requestCode == Constant.SEARCH_REQUESTCODE && resultCode == Constant.SEARCH_RESULTCODE) {
             if (data != null) {
                 selectedOrgan = CacheManage.getInstance().getLine();
                 mTvOrgan.setText(selectedOrgan.getName());

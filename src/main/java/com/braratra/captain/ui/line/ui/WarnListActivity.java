@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.braratra.captain.base.BaseRefreshActivity;
+import com.braratra.captain.base.Constant;
 import com.braratra.captain.base.RequestMethod;
 import com.braratra.captain.entity.DateEntity;
 import com.braratra.captain.entity.Event;
@@ -290,12 +291,12 @@ public class WarnListActivity extends BaseRefreshActivity<MessageData.ListBean> 
             } else {
                 comeFrom = "";
             }
-            // OrganSearchActivity answers with result 4098 and the chosen node in the "organ"
+            // OrganSearchActivity answers with result SEARCH_RESULTCODE and the chosen node in the "organ"
             // extra.
             startActivityForResult(new Intent(WarnListActivity.this, OrganSearchActivity.class)
                     .putExtra("type", type)
                     .putExtra("showParent", showType)
-                    .putExtra("otherType", comeFrom), 4097);
+                    .putExtra("otherType", comeFrom), Constant.SEARCH_REQUESTCODE);
         });
         mTimePop = (TimeSelectPop) new XPopup.Builder(mContext).atView(viewSelectLine)
                 .popupPosition(PopupPosition.Bottom)
@@ -495,7 +496,7 @@ public class WarnListActivity extends BaseRefreshActivity<MessageData.ListBean> 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 4097 && resultCode == 4098) {
+        if (requestCode == Constant.SEARCH_REQUESTCODE && resultCode == Constant.SEARCH_RESULTCODE) {
             if (data != null) {
 
                 String oldCorpId = selectedOrgan.getCorpId();

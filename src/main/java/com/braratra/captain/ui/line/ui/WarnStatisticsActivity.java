@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.github.jdsjlzx.recyclerview.LuRecyclerView;
 import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter;
 import com.braratra.captain.base.BaseActivity;
+import com.braratra.captain.base.Constant;
 import com.braratra.captain.base.RequestMethod;
 import com.braratra.captain.entity.DateEntity;
 import com.braratra.captain.ui.line.adapter.WarnStatisticsAdapter;
@@ -226,8 +227,8 @@ public class WarnStatisticsActivity extends BaseActivity {
                 refresh();
             }
         });
-        // Search opens OrganSearchActivity with request code 4097. Its pick returns through
-        // onActivityResult, which accepts only result code 4098.
+        // Search opens OrganSearchActivity with request code SEARCH_REQUESTCODE. Its pick returns through
+        // onActivityResult, which accepts only result code SEARCH_RESULTCODE.
         mParamPop.setSearchClickListener((v) -> {
             String searchType = "";
             String otherType = "";
@@ -241,7 +242,7 @@ public class WarnStatisticsActivity extends BaseActivity {
             Intent intent = new Intent(this, OrganSearchActivity.class)
                     .putExtra("type", searchType)
                     .putExtra("otherType", otherType);
-            startActivityForResult(intent, 4097);
+            startActivityForResult(intent, Constant.SEARCH_REQUESTCODE);
         });
         mTimePop = (TimeSelectPop) new XPopup.Builder(mContext).atView(viewSelectLine)
                 .popupPosition(PopupPosition.Bottom)
@@ -276,7 +277,7 @@ public class WarnStatisticsActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any other request or result code, including a cancel, keeps the current selection.
-        if (requestCode == 4097 && resultCode == 4098) {
+        if (requestCode == Constant.SEARCH_REQUESTCODE && resultCode == Constant.SEARCH_RESULTCODE) {
             if (data != null) {
                 selectedOrgan = (OrganizationEntity) data.getSerializableExtra("organ");
                 dbParam.setText(CommonUtil.stringToEmpty(selectedOrgan.getName()));

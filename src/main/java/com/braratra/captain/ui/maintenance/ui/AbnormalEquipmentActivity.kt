@@ -6,6 +6,7 @@ import android.widget.AdapterView
 
 import com.braratra.captain.R
 import com.braratra.captain.base.BaseRefreshActivity
+import com.braratra.captain.base.Constant
 import com.braratra.captain.base.RequestMethod
 import com.braratra.captain.ui.main.entity.OrganizationEntity
 import com.braratra.captain.ui.maintenance.adapter.AbnormanlAdapter
@@ -99,7 +100,7 @@ class AbnormalEquipmentActivity : BaseRefreshActivity<EqmtErr>()  {
                         .putExtra("type", "CAR")
                         .putExtra("showParent", true)
                         .putExtra("otherType", ""),
-                    4097
+                    Constant.SEARCH_REQUESTCODE
                 )
             }
         })
@@ -198,9 +199,9 @@ class AbnormalEquipmentActivity : BaseRefreshActivity<EqmtErr>()  {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only the search screen's result (request 4097, result 4098) with data is applied; a
+        // Only the search screen's result (request SEARCH_REQUESTCODE, result SEARCH_RESULTCODE) with data is applied; a
         // cancelled or other result leaves the current selection unchanged.
-        if (requestCode == 4097 && resultCode == 4098 && data != null) {
+        if (requestCode == Constant.SEARCH_REQUESTCODE && resultCode == Constant.SEARCH_RESULTCODE && data != null) {
             val oldOrgan: OrganizationEntity = selectedOrgan!!
             // The chosen organization arrives as a serialized extra under "organ" and replaces the
             // selection wholesale, including its type, which later decides the query level.

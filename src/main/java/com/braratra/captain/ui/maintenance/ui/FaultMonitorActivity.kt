@@ -4,6 +4,7 @@ import android.content.Intent
 import android.text.TextUtils
 import com.braratra.captain.R
 import com.braratra.captain.base.BaseRefreshActivity
+import com.braratra.captain.base.Constant
 import com.braratra.captain.base.RequestMethod
 import com.braratra.captain.entity.Dict
 import com.braratra.captain.entity.EcuMftCode
@@ -150,13 +151,13 @@ class FaultMonitorActivity : BaseRefreshActivity<RealTimeFaults>() {
             }
         })
         if (mParamPop != null) {
-            // The request code 0x1001 must match the check in onActivityResult. The search screen
-            // is expected to answer with result code 0x1002 and an "organ" extra.
+            // The request code SEARCH_REQUESTCODE must match the check in onActivityResult. The search screen
+            // is expected to answer with result code SEARCH_RESULTCODE and an "organ" extra.
             mParamPop!!.setSearchClickListener { startActivityForResult(
                         Intent(this@FaultMonitorActivity, OrganSearchActivity::class.java)
                             .putExtra("type", "CAR")
                             .putExtra("showParent",true)
-                            .putExtra("otherType",""), 0x1001
+                            .putExtra("otherType",""), Constant.SEARCH_REQUESTCODE
                     ) }
         }
 
@@ -327,10 +328,10 @@ class FaultMonitorActivity : BaseRefreshActivity<RealTimeFaults>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only a result of 0x1002 with data replaces the selected organ. Cancelling the search
+        // Only a result of SEARCH_RESULTCODE with data replaces the selected organ. Cancelling the search
         // leaves the current filter and list unchanged.
-        if (requestCode == 0x1001) {
-            if (resultCode == 0x1002) { //选择组织机构
+        if (requestCode == Constant.SEARCH_REQUESTCODE) {
+            if (resultCode == Constant.SEARCH_RESULTCODE) { //选择组织机构
                 if (data != null) {
                     var corpId = selectedOrgan.corpId
                     selectedOrgan = data.getSerializableExtra("organ") as OrganizationEntity

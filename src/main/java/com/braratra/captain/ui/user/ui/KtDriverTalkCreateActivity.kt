@@ -34,6 +34,7 @@ import com.google.android.material.tabs.TabLayout
 import com.gyf.immersionbar.ImmersionBar
 import com.braratra.captain.R
 import com.braratra.captain.base.BaseActivity
+import com.braratra.captain.base.Constant
 import com.braratra.captain.base.RequestMethod
 import com.braratra.captain.entity.BhType
 import com.braratra.captain.entity.Dict
@@ -488,7 +489,7 @@ class KtDriverTalkCreateActivity : BaseActivity() {
         carPop.searchClickListener = {
             startActivityForResult(Intent(this, OrganSearchActivity::class.java)
                     .putExtra("type", "CAR")
-                    .putExtra("otherType", "ORGAN_ALL_TOOL"), 4097)
+                    .putExtra("otherType", "ORGAN_ALL_TOOL"), Constant.SEARCH_REQUESTCODE)
         }
     }
 
@@ -1652,7 +1653,7 @@ class KtDriverTalkCreateActivity : BaseActivity() {
                 }
             }
 
-        } else if (requestCode == 4097 && resultCode == 4098) {
+        } else if (requestCode == Constant.SEARCH_REQUESTCODE && resultCode == Constant.SEARCH_RESULTCODE) {
             if(null != data) {
                 selectedOrgan = data.getSerializableExtra("organ") as OrganizationEntity
                 carId = selectedOrgan!!.id

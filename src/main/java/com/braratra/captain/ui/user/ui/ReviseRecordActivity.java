@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.braratra.captain.base.BaseActivity;
 import com.braratra.captain.base.BaseRefreshActivity;
+import com.braratra.captain.base.Constant;
 import com.braratra.captain.base.RequestMethod;
 import com.braratra.captain.entity.BehaviorType;
 import com.braratra.captain.entity.DateEntity;
@@ -132,7 +133,7 @@ public class ReviseRecordActivity extends BaseRefreshActivity<Behavior> {
           mBundle.putString("type", "revise");
           mBundle.putString("user", item.getReviseUser());
           mBundle.putString("time", item.getReviseTime());
-          // Request code 257 is not handled in onActivityResult here, which only reacts to 4097.
+          // Request code 257 is not handled in onActivityResult here, which only reacts to SEARCH_REQUESTCODE.
           startActivityForResult(BehaviorDetailActivity.class, mBundle,
               257);
         });
@@ -300,11 +301,11 @@ public class ReviseRecordActivity extends BaseRefreshActivity<Behavior> {
     });
     //搜索按钮
     mParamPop.setSearchClickListener(v -> {
-      // The search page reports a chosen organization with result code 4098, checked in
+      // The search page reports a chosen organization with result code SEARCH_RESULTCODE, checked in
       // onActivityResult.
       startActivityForResult(new Intent(this, OrganSearchActivity.class).putExtra("type", "CAR")
           .putExtra("otherType", "REV")
-          .putExtra("showParent", true), 4097);
+          .putExtra("showParent", true), Constant.SEARCH_REQUESTCODE);
     });
 
     mTimePop = (TimeSelectPop) new XPopup.Builder(mContext).atView(viewSelectLine)
@@ -343,9 +344,9 @@ public class ReviseRecordActivity extends BaseRefreshActivity<Behavior> {
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    if (requestCode != 4097) return;
+    if (requestCode != Constant.SEARCH_REQUESTCODE) return;
     // Any other result, or no data, leaves the current selection and list unchanged.
-    if (resultCode != 4098 || data == null) return;
+    if (resultCode != Constant.SEARCH_RESULTCODE || data == null) return;
     String oriCorpId = selectedOrgan.getCorpId();
     selectedOrgan = (OrganizationEntity) data.getSerializableExtra("organ");
     String newCorpId = selectedOrgan.getCorpId();

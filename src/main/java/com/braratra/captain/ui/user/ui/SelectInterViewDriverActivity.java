@@ -17,6 +17,7 @@ import butterknife.BindView;
 
 import com.braratra.captain.R;
 import com.braratra.captain.base.BaseActivity;
+import com.braratra.captain.base.Constant;
 import com.braratra.captain.base.RequestMethod;
 import com.braratra.captain.ui.main.entity.OrganizationEntity;
 import com.braratra.captain.ui.main.entity.RoleUser;
@@ -184,12 +185,12 @@ public class SelectInterViewDriverActivity extends BaseActivity {
             // The full list is passed through a static field rather than the intent. It stays null
             // until getRoleUser succeeds.
             ExecutorSearchActivity.mRoleUsersList = (ArrayList<RoleUser>) allRoleUsers;
-            // Both searches use request code 4097. Their results are handled in onActivityResult.
-            startActivityForResult(new Intent(this, ExecutorSearchActivity.class).putExtra("isShowClearBtn", isShowClearBtn), 4097);
+            // Both searches use request code SEARCH_REQUESTCODE. Their results are handled in onActivityResult.
+            startActivityForResult(new Intent(this, ExecutorSearchActivity.class).putExtra("isShowClearBtn", isShowClearBtn), Constant.SEARCH_REQUESTCODE);
         }else{
             startActivityForResult(new Intent(this, OrganSearchActivity.class)
                     .putExtra("type", "DRIVER")
-                    .putExtra("otherType", "SELECT_DRIVER"), 4097);
+                    .putExtra("otherType", "SELECT_DRIVER"), Constant.SEARCH_REQUESTCODE);
         }
     }
 
@@ -546,8 +547,8 @@ public class SelectInterViewDriverActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 4097
-                && resultCode == 4098) {
+        if (requestCode == Constant.SEARCH_REQUESTCODE
+                && resultCode == Constant.SEARCH_RESULTCODE) {
             //机构 / 人员
             if (data != null) {
                 OrganizationEntity organ = (OrganizationEntity) data
@@ -557,7 +558,7 @@ public class SelectInterViewDriverActivity extends BaseActivity {
                 setResult(257, intent);
                 finish();
             }
-        }else if (requestCode == 4097
+        }else if (requestCode == Constant.SEARCH_REQUESTCODE
                 && resultCode == 257) {
             //人员 /人员
             if (data != null) {
