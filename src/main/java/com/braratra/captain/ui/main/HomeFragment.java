@@ -501,11 +501,11 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case QueryOrgan.QUERY_ORGAN_START:
                     showProgressDialog(false);
                     MainActivity.instance.checkSecurity();
                     break;
-                case 2:
+                case QueryOrgan.QUERY_ORGAN_SUCCESS:
                     isLoadQueryTree = false;
                     dismssProgressDialog();
                     PushPage page = CacheManage.getInstance().getPushPage();
@@ -518,7 +518,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
 
                     break;
 
-                case 3:
+                case QueryOrgan.QUERY_ORGAN_FAIL:
                     isLoadQueryTree = false;
                     dismssProgressDialog();
                     PushPage noPage2 = CacheManage.getInstance().getPushPage();

@@ -285,10 +285,10 @@ public class MainActivity extends ExitAppActivity {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 2:
+                case QueryOrgan.QUERY_ORGAN_SUCCESS:
                     dismissProgressDialog();
                     break;
-                case 3:
+                case QueryOrgan.QUERY_ORGAN_FAIL:
                     dismissProgressDialog();
                     break;
             }

@@ -510,16 +510,16 @@ public class OrganSearchAllActivity extends BaseActivity implements View.OnClick
         @Override
         public boolean handleMessage(Message message) {
             switch (message.what) {
-                case 1:
+                case QueryOrgan.QUERY_ORGAN_START:
                     showProgressDialog(false);
                     break;
-                case 2:
+                case QueryOrgan.QUERY_ORGAN_SUCCESS:
                     CacheManage.getInstance().saveIsCacheOrgan(true);
                     initView1();
                     initData1();
                     dismissProgressDialog();
                     break;
-                case 3:
+                case QueryOrgan.QUERY_ORGAN_FAIL:
                     dismissProgressDialog();
                     break;
             }

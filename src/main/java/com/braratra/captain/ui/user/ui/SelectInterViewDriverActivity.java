@@ -518,10 +518,10 @@ public class SelectInterViewDriverActivity extends BaseActivity {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:// 开始获取
+                case QueryOrgan.QUERY_ORGAN_START:// 开始获取
                     showProgressDialog(false);
                     break;
-                case 2:// 获取完毕
+                case QueryOrgan.QUERY_ORGAN_SUCCESS:// 获取完毕
                     //获取机构成功保存标识
                     CacheManage.getInstance().saveIsCacheOrgan(true);
                     List<OrganizationEntity> list = OrganizationManage.getInstance().getAllDriver();
@@ -534,7 +534,7 @@ public class SelectInterViewDriverActivity extends BaseActivity {
                     driverAdapter.setDataList(dataList);
                     dismissProgressDialog();
                     break;
-                case 3:// 具体错误信息
+                case QueryOrgan.QUERY_ORGAN_FAIL:// 具体错误信息
                     dismissProgressDialog();
                     break;
                 default:

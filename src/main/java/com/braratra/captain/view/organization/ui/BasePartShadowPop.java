@@ -109,7 +109,7 @@ public abstract class BasePartShadowPop extends PartShadowPopupView {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 2:
+                case QueryOrgan.QUERY_ORGAN_SUCCESS:
                     if (progressDialog != null && progressDialog.isShowing()) {
                         try {
                             progressDialog.dismiss();
@@ -121,7 +121,7 @@ public abstract class BasePartShadowPop extends PartShadowPopupView {
                     addView();
                     show();
                     break;
-                case 1:
+                case QueryOrgan.QUERY_ORGAN_START:
 
                     // Not cancelable; it stays until message 2 or 3 arrives.
                     progressDialog = new LoadProgress(mContext, R.style.custom_dialog);
@@ -130,7 +130,7 @@ public abstract class BasePartShadowPop extends PartShadowPopupView {
 
                     break;
 
-                case 3:
+                case QueryOrgan.QUERY_ORGAN_FAIL:
 
                     // On failure only the progress dialog closes; the popup is not shown.
                     if (progressDialog != null && progressDialog.isShowing()) {

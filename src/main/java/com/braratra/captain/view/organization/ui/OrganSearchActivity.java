@@ -676,16 +676,16 @@ public class OrganSearchActivity extends BaseActivity implements View.OnClickLis
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case QueryOrgan.QUERY_ORGAN_START:
                     showProgressDialog(false);
                     break;
-                case 2:
+                case QueryOrgan.QUERY_ORGAN_SUCCESS:
                     CacheManage.getInstance().saveIsCacheOrgan(true);
                     initView1();
                     initData1();
                     dismissProgressDialog();
                     break;
-                case 3:
+                case QueryOrgan.QUERY_ORGAN_FAIL:
                     dismissProgressDialog();
                     break;
             }
