@@ -20,6 +20,7 @@ import com.braratra.captain.R;
 import com.braratra.captain.base.ActivityManager;
 import com.braratra.captain.base.CloudBroadcast;
 import com.braratra.captain.base.CloudCaptainApplication;
+import com.braratra.captain.base.Constant;
 import com.braratra.captain.entity.Event;
 import com.braratra.captain.entity.UserInfo;
 import com.braratra.captain.entity.WarnData;
@@ -186,7 +187,7 @@ public class MyNotificationService extends Service {
                     return;
                 }
                 if(LoginUtil.getInstance().isLogin&&CloudCaptainApplication.isAppForeground){
-                    EventBus.getDefault().post(new Event(19));
+                    EventBus.getDefault().post(new Event(Constant.STOP_HOME_TODAY_MSG_TIMER));
                     Intent intentx = new Intent(getApplication(), DialogActivity.class).putExtra("type","SIGN_OUT")
                             .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intentx);

@@ -31,6 +31,7 @@ import com.braratra.captain.R;
 import com.braratra.captain.adapter.MyFragmentPagerAdapter;
 import com.braratra.captain.base.BaseActivity;
 import com.braratra.captain.base.BaseFragment;
+import com.braratra.captain.base.Constant;
 import com.braratra.captain.base.RequestMethod;
 import com.braratra.captain.entity.Event;
 import com.braratra.captain.entity.Organ;
@@ -448,7 +449,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
                     }
                     updateMsgLookMoreText();
                     // Broadcasts the fresh counts on EventBus with code 1.
-                    EventBus.getDefault().post(new Event<>(1, homeMessageData));
+                    EventBus.getDefault().post(new Event<>(Constant.HOME_TODAY_WARN_MSG_DATA, homeMessageData));
                 }
             }
 
@@ -845,18 +846,18 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
             // Code 32 runs a full refresh, 3 reloads only the function grid, and 4 reloads only
             // the recommendation counts. 19 cancels the queued poll before refreshing; the refresh
             // queues a new one.
-            case 32:
+            case Constant.UPDATE_ORGAN:
                 onRefresh(mSl);
                 break;
 
-            case 3:
+            case Constant.UPDATE_HOME_USER_FUNCTION:
                 getUserFuncList();
                 break;
-            case 4:
+            case Constant.UPDATE_MAIN_TODO_COUNT:
                 //刷新提示信息
                 getRecommendInfo();
                 break;
-            case 19:
+            case Constant.STOP_HOME_TODAY_MSG_TIMER:
                 stopTimer();
                 onRefresh(mSl);
                 break;

@@ -1036,7 +1036,7 @@ public class MainActivity extends ExitAppActivity {
     public void onEvent(Event event) {
         // Code 18 only matters while the mobile dialog is showing. It closes the dialog and moves
         // on to the AI tip.
-        if (event.getCode() == 18 && mobileDialog != null && mobileDialog.isShowing()) {
+        if (event.getCode() == Constant.NOT_MAINLAND_PHONE_JUMP && mobileDialog != null && mobileDialog.isShowing()) {
             mobileDialog.dismiss();
             isShowSecurityDialog = false;
             initAITip();

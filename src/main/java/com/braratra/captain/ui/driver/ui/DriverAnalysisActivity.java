@@ -369,7 +369,7 @@ public class DriverAnalysisActivity extends BaseActivity {
 
     @Override
     public void onEvent(Event event) {
-        if (event.getCode() == 5) {
+        if (event.getCode() == Constant.DRIVER_SELECT_UPDATE) {
             changeDriver();
         }
     }

@@ -55,7 +55,7 @@ public class SelectDriverActivity extends BaseActivity {
                 // way.
                 if (isConfirm) {
                     CacheManage.getInstance().saveDriver(selectedOrgan);
-                    EventBus.getDefault().post(new Event<>(5));
+                    EventBus.getDefault().post(new Event<>(Constant.DRIVER_SELECT_UPDATE));
                 }
                 finish();
             }
@@ -92,7 +92,7 @@ public class SelectDriverActivity extends BaseActivity {
             if (data != null) {
                 OrganizationEntity entity = (OrganizationEntity) data.getSerializableExtra("organ");
                 CacheManage.getInstance().saveDriver(entity);
-                EventBus.getDefault().post(new Event<>(5));
+                EventBus.getDefault().post(new Event<>(Constant.DRIVER_SELECT_UPDATE));
                 finish();
             }
         }

@@ -576,7 +576,7 @@ public class BehaviorListActivity extends BaseRefreshActivity<Behavior> implemen
     @Override
     public void onEvent(Event event) {
         super.onEvent(event);
-        if (event.getCode() == 4) {
+        if (event.getCode() == Constant.UPDATE_MAIN_TODO_COUNT) {
             onRefresh(srl);
         }
     }

@@ -22,6 +22,7 @@ import com.github.jdsjlzx.recyclerview.LuRecyclerView;
 import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter;
 import com.braratra.captain.R;
 import com.braratra.captain.base.BaseActivity;
+import com.braratra.captain.base.Constant;
 import com.braratra.captain.base.RequestMethod;
 import com.braratra.captain.entity.Event;
 import com.braratra.captain.ui.driver.ui.DriverPortraitActivity;
@@ -166,7 +167,7 @@ public class DriverRankActivity extends BaseActivity {
                         // and closes this screen, instead of opening a new screen the way DRIVER
                         // mode does.
                         MainActivity.instance.selectTab(3);
-                        EventBus.getDefault().post(new Event<>(20));
+                        EventBus.getDefault().post(new Event<>(Constant.FINISH_ACTIVITY));
                         finish();
                     } else if ("DRIVER".equals(mTag)) {
                         OrganizationEntity organizationEntity = OrganizationManage.getInstance().getDriverOrgById(rank.getDrvId());

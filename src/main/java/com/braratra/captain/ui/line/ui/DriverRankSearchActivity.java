@@ -25,6 +25,7 @@ import com.github.jdsjlzx.recyclerview.LuRecyclerView;
 import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter;
 import com.braratra.captain.R;
 import com.braratra.captain.base.BaseActivity;
+import com.braratra.captain.base.Constant;
 import com.braratra.captain.base.RequestMethod;
 import com.braratra.captain.entity.Event;
 import com.braratra.captain.ui.driver.ui.DriverPortraitActivity;
@@ -128,7 +129,7 @@ public class DriverRankSearchActivity extends BaseActivity {
                 // click with just the cache update.
                 if ("LINE".equals(mTag)) {
                     MainActivity.instance.selectTab(3);
-                    EventBus.getDefault().post(new Event<>(20));
+                    EventBus.getDefault().post(new Event<>(Constant.FINISH_ACTIVITY));
                     setResult(257);
                     finish();
                 } else if ("DRIVER".equals(mTag)) {

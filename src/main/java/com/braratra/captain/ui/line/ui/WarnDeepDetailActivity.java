@@ -21,6 +21,7 @@ import com.github.jdsjlzx.recyclerview.LuRecyclerView;
 import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter;
 import com.braratra.captain.R;
 import com.braratra.captain.base.BaseActivity;
+import com.braratra.captain.base.Constant;
 import com.braratra.captain.base.RequestMethod;
 import com.braratra.captain.entity.Event;
 import com.braratra.captain.ui.car.ui.CarMonitorActivity;
@@ -698,7 +699,7 @@ public class WarnDeepDetailActivity extends BaseActivity {
         }
         // After handling, event 22 is posted and this page reloads.
         dialog.setListener(() -> {
-            EventBus.getDefault().post(new Event<>(22));
+            EventBus.getDefault().post(new Event<>(Constant.ALL_DEAL));
             initBehaviorDetail();
         });
         dialog.show();

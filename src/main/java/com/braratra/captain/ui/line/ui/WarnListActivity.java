@@ -234,7 +234,7 @@ public class WarnListActivity extends BaseRefreshActivity<MessageData.ListBean> 
     @Override
     public void onEvent(Event event){
         // Event code 22 reloads the list.
-        if (event.getCode() == 22) {
+        if (event.getCode() == Constant.ALL_DEAL) {
             onRefresh(srl);
         }
     }

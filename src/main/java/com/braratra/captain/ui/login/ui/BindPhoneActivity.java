@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.braratra.captain.R;
 import com.braratra.captain.base.BaseActivity;
+import com.braratra.captain.base.Constant;
 import com.braratra.captain.base.RequestMethod;
 import com.braratra.captain.entity.CheckResult;
 import com.braratra.captain.entity.Event;
@@ -217,7 +218,7 @@ public class BindPhoneActivity extends BaseActivity {
 
             @Override
             protected void onFinished() {
-                EventBus.getDefault().post(new Event(18));
+                EventBus.getDefault().post(new Event(Constant.NOT_MAINLAND_PHONE_JUMP));
                 startActivity(new Intent(mContext, PersonalInfoActivity.class));
                 finish();
             }
@@ -227,14 +228,14 @@ public class BindPhoneActivity extends BaseActivity {
     @Override
     public void onEvent(Event event) {
         switch (event.getCode()) {
-            case 9: {
+            case Constant.MODIFY_PWD_OPERATE: {
                 // Event 9 does not close this screen after a skip into the password flow.
                 if (!isNotMainlandJump) {
                     finish();
                 }
                 break;
             }
-            case 7: {
+            case Constant.REPLACE_PHONE_SUCCESS: {
                 finish();
                 break;
             }
@@ -246,7 +247,7 @@ public class BindPhoneActivity extends BaseActivity {
         super.leftImageOnClick();
         // Event 8 is posted on every exit from the new-phone flow: back arrow, back key and skip.
         if (isBindNewPhone) {
-            EventBus.getDefault().post(new Event(8));
+            EventBus.getDefault().post(new Event(Constant.REPLACE_PHONE_CANCEL));
         }
     }
 
@@ -254,7 +255,7 @@ public class BindPhoneActivity extends BaseActivity {
     public void onBackPressed() {
         super.onBackPressed();
         if (isBindNewPhone) {
-            EventBus.getDefault().post(new Event(8));
+            EventBus.getDefault().post(new Event(Constant.REPLACE_PHONE_CANCEL));
         }
     }
 
@@ -271,7 +272,7 @@ public class BindPhoneActivity extends BaseActivity {
                 if (isPhoneSecurity) {
                     saveNoMorePromptMobile();
                 } else if (isBindNewPhone) {
-                    EventBus.getDefault().post(new Event(8));
+                    EventBus.getDefault().post(new Event(Constant.REPLACE_PHONE_CANCEL));
                     finish();
                 } else if (isPwdSecurity) {
                     // Keeps this screen open when event 9 arrives while the user is in the

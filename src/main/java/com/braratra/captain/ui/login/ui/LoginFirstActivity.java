@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.braratra.captain.R;
 import com.braratra.captain.base.BaseActivity;
 import com.braratra.captain.base.CloudCaptainApplication;
+import com.braratra.captain.base.Constant;
 import com.braratra.captain.entity.Event;
 import com.braratra.captain.ui.login.utils.LoginUtil;
 import com.braratra.captain.ui.login.view.NetworkSetDialog;
@@ -251,7 +252,7 @@ public class LoginFirstActivity extends BaseActivity {
     @Override
     public void onEvent(Event event) {
         // 短信验证登录成功
-        if (event.getCode() == 24) {
+        if (event.getCode() == Constant.LOGIN_SMS_VERIFY_SUCCESS) {
             finish();
         }
     }

@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import com.braratra.captain.R;
 import com.braratra.captain.base.BaseActivity;
 import com.braratra.captain.base.CloudCaptainApplication;
+import com.braratra.captain.base.Constant;
 import com.braratra.captain.entity.Event;
 import com.braratra.captain.entity.UserInfo;
 import com.braratra.captain.ui.login.adapter.LoginUserViewPagerAdapter;
@@ -400,7 +401,7 @@ public class LoginMoreActivity extends BaseActivity {
 
   @Override
   public void onEvent(Event event) {
-    if (event.getCode()== 24){
+    if (event.getCode()== Constant.LOGIN_SMS_VERIFY_SUCCESS){
       finish();
     }
   }

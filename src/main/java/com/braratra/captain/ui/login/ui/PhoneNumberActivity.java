@@ -9,6 +9,7 @@ import butterknife.OnClick;
 
 import com.braratra.captain.R;
 import com.braratra.captain.base.BaseActivity;
+import com.braratra.captain.base.Constant;
 import com.braratra.captain.entity.Event;
 import com.braratra.captain.utils.CacheManage;
 import com.braratra.captain.utils.ToastTools;
@@ -64,7 +65,7 @@ public class PhoneNumberActivity extends BaseActivity {
     @Override
     public void onEvent(Event event) {
         // 新手机号绑定成功
-        if (event.getCode() == 7) {
+        if (event.getCode() == Constant.REPLACE_PHONE_SUCCESS) {
             finish();
         }
     }

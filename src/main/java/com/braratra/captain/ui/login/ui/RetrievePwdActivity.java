@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import com.braratra.captain.R;
 import com.braratra.captain.base.BaseActivity;
+import com.braratra.captain.base.Constant;
 import com.braratra.captain.base.RequestMethod;
 import com.braratra.captain.entity.Event;
 import com.braratra.captain.entity.UserInfo;
@@ -110,7 +111,7 @@ public class RetrievePwdActivity extends BaseActivity {
     @Override
     public void onEvent(Event event) {
         // 验证码校验通过，已进入设置新密码
-        if (event.getCode() == 6) {
+        if (event.getCode() == Constant.RETRIEVE_PWD_VERIFY_SUCCESS) {
             finish();
         }
     }

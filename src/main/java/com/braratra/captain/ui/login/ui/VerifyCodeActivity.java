@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.braratra.captain.R;
 import com.braratra.captain.base.BaseActivity;
+import com.braratra.captain.base.Constant;
 import com.braratra.captain.base.RequestMethod;
 import com.braratra.captain.entity.CheckResult;
 import com.braratra.captain.entity.Event;
@@ -138,9 +139,9 @@ public class VerifyCodeActivity extends BaseActivity {
     public void onEvent(Event event) {
         int code = event.getCode();
         switch (code) {
-            case 7:
-            case 8:
-            case 9:
+            case Constant.REPLACE_PHONE_SUCCESS:
+            case Constant.REPLACE_PHONE_CANCEL:
+            case Constant.MODIFY_PWD_OPERATE:
                 finish();
                 break;
         }
@@ -237,14 +238,14 @@ public class VerifyCodeActivity extends BaseActivity {
                                 ToastTools.showSubmitCustom(mContext, getString(R.string.bind_phone_success), R.mipmap.icon_submit_success);
                                 CacheManage.getInstance().saveBoundPhone(phone);
                                 startActivity(PersonalInfoActivity.class);
-                                EventBus.getDefault().post(new Event<>(9));
-                                EventBus.getDefault().post(new Event<>(18));
+                                EventBus.getDefault().post(new Event<>(Constant.MODIFY_PWD_OPERATE));
+                                EventBus.getDefault().post(new Event<>(Constant.NOT_MAINLAND_PHONE_JUMP));
                                 finish();
                             } else if (isFromUserInfo) {
                                 ToastTools.showSubmitCustom(mContext, getString(R.string.bind_phone_success), R.mipmap.icon_submit_success);
                                 CacheManage.getInstance().saveBoundPhone(phone);
-                                EventBus.getDefault().post(new Event<>(16));
-                                EventBus.getDefault().post(new Event<>(9));
+                                EventBus.getDefault().post(new Event<>(Constant.BIND_PHONE_SUCCESS));
+                                EventBus.getDefault().post(new Event<>(Constant.MODIFY_PWD_OPERATE));
                                 finish();
                             } else if (isFromVerifyPhone) {
                                 Intent intent = new Intent(mContext, BindPhoneActivity.class);
@@ -252,10 +253,10 @@ public class VerifyCodeActivity extends BaseActivity {
                                 startActivity(intent);
                             } else if (isBindNewPhone) {
                                 ToastTools.showSubmitCustom(mContext, getString(R.string.bind_phone_success), R.mipmap.icon_submit_success);
-                                EventBus.getDefault().post(new Event<>(7));
+                                EventBus.getDefault().post(new Event<>(Constant.REPLACE_PHONE_SUCCESS));
                                 finish();
                             } else if (isFromRetrievePwd) {
-                                EventBus.getDefault().post(new Event<>(6));
+                                EventBus.getDefault().post(new Event<>(Constant.RETRIEVE_PWD_VERIFY_SUCCESS));
                                 Intent intent = new Intent(mContext, SetNewPwdActivity.class);
                                 intent.putExtra("user_name", userName);
                                 startActivity(intent);
@@ -303,7 +304,7 @@ public class VerifyCodeActivity extends BaseActivity {
                         }
                         userInfo.setPassword(password);
                         LoginUtil.getInstance().saveUserInfo(userInfo);
-                        EventBus.getDefault().post(new Event<>(24));
+                        EventBus.getDefault().post(new Event<>(Constant.LOGIN_SMS_VERIFY_SUCCESS));
                         startActivity(MainActivity.class);
                         finish();
                     }

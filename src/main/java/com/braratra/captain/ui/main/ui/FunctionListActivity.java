@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.braratra.captain.R;
 import com.braratra.captain.base.BaseActivity;
+import com.braratra.captain.base.Constant;
 import com.braratra.captain.base.RequestMethod;
 import com.braratra.captain.entity.Event;
 import com.braratra.captain.ui.main.adapter.FunctionsAdapter;
@@ -198,7 +199,7 @@ public class FunctionListActivity extends BaseActivity {
     public void onEvent(Event event) {
         super.onEvent(event);
         switch (event.getCode()) {
-            case 20:
+            case Constant.FINISH_ACTIVITY:
                 finish();
                 break;
         }
@@ -442,7 +443,7 @@ public class FunctionListActivity extends BaseActivity {
                 isEdit = false;
                 allFuncAdapter.notifyDataSetChanged();
                 MyFunctionDragHelper.canDrag = false;
-                EventBus.getDefault().post(new Event<Integer>(3));
+                EventBus.getDefault().post(new Event<Integer>(Constant.UPDATE_HOME_USER_FUNCTION));
             }
 
 

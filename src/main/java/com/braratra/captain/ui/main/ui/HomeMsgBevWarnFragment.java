@@ -15,6 +15,7 @@ import butterknife.Unbinder;
 
 import com.braratra.captain.R;
 import com.braratra.captain.base.BaseFragment;
+import com.braratra.captain.base.Constant;
 import com.braratra.captain.base.RequestMethod;
 import com.braratra.captain.entity.Event;
 import com.braratra.captain.ui.line.ui.WarnDeepDetailActivity;
@@ -189,7 +190,7 @@ public class HomeMsgBevWarnFragment extends BaseFragment {
      */
     @Override
     public void onEvent(Event event) {
-        if (event.getCode() == 1) {
+        if (event.getCode() == Constant.HOME_TODAY_WARN_MSG_DATA) {
             List<HomeMessageData.MessageDataBean> messageDataBeans = ((HomeMessageData) event.getData()).getUnreadAiMessageData();
             if (((HomeMessageData) event.getData()).getUnreadAiMessageNum() > 0 && messageDataBeans != null && messageDataBeans.size() > 0) {
                 tvEmpty.setVisibility(View.GONE);

@@ -15,6 +15,7 @@ import butterknife.Unbinder;
 
 import com.braratra.captain.R;
 import com.braratra.captain.base.BaseFragment;
+import com.braratra.captain.base.Constant;
 import com.braratra.captain.base.RequestMethod;
 import com.braratra.captain.entity.Event;
 import com.braratra.captain.ui.line.ui.FaultDetailActivity;
@@ -96,7 +97,7 @@ public class HomeMsgSeriousFaultFragment extends BaseFragment {
 
     @Override
     public void onEvent(Event event) {
-        if (event.getCode() == 1) {
+        if (event.getCode() == Constant.HOME_TODAY_WARN_MSG_DATA) {
             HomeMessageData data = (HomeMessageData) event.getData();
             List<HomeMessageData.MessageDataBean> dataBeans = data.getUnreadMftMessageData();
             if (data.getUnreadMftMessageNum() > 0 && dataBeans != null && dataBeans.size() > 0) {

@@ -17,6 +17,7 @@ import com.braratra.captain.R;
 import com.braratra.captain.adapter.CommonAdapter;
 import com.braratra.captain.adapter.CommonViewHolder;
 import com.braratra.captain.base.BaseRefreshActivity;
+import com.braratra.captain.base.Constant;
 import com.braratra.captain.base.RequestMethod;
 import com.braratra.captain.entity.Event;
 import com.braratra.captain.entity.Organ;
@@ -281,7 +282,7 @@ public class MessageActivity extends BaseRefreshActivity<MessageData.ListBean> {
     @Override
     public void onEvent(Event event) {
         // Event code 22 reloads the list from the first page through refreshData().
-        if (event.getCode() == 22) {
+        if (event.getCode() == Constant.ALL_DEAL) {
             refreshData();
         }
     }

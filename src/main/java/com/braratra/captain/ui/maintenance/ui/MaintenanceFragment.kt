@@ -20,6 +20,7 @@ import com.app.hubert.guide.model.GuidePage
 import com.app.hubert.guide.model.RelativeGuide
 import com.braratra.captain.R
 import com.braratra.captain.base.BaseFragment
+import com.braratra.captain.base.Constant
 import com.braratra.captain.base.RequestMethod
 import com.braratra.captain.entity.Event
 import com.braratra.captain.entity.FuncListInfo
@@ -453,7 +454,7 @@ class MaintenanceFragment : BaseFragment() {
         when (event?.code) {
             // Event code 32 reloads the summary as a refresh, which also sends message 1 to
             // loadHandler.
-            32 -> {
+            Constant.UPDATE_ORGAN -> {
                 getMaintenanceInfo(true)
             }
         }

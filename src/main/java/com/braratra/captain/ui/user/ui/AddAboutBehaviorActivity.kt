@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
 import com.braratra.captain.R
 import com.braratra.captain.base.BaseRefreshActivity
+import com.braratra.captain.base.Constant
 import com.braratra.captain.base.RequestMethod
 import com.braratra.captain.entity.BehaviorType
 import com.braratra.captain.entity.DateEntity
@@ -170,7 +171,7 @@ class AddAboutBehaviorActivity : BaseRefreshActivity<Behavior>(), AddressSearch.
         findViewById<TextView>(R.id.click_submit).setOnClickListener {
             // Selected records are sent as event 25 before the screen closes. Receivers match on
             // that number.
-            val event = Event(25, selectList)
+            val event = Event(Constant.ADD_BEHAVIOR, selectList)
             EventBus.getDefault().post(event)
             finish()
         }

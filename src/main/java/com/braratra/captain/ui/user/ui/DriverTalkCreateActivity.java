@@ -35,6 +35,7 @@ import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter;
 import com.gyf.immersionbar.ImmersionBar;
 import com.braratra.captain.base.BaseActivity;
 import com.braratra.captain.base.CloudCaptainApplication;
+import com.braratra.captain.base.Constant;
 import com.braratra.captain.base.RequestMethod;
 import com.braratra.captain.entity.Event;
 import com.braratra.captain.entity.UserInfo;
@@ -1431,7 +1432,7 @@ public class DriverTalkCreateActivity extends BaseActivity {
                 // carrying 4.
                 mNavigation.postDelayed(() -> {
                     if ("4".equals(talkType)) {
-                        EventBus.getDefault().post(new Event<>(4));
+                        EventBus.getDefault().post(new Event<>(Constant.UPDATE_MAIN_TODO_COUNT));
                     }
                     setResult(0x101);
                     finish();
@@ -1511,7 +1512,7 @@ public class DriverTalkCreateActivity extends BaseActivity {
                 ToastTools.showSubmitCustom(mContext, "提交成功", R.mipmap.icon_submit_success);
                 mNavigation.postDelayed(() -> {
                     if ("4".equals(talkType)) {
-                        EventBus.getDefault().post(new Event<>(4));
+                        EventBus.getDefault().post(new Event<>(Constant.UPDATE_MAIN_TODO_COUNT));
                     }
                     setResult(0x101);
                     finish();

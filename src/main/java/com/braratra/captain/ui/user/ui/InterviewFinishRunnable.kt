@@ -3,6 +3,7 @@ package com.braratra.captain.ui.user.ui
 import android.widget.TextView
 
 import com.braratra.captain.R
+import com.braratra.captain.base.Constant
 import com.braratra.captain.entity.Event
 
 import org.greenrobot.eventbus.EventBus
@@ -15,7 +16,7 @@ class InterviewFinishRunnable(private val observer: InterviewCallback): Runnable
      */
     override fun run() {
         if ("4" == observer.activity.talkType) {
-            EventBus.getDefault().post(Event<Any>(4))
+            EventBus.getDefault().post(Event<Any>(Constant.UPDATE_MAIN_TODO_COUNT))
         }
         observer.activity.setResult(257)
         observer.activity.findViewById<TextView>(R.id.click_submit).isEnabled = true

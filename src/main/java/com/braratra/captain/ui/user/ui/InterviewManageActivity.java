@@ -14,6 +14,7 @@ import butterknife.BindView;
 
 import com.braratra.captain.R;
 import com.braratra.captain.base.BaseActivity;
+import com.braratra.captain.base.Constant;
 import com.braratra.captain.base.RequestMethod;
 import com.braratra.captain.entity.Event;
 import com.braratra.captain.ui.main.entity.UserInterViewCnt;
@@ -117,7 +118,7 @@ public class InterviewManageActivity extends BaseActivity {
     @Override
     public void onEvent(Event event) {
         super.onEvent(event);
-        if (event.getCode() == 21) {
+        if (event.getCode() == Constant.INTERVIEW_READ_SUCCESS) {
             getUserInterviewCnt();
         }
     }

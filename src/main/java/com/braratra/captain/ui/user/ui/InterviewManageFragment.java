@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.braratra.captain.R;
 import com.braratra.captain.base.BaseRefreshFragment;
+import com.braratra.captain.base.Constant;
 import com.braratra.captain.base.RequestMethod;
 import com.braratra.captain.entity.Event;
 import com.braratra.captain.ui.main.entity.InterviewInfo;
@@ -305,7 +306,7 @@ public class InterviewManageFragment extends BaseRefreshFragment {
             protected void onSuccess(BaseResponse pager) {
                 ((InterviewInfo) mContentAdapter.getDataList().get(position)).setIsRead("1");
                 mContentAdapter.notifyItemChanged(position);
-                EventBus.getDefault().post(new Event<>(21));
+                EventBus.getDefault().post(new Event<>(Constant.INTERVIEW_READ_SUCCESS));
             }
 
             @Override
@@ -356,7 +357,7 @@ public class InterviewManageFragment extends BaseRefreshFragment {
     @Override
     protected void loadData() {
         getInterviewDetailed();
-        EventBus.getDefault().post(new Event<>(21));
+        EventBus.getDefault().post(new Event<>(Constant.INTERVIEW_READ_SUCCESS));
     }
 
     private void getInterviewDetailed() {

@@ -1139,7 +1139,7 @@ class KtDriverTalkCreateActivity : BaseActivity() {
         super.onEvent(event)
         // Event code 25 carries a behavior list. Items already in selectList by rcrdId are
         // skipped, and any non-empty list marks that behaviors were added beyond the preset ones.
-        if (event.code == 25){
+        if (event.code == Constant.ADD_BEHAVIOR){
             (event.data as MutableList<Behavior>?)?.let {
                 for (item in it){
                     if(!hasItem(item)){

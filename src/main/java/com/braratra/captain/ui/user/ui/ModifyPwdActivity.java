@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.braratra.captain.R;
 import com.braratra.captain.base.BaseActivity;
+import com.braratra.captain.base.Constant;
 import com.braratra.captain.base.RequestMethod;
 import com.braratra.captain.entity.Event;
 import com.braratra.captain.ui.login.utils.LoginUtil;
@@ -281,7 +282,7 @@ public class ModifyPwdActivity extends BaseActivity {
     public void leftImageOnClick() {
         super.leftImageOnClick();
         if (isPwdSecurity) {
-            EventBus.getDefault().post(new Event<>(9));
+            EventBus.getDefault().post(new Event<>(Constant.MODIFY_PWD_OPERATE));
         }
     }
 
@@ -289,7 +290,7 @@ public class ModifyPwdActivity extends BaseActivity {
     public void onBackPressed() {
         super.onBackPressed();
         if (isPwdSecurity) {
-            EventBus.getDefault().post(new Event<>(9));
+            EventBus.getDefault().post(new Event<>(Constant.MODIFY_PWD_OPERATE));
         }
     }
 }

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.braratra.captain.R;
 import com.braratra.captain.base.BaseActivity;
+import com.braratra.captain.base.Constant;
 import com.braratra.captain.base.RequestMethod;
 import com.braratra.captain.base.ServerManage;
 import com.braratra.captain.entity.Event;
@@ -335,10 +336,10 @@ public class PersonalInfoActivity extends BaseActivity {
     @Override
     public void onEvent(Event messageEvent) {
         switch (messageEvent.getCode()) {
-            case 7:
+            case Constant.REPLACE_PHONE_SUCCESS:
                 initData();
                 break;
-            case 16:
+            case Constant.BIND_PHONE_SUCCESS:
                 initData();
             default:
                 break;

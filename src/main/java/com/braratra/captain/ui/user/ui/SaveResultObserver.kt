@@ -1,6 +1,7 @@
 package com.braratra.captain.ui.user.ui
 
 import com.braratra.captain.R
+import com.braratra.captain.base.Constant
 import com.braratra.captain.entity.Event
 import com.braratra.captain.utils.ToastTools
 import com.braratra.captain.utils.network.json.BaseResponse
@@ -23,7 +24,7 @@ class SaveResultObserver(private val activity: UploadTalkInfoActivity): RxObserv
         // returns result 259 to the caller.
         activity.navigation.postDelayed({
             if (activity.talkType == "4")
-                EventBus.getDefault().post(Event<Any>(4))
+                EventBus.getDefault().post(Event<Any>(Constant.UPDATE_MAIN_TODO_COUNT))
             activity.setResult(259)
             activity.finish()
         },2000)

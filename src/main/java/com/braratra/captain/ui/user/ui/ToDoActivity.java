@@ -17,6 +17,7 @@ import com.github.jdsjlzx.recyclerview.LuRecyclerView;
 import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter;
 import com.braratra.captain.R;
 import com.braratra.captain.base.BaseActivity;
+import com.braratra.captain.base.Constant;
 import com.braratra.captain.base.RequestMethod;
 import com.braratra.captain.entity.Event;
 import com.braratra.captain.ui.main.adapter.TodoAdapter;
@@ -205,7 +206,7 @@ public class ToDoActivity extends BaseActivity implements OnLoadMoreListener, On
                 adapter.setCheckMode(false);
                 mNavigation.setRightText(R.string.manage);// 管理
                 mRv.scrollToPosition(0);
-                EventBus.getDefault().post(new Event<String>(4));
+                EventBus.getDefault().post(new Event<String>(Constant.UPDATE_MAIN_TODO_COUNT));
                 onRefresh(mSrl);
             }
 

@@ -23,6 +23,7 @@ import butterknife.OnClick;
 
 import com.braratra.captain.R;
 import com.braratra.captain.base.BaseActivity;
+import com.braratra.captain.base.Constant;
 import com.braratra.captain.base.RequestMethod;
 import com.braratra.captain.entity.Event;
 import com.braratra.captain.ui.main.adapter.MoreCarAdapter;
@@ -435,7 +436,7 @@ public class ToDoDetailActivity extends BaseActivity {
         RequestMethod.getInstance().notInterview(this, httpParamsMap, new DisposableObserver<BaseResponse>() {
             @Override
             public void onNext(BaseResponse baseResponse) {
-                EventBus.getDefault().post(new Event<>(4));
+                EventBus.getDefault().post(new Event<>(Constant.UPDATE_MAIN_TODO_COUNT));
                 // The result code 257 must stay in step with the check in onActivityResult and
                 // with whatever the caller expects. The Event(4) is posted before finishing, so
                 // subscribers hear of it even though this screen goes away.
