@@ -77,6 +77,11 @@ public abstract class PlatformTestBase {
 
     @Before
     public void startPlatform() throws Exception {
+        // a thread of the last test that ended late may have made CacheManage again before this
+        // test's app was created, on the last test's preferences (its saved car, say)
+        java.lang.reflect.Field cache = CacheManage.class.getDeclaredField("instance");
+        cache.setAccessible(true);
+        cache.set(null, null);
         server = new PlatformServer("stubs/platform/sample-data.json", PlatformServer.DEFAULT_PORT).start();
         video = new VideoPlatformServer("stubs/platform/video-sample-data.json", VideoPlatformServer.DEFAULT_PORT).start();
         // what WelcomeActivity does on start: the platform address from assets/server.xml
