@@ -15,8 +15,9 @@
  *          "alarmstatus":"0","vehicleId":"...","file":"<local file with the recording's bytes>"} ]} }
  *   }
  * Other top-level keys (e.g. "paths" for the fleet platform) are ignored.
- * - api/appLogin.action (userName, password) checks "users" and answers a new token and the
- *   "config"; every other path wants that token in the "token" header ("未登录" otherwise).
+ * - api/appLogin.action (userName, password, in a form body) checks "users" and answers a new
+ *   token and the "config"; every other path wants that token in the "token" header ("未登录"
+ *   otherwise).
  * - Commands work as the terminal's platform does: realTimeVideo, stopRealTimeVideo, talk,
  *   stopTalk, videoResourceSearch/videoDownload/videoPlayBack sendRequest and controlPlayBack
  *   answer a new command id (data); command/getCommandResult.action answers 2 (终端应答) for an id
@@ -131,6 +132,10 @@ public class VideoPlatformServer {
             String path = PlatformServer.norm(ex.getRequestURI().getRawPath());
             Map<String, String> params = new LinkedHashMap<>();
             PlatformServer.parseForm(ex.getRequestURI().getRawQuery(), params);
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.toLowerCase(Locale.ROOT).startsWith("application/x-www-form-urlencoded")) {
+                PlatformServer.parseForm(new String(PlatformServer.readAll(ex.getRequestBody()), StandardCharsets.ISO_8859_1), params);
+            }
             Map<String, String> headers = new LinkedHashMap<>();
             ex.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(Locale.ROOT), v.get(0)));
             String reply;

@@ -84,6 +84,8 @@ public class NmRealPlay {
                             }
                         }, 500);
                     }
+                } else {
+                    IsPlaying = false;
                 }
             }
 

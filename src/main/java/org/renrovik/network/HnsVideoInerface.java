@@ -7,6 +7,8 @@ import org.renrovik.bean.PlayBackData;
 import org.renrovik.bean.VideoLoginData;
 import org.renrovik.bean.VideoServerConfig;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -18,8 +20,9 @@ public interface HnsVideoInerface {
      * @param password  密码
      * @return 返回用户信息
      */
-    @GET("api/appLogin.action")
-    Observable<BaseResponse<VideoLoginData>> Login(@Query("userName") String userName, @Query("password") String password);
+    @FormUrlEncoded
+    @POST("api/appLogin.action")
+    Observable<BaseResponse<VideoLoginData>> Login(@Field("userName") String userName, @Field("password") String password);
 
     /**
      * 查询视频服务器配置

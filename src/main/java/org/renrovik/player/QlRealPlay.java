@@ -259,7 +259,7 @@ public class QlRealPlay implements View.OnTouchListener, PLOnImageCapturedListen
 
     public void StartPlay() {
         // Playback starts only after the server accepts the real-time video request. A failed
-        // request resets IsPlaying and shows a tip.
+        // request resets IsPlaying and shows a tip; a refusal only resets IsPlaying.
         IsPlaying = true;
         // 初始化视频流
         HnsVideoHttpMethods.getInstance().realTimeVideo(new Observer<BaseResponse<Integer>>() {
@@ -288,6 +288,8 @@ public class QlRealPlay implements View.OnTouchListener, PLOnImageCapturedListen
             public void onNext(BaseResponse<Integer> baseResponse) {
                 if (baseResponse != null && baseResponse.isSuccess()) {
                     PLVideoTextureView.start();
+                } else {
+                    IsPlaying = false;
                 }
             }
         }, vehicleId, simNo, channelId);

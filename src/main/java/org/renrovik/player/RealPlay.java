@@ -109,6 +109,8 @@ public class RealPlay {
                             }
                         }, 500);
                     }
+                } else {
+                    IsPlaying = false;
                 }
             }
         }, vehicleId, simNo, channelId);

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.braratra.captain.R;
 import com.braratra.captain.ui.car.ui.CarMonitorActivity;
 import com.braratra.captain.ui.line.ui.LineTestBase;
+import com.braratra.video.NmRealPlay;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.file.Files;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import platform.VideoPlatformServer;
 
@@ -134,6 +136,7 @@ public class VideoTest extends LineTestBase {
         CarMonitorActivity monitor = openMonitor();
         waitUntil("the refusal", () -> toastShown("用户名或密码错误"));
         assertEquals("YOUR_VIDEO_USERNAME YOUR_VIDEO_PASSWORD", videoSent("api/appLogin.action", "userName", "password"));
+        assertEquals("POST", video.requests("api/appLogin.action").get(0).method); // the password in the body, not the URL
 
         restartVideoPlatform("{\"users\":[{\"userName\":\"YOUR_VIDEO_USERNAME\",\"password\":\"YOUR_VIDEO_PASSWORD\"}],"
                 + "\"config\":{\"videoserverip\":\"127.0.0.1\",\"rtmpport\":\"1935\",\"httpserverip\":\"localhost\"}}");
@@ -185,6 +188,18 @@ public class VideoTest extends LineTestBase {
         controller.pause().stop().destroy();
         waitUntil("the stop", () -> video.requests("videoCommand/stopRealTimeVideo.action").size() == 9);
         assertEquals("1\n1\n2\n2\n3\n3\n3\n4\n4", videoSent("videoCommand/stopRealTimeVideo.action", "channelId"));
+    }
+
+    @Test
+    public void aChannelTheTerminalRefusesIsAskedForAgainByPlayAll() throws Exception {
+        restartVideoPlatform(new String(Files.readAllBytes(Paths.get("src/test/resources/platform/video.json")),
+                java.nio.charset.StandardCharsets.UTF_8).replace("\"channels\": 4", "\"channels\": 3"));
+        HnsNmRealVideoPlayActivity live = openLive().get();
+        NmRealPlay fourth = ReflectionHelpers.getField(live, "mRealPlay4");
+        waitUntil("the refusal of channel 4", () -> !fourth.isPlaying());
+        click(live, R.id.llPlayALL);
+        waitUntil("channel 4 again", () -> video.requests("videoCommand/realTimeVideo.action").size() == 5);
+        assertEquals("1\n2\n3\n4\n4", videoSent("videoCommand/realTimeVideo.action", "channel"));
     }
 
     @Test
