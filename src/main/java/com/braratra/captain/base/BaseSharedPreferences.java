@@ -30,8 +30,8 @@ public abstract  class BaseSharedPreferences {
         String prev = getCache(name);
         //缓存版本发生改变，清空原数据
         if(TextUtils.isEmpty(prev) || !prev.equals(value)){
-            // Clears the preferences file named by the old marker, not the shared file.
-            clearCache(prev);
+            // Clears the shared file, which holds the subclass's data under the old marker.
+            clearCache(FILE_NAME);
         }
         updateCache(name,value);
     }

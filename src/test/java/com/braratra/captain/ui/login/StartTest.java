@@ -1,10 +1,12 @@
 package com.braratra.captain.ui.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -13,12 +15,16 @@ import com.braratra.captain.R;
 import com.braratra.captain.ui.login.ui.LoginFirstActivity;
 import com.braratra.captain.ui.login.ui.SplashFragment;
 import com.braratra.captain.ui.login.ui.WelcomeActivity;
+import com.braratra.captain.ui.login.ui.WelcomeFragment;
 import com.braratra.captain.ui.user.ui.PrivacyPolicyActivity;
 import com.braratra.captain.utils.CacheManage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -50,5 +56,24 @@ public class StartTest extends PlatformTestBase {
 
         started(welcome, LoginFirstActivity.class);
         assertTrue(!CacheManage.getInstance().getIsFirstRun());
+    }
+
+    @Test
+    public void aStartWhileTheAppIsOpenOnlyClosesTheNewWelcomeScreen() {
+        ActivityController<WelcomeActivity> start = Robolectric.buildActivity(WelcomeActivity.class);
+        shadowOf(start.get()).setIsTaskRoot(false);
+        start.create();
+        // what the framework checks after onCreate (else SuperNotCalledException)
+        assertTrue(ReflectionHelpers.<Boolean>getField(start.get(), "mCalled"));
+        assertTrue(start.get().isFinishing());
+        assertNull(start.get().getSupportFragmentManager().findFragmentByTag(WelcomeFragment.TAG));
+    }
+
+    @Test
+    public void aStartAfterTheCacheVersionChangedDropsTheOldCache() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("cloudCaptain", Context.MODE_PRIVATE).edit()
+                .putString("cacheManage", "cacheManage0").putString("userName", "zhangsan").commit();
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        assertEquals("", CacheManage.getInstance().getUserName());
     }
 }

@@ -30,11 +30,10 @@ public class WelcomeActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle bundle) {
-        // When another activity already sits below this one in the task, finish at once and skip
-        // the base setup in super.onCreate.
+        // When another activity already sits below this one in the task, finish at once; initView
+        // then skips the server and screen setup.
         if (!isTaskRoot()) {
             finish();
-            return;
         }
         // Set before super.onCreate so it is already false when the base setup runs.
         IsNeedPushAgent = false;
@@ -48,6 +47,9 @@ public class WelcomeActivity extends BaseActivity {
 
     @Override
     protected void initView() {
+        if (isFinishing()) {
+            return;
+        }
         // initServer may call finish() on IOException; initUI still runs after it.
         initServer();
         initUI();
