@@ -185,7 +185,9 @@ public class TalkTest extends PlatformTestBase {
         RecyclerView userList = users.findViewById(R.id.rv_driver);
         waitUntil("the users", () -> userList.getAdapter().getItemCount() == 2);
         users.findViewById(R.id.nav_right_img).performClick();
-        ExecutorSearchActivity search = next(users, ExecutorSearchActivity.class);
+        // the search screen recreated in place (turned, say) still has the users to search
+        ExecutorSearchActivity search = Robolectric.buildActivity(ExecutorSearchActivity.class,
+                started(users, ExecutorSearchActivity.class)).setup().recreate().get();
         ((EditText) search.findViewById(R.id.edt_search)).setText("陈");
         idle();
         ((RecyclerView) search.findViewById(R.id.rv_search)).getChildAt(0).performClick();

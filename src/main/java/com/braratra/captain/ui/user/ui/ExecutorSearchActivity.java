@@ -82,7 +82,7 @@ public class ExecutorSearchActivity extends BaseActivity implements View.OnClick
     private ArrayList<RoleUser> mSearchList = new ArrayList<>();
     /**
      * Must be assigned before this screen starts, because initRv and doSearch read it directly. It
-     * is set back to null in onDestroy.
+     * is set back to null in onDestroy when the screen finishes.
      */
     public static ArrayList<RoleUser> mRoleUsersList;
     private ExecutorSearchAdapter mExecutorSearchAdapter;
@@ -437,8 +437,11 @@ public class ExecutorSearchActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The static list is dropped here, so a caller must set it again before the next launch.
-        mRoleUsersList = null;
+        // The static list is dropped once the screen is done, so a caller must set it again before
+        // the next launch; a screen recreated in place still finds it.
+        if (isFinishing()) {
+            mRoleUsersList = null;
+        }
     }
 
     @Override
