@@ -274,8 +274,9 @@ public class StickyRecyclerView extends LuRecyclerView {
      * 重新回到初始位置
      */
     public void InitScroll() {
-        // Only items that currently have view holders are reset. The stored offset is not changed,
-        // so the next scroll event moves visible rows back to it.
+        // Only items that currently have view holders are reset. The stored offset goes back to 0
+        // too, so the next scroll event keeps rows at the start.
+        offset = 0;
         int itemCount = adapter.getRealItemCount();
         startScrollBy(findAnimateScrollView(mCurrentHeader),0);
         for (int i = 0; i < itemCount; i++) {

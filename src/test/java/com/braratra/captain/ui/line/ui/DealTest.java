@@ -1,16 +1,24 @@
 package com.braratra.captain.ui.line.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.braratra.captain.R;
 import com.braratra.captain.view.charts.DountChartView;
+import com.braratra.captain.view.tableRecyclerView.StickyRecyclerView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import org.xclcharts.chart.PieData;
 
 /** Handling records and handling statistics of the chosen line. */
@@ -54,5 +62,18 @@ public class DealTest extends LineTestBase {
         assertEquals(View.VISIBLE, page.findViewById(R.id.rvDriver).getVisibility());
         stats.findViewById(R.id.radio_handler).performClick();
         assertEquals(View.VISIBLE, page.findViewById(R.id.rvDealUser).getVisibility());
+
+        // the driver table dragged sideways, then reloaded: its rows start at the first columns again
+        stats.findViewById(R.id.radio_driver).performClick();
+        StickyRecyclerView drivers = (StickyRecyclerView) laidOut(page, R.id.rvDriver);
+        drivers.scrollTo(600); // what a row dragged sideways reports
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((SmartRefreshLayout) stats.findViewById(R.id.srl)).autoRefresh();
+        waitUntil("the reload", () -> server.requests("phoneLineHome/getPhoneDrvDealStatistics").size() == 2);
+        settle();
+        ReflectionHelpers.callInstanceMethod(RecyclerView.class, laidOut(page, R.id.rvDriver), "dispatchOnScrolled",
+                ClassParameter.from(int.class, 0), ClassParameter.from(int.class, 10)); // the list scrolled down
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, row(page, R.id.rvDriver, 2).findViewById(R.id.scrollView).getScrollX());
     }
 }
