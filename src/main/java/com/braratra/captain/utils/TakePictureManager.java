@@ -276,15 +276,20 @@ public class TakePictureManager {
                 }
                 break;
             case REQUEST_LOCAL_VIDEO:
-                File video = resultCode == Activity.RESULT_OK && data != null
-                        ? copyToFile(data.getData(), DIR_VIDEO, ".mp4") : null;
-                if (video != null) {
-                    if (takeVideoCallBackListener != null) {
-                        takeVideoCallBackListener.successful(video.getPath());
-                    }
-                } else {
-                    videoFailed();
-                }
+                // A whole video is copied off the UI thread; the result comes back on it.
+                Uri videoUri = resultCode == Activity.RESULT_OK && data != null ? data.getData() : null;
+                new Thread(() -> {
+                    File video = copyToFile(videoUri, DIR_VIDEO, ".mp4");
+                    mActivity.runOnUiThread(() -> {
+                        if (video != null) {
+                            if (takeVideoCallBackListener != null) {
+                                takeVideoCallBackListener.successful(video.getPath());
+                            }
+                        } else {
+                            videoFailed();
+                        }
+                    });
+                }).start();
                 break;
             default:
                 break;

@@ -232,6 +232,7 @@ public class RadarView extends View {
 
     public void startScan() {
         startScan = true;
+        post(run);
     }
 
     public String getText() {

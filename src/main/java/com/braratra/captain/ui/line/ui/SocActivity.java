@@ -324,7 +324,7 @@ public class SocActivity extends BaseActivity implements OnRefreshListener {
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    refresh();
+                    runOnUiThread(() -> refresh());
                 }
             }, 0, 60000);
         }

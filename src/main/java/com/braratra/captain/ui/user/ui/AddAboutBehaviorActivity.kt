@@ -550,6 +550,8 @@ class AddAboutBehaviorActivity : BaseRefreshActivity<Behavior>(), AddressSearch.
             ToastTools.showMsg(this,"最多只能查询一个月数据")
             return
         }
+        // A range of its own, so the preset entry that was selected keeps its dates.
+        selectedDate = DateEntity()
         selectedDate.beginTime = TimeUtil.getStringByFormat(
             dateStart.time,
             TimeUtil.dateFormatYMDHMS
