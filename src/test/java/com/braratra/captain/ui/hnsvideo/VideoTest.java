@@ -23,6 +23,7 @@ import com.braratra.captain.ui.line.ui.LineTestBase;
 import com.braratra.video.NmRealPlay;
 
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -193,7 +194,7 @@ public class VideoTest extends LineTestBase {
     @Test
     public void aChannelTheTerminalRefusesIsAskedForAgainByPlayAll() throws Exception {
         restartVideoPlatform(new String(Files.readAllBytes(Paths.get("src/test/resources/platform/video.json")),
-                java.nio.charset.StandardCharsets.UTF_8).replace("\"channels\": 4", "\"channels\": 3"));
+                StandardCharsets.UTF_8).replace("\"channels\": 4", "\"channels\": 3"));
         HnsNmRealVideoPlayActivity live = openLive().get();
         NmRealPlay fourth = ReflectionHelpers.getField(live, "mRealPlay4");
         waitUntil("the refusal of channel 4", () -> !fourth.isPlaying());
